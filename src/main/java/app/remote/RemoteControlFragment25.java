@@ -1,0 +1,487 @@
+package app.remote;
+
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.cybero.tv.remote.control.all.tv.controller.MD_Select_tv_Brands;
+import com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject;
+import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Remote screen: each button's view id is the key of its IR pattern in irPatterns, and the numpad
+ * button swaps the arrow panel with the digit panel instead of sending a code.
+ */
+public class RemoteControlFragment25 extends Fragment implements View.OnClickListener {
+
+    View rootView;
+    com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter irTransmitter;
+    Context context;
+    ExitDialog errorNotifier;
+    SparseArray irPatterns;
+    LinearLayout topLayout;
+    RelativeLayout buttonsLayoutUpDown, numbersLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
+        // The inflated view is kept and reused, so views, listeners and the pattern table are
+        // built only once per fragment instance. The context is still refreshed on every call.
+        if (rootView == null) {
+
+            rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
+            initViews();
+
+            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+            // Created only on the first call, together with the view; later calls reuse this
+            // emitter.
+            irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
+
+            // Any failure while probing the emitter is swallowed so the view is still returned.
+            try {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
+                    for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
+                        range.getMinFrequency();
+                        range.getMaxFrequency();
+                    }
+                }
+            } catch (Exception ex) {
+
+            }
+        }
+        return rootView;
+    }
+
+    ImageView power, volDown, volUp, chanelUp, chanelDown, mute;
+    ImageView btnAv, chanelList, index, btnOne, btnTwo, btnThree, btnFour, btnFive, btnSix, btnSeven, btnEight, btnNine, btnZero;
+    ImageView buttonUp, buttonLeft, buttonRight, buttonOk, buttonDown;
+    ImageView menu, rButton, gButton, yButton, bButton, numpadButton;
+
+    private void initViews() {
+
+        errorNotifier = new ExitDialog(getContext());
+
+        // The value "default", which is also what an unset preference yields, keeps the layout's
+        // own drawables. Any other value is taken as a folder name under the app's files
+        // directory.
+        if (!AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default")) {
+            applyThemeImages();
+        }
+
+
+        power = (ImageView) rootView.findViewById(R.ViewIds.power);
+        volDown = (ImageView) rootView.findViewById(R.ViewIds.voldown);
+        volUp = (ImageView) rootView.findViewById(R.ViewIds.volup);
+        chanelUp = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
+        chanelDown = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
+        mute = (ImageView) rootView.findViewById(R.ViewIds.mute);
+
+        btnAv = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
+        chanelList = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
+        index = (ImageView) rootView.findViewById(R.ViewIds.index);
+        btnOne = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
+        btnTwo = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
+        btnThree = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
+        btnFour = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
+        btnFive = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
+        btnSix = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
+        btnSeven = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
+        btnEight = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
+        btnNine = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
+        btnZero = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
+
+        topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
+        buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.ViewIds.md_numbers_layout);
+
+        buttonUp = rootView.findViewById(R.ViewIds.button_up);
+        buttonLeft = rootView.findViewById(R.ViewIds.button_left);
+        buttonRight = rootView.findViewById(R.ViewIds.button_right);
+        buttonDown = rootView.findViewById(R.ViewIds.button_down);
+        buttonOk = rootView.findViewById(R.ViewIds.button_ok);
+        menu = rootView.findViewById(R.ViewIds.menu);
+        rButton = rootView.findViewById(R.ViewIds.r_buttton);
+        gButton = rootView.findViewById(R.ViewIds.g_buttton);
+        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
+        yButton = rootView.findViewById(R.ViewIds.y_buttton);
+        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        // The top layout is always hidden on this screen.
+        topLayout.setVisibility(View.GONE);
+
+        // Keys are view ids and must match the cases in onClick. Adding a button needs an entry
+        // here, a listener below and a case there. numpad_buttton has no entry because it only
+        // toggles panels.
+        irPatterns = new SparseArray();
+        // Each hex string is converted once here, so the map holds "frequency,duration,..."
+        // strings rather than the hex text.
+        irPatterns.put(R.ViewIds.voldown, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.volup, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.chanel_up, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.chanel_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.mute, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_av, buildIrPattern("0000 006D 000C 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0022 0022 0A40"));
+        irPatterns.put(R.ViewIds.chanel_list, buildIrPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0022 0022 0044 0A40"));
+        irPatterns.put(R.ViewIds.index, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_one, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_two, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.ViewIds.btn_three, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_four, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_five, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_six, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.ViewIds.btn_seven, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_eight, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_nine, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.btn_zero, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.power, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.menu, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.ViewIds.r_buttton, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.g_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.ViewIds.y_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.ViewIds.b_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0020 0020 09b7"));
+
+        irPatterns.put(R.ViewIds.button_up, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.ViewIds.button_left, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.button_right, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.ViewIds.button_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.ViewIds.button_ok, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0040 0020 09b7"));
+
+        power.setOnClickListener(this);
+        volDown.setOnClickListener(this);
+        volUp.setOnClickListener(this);
+        chanelUp.setOnClickListener(this);
+        chanelDown.setOnClickListener(this);
+        mute.setOnClickListener(this);
+        btnAv.setOnClickListener(this);
+        chanelList.setOnClickListener(this);
+        index.setOnClickListener(this);
+        btnOne.setOnClickListener(this);
+        btnTwo.setOnClickListener(this);
+        btnThree.setOnClickListener(this);
+        btnFour.setOnClickListener(this);
+        btnFive.setOnClickListener(this);
+        btnSix.setOnClickListener(this);
+        btnSeven.setOnClickListener(this);
+        btnEight.setOnClickListener(this);
+        btnNine.setOnClickListener(this);
+        btnZero.setOnClickListener(this);
+        buttonUp.setOnClickListener(this);
+        buttonLeft.setOnClickListener(this);
+        buttonRight.setOnClickListener(this);
+        buttonDown.setOnClickListener(this);
+        buttonOk.setOnClickListener(this);
+        menu.setOnClickListener(this);
+        rButton.setOnClickListener(this);
+        gButton.setOnClickListener(this);
+        numpadButton.setOnClickListener(this);
+        yButton.setOnClickListener(this);
+        bButton.setOnClickListener(this);
+    }
+
+    /**
+     * Sends the pattern stored for viewId. Every failure ends in a toast or the dialog and never
+     * reaches the caller.
+     */
+    private void transmitIrCode(int viewId) {
+
+        try {
+            if (irTransmitter.hasIrEmitter()) {
+
+                // stored as "frequency,duration,duration,..."
+                String pattern = String.valueOf(irPatterns.get(viewId));
+
+                // An id with no entry gives "null" here, which fails the parse below and ends in
+                // the toast. The trailing comma from buildIrPattern adds no empty element, because
+                // split drops trailing empty strings. For example, "41451,260,520," splits into
+                // three parts: frequency 41451 and durations [260, 520].
+                String[] patternString = (pattern.split(","));
+                int[] patternInt = new int[patternString.length - 1];
+                for (int i = 0; i < patternInt.length; i++) {
+                    patternInt[i] = Integer.parseInt(patternString[i + 1]);
+                }
+                // The first element is passed as the carrier frequency and the rest as the on/off
+                // durations.
+                irTransmitter.transmit(Integer.parseInt(patternString[0]), patternInt);
+            } else {
+                Log.e("LOG", "not supported options");
+                // With no emitter present, the dialog is shown instead of a toast.
+                errorNotifier.show();
+            }
+        } catch (NullPointerException npe) {
+            // A pattern that buildIrPattern could not convert still holds its hex text and fails
+            // Integer.parseInt. That failure lands in the general catch below.
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+
+        } catch (Exception e) {
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Loads "<name>.png" from the chosen theme folder into each listed view. It is called before
+     * initViews assigns the button fields, so it looks views up from rootView itself and needs
+     * rootView already inflated. Some names target the button view itself and others a separate
+     * *_bg view behind it.
+     */
+    private void applyThemeImages() {
+
+        ArrayList<MD_ThemeModelObject> list = new ArrayList<>();
+        list.add(new MD_ThemeModelObject("btn_av", rootView.findViewById((R.ViewIds.btn_av_bg))));
+        list.add(new MD_ThemeModelObject("power", rootView.findViewById((R.ViewIds.power_bg))));
+        list.add(new MD_ThemeModelObject("mute", rootView.findViewById((R.ViewIds.mute_bg))));
+        list.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById((R.ViewIds.ch_updown_background))));
+        list.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById((R.ViewIds.dpad_background))));
+        list.add(new MD_ThemeModelObject("button_up", rootView.findViewById((R.ViewIds.button_up))));
+        list.add(new MD_ThemeModelObject("button_right", rootView.findViewById((R.ViewIds.button_right))));
+        list.add(new MD_ThemeModelObject("button_down", rootView.findViewById((R.ViewIds.button_down))));
+        list.add(new MD_ThemeModelObject("button_left", rootView.findViewById((R.ViewIds.button_left))));
+        list.add(new MD_ThemeModelObject("button_ok", rootView.findViewById((R.ViewIds.button_ok))));
+        list.add(new MD_ThemeModelObject("btn_one", rootView.findViewById((R.ViewIds.btn_one))));
+        list.add(new MD_ThemeModelObject("btn_two", rootView.findViewById((R.ViewIds.btn_two))));
+        list.add(new MD_ThemeModelObject("btn_three", rootView.findViewById((R.ViewIds.btn_three))));
+        list.add(new MD_ThemeModelObject("btn_four", rootView.findViewById((R.ViewIds.btn_four))));
+        list.add(new MD_ThemeModelObject("btn_five", rootView.findViewById((R.ViewIds.btn_five))));
+        list.add(new MD_ThemeModelObject("btn_six", rootView.findViewById((R.ViewIds.btn_six))));
+        list.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById((R.ViewIds.btn_seven))));
+        list.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById((R.ViewIds.btn_eight))));
+        list.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById((R.ViewIds.btn_nine))));
+        list.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById((R.ViewIds.btn_zero))));
+        list.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById((R.ViewIds.vol_updown_back))));
+        list.add(new MD_ThemeModelObject("index", rootView.findViewById((R.ViewIds.index_bg))));
+        list.add(new MD_ThemeModelObject("menu", rootView.findViewById((R.ViewIds.menu_bg))));
+        list.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById((R.ViewIds.chanel_list_bg))));
+        list.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById((R.ViewIds.r_buttton_bg))));
+        list.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById((R.ViewIds.g_buttton_bg))));
+        list.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById((R.ViewIds.numpad_buttton_bg))));
+        list.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById((R.ViewIds.y_buttton_bg))));
+        list.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById((R.ViewIds.b_buttton_bg))));
+        list.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById((R.ViewIds.theme_bg_iv))));
+
+        for (MD_ThemeModelObject md_themeModelObject : list) {
+            // For example, folder "t1" and name "power" give "<filesDir>/t1/power.png".
+            String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + md_themeModelObject.getName() + ".png";
+
+            File rootSdDirectory = new File(context.getFilesDir().toString() + "/" + (AppPrefs.getInstance().getString("theme_pref_folder", "/", context)));
+            // The listing is only logged. File existence is not checked, and Glide is given the
+            // path either way.
+            File fileThemesFolder[] = rootSdDirectory.listFiles();
+            if (fileThemesFolder != null) {
+                for (File file : fileThemesFolder) {
+                    Log.d("files", file.getName());
+                }
+            }
+            Glide.with(this).load(path).into(md_themeModelObject.getImageView());
+            // Background images keep their layout padding. The four arrow keys get 20sdp so the
+            // image sits inset, and every other key gets 7sdp.
+            if (!md_themeModelObject.getName().equals("theme_bg_iv") && !md_themeModelObject.getName().equals("ch_updown_background") && !md_themeModelObject.getName().equals("vol_updown_back")) {
+                if (md_themeModelObject.getName().equals("button_up") || md_themeModelObject.getName().equals("button_right") || md_themeModelObject.getName().equals("button_down") || md_themeModelObject.getName().equals("button_left")) {
+                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                } else {
+                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                }
+            }
+
+        }
+    }
+
+    // Converts a space-separated hex code into "frequency,duration,duration,..."; returns the input unchanged if it cannot be parsed
+    protected String buildIrPattern(String irDataString) {
+        // Starting from the input means the unchanged hex text is returned when any step below
+        // throws.
+        String convertedString = irDataString;
+        try {
+            String[] rcCodes = irDataString.split(" ");
+            List<String> rcCodesListString = new ArrayList<String>(Arrays.asList(rcCodes));
+            // Word layout as read here: the first word is dropped, the second is the hex frequency
+            // word, and the third and fourth are dropped. Every remaining word is a hex duration.
+            // The counts in the dropped words are not checked against the number of remaining
+            // words.
+            rcCodesListString.remove(0);
+            int frequency = Integer.parseInt(rcCodesListString.remove(0), 16);
+            rcCodesListString.remove(0);
+            rcCodesListString.remove(0);
+
+            for (int i = 0; i < rcCodesListString.size(); i++) {
+                // Example: "000A" is 10, giving 260.
+                rcCodesListString.set(i, Integer.toString(Integer.parseInt(rcCodesListString.get(i), 16) * 26)); //calculate time span to microsecond
+            }
+
+            // Example: frequency word "0064" is 100, giving 1E06 / (100 * 0.241246) ≈ 41451.8,
+            // truncated to 41451. A word of "0000" divides by 0.0, and the resulting Infinity
+            // casts to Integer.MAX_VALUE.
+            frequency = (int) (1E06 / (frequency * 0.241246));
+            rcCodesListString.add(0, Integer.toString(frequency)); // add frequency as 0 element
+            convertedString = "";
+            for (String arrayString : rcCodesListString) {
+                // Every element, including the last, is followed by a comma.
+                convertedString = convertedString + arrayString + ",";
+            }
+        } catch (Exception e) {
+
+        }
+        return convertedString;
+    }
+
+    /**
+     * Vibrates for 100 ms after every attempt, even when there is no emitter or the send failed.
+     */
+    public void sendIrKey(int id) {
+        try {
+            transmitIrCode(id);
+
+        } catch (Exception ignored) {
+        }
+
+
+        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        // VibrationEffect exists only from API 26. Older devices use the plain duration overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            v.vibrate(100);
+
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each case sends its own view id, which is also the key into irPatterns.
+        switch (view.getId()) {
+            case R.ViewIds.power:
+                sendIrKey(R.ViewIds.power);
+                break;
+            case R.ViewIds.voldown:
+                sendIrKey(R.ViewIds.voldown);
+                break;
+            case R.ViewIds.volup:
+                sendIrKey(R.ViewIds.volup);
+                break;
+            case R.ViewIds.chanel_up:
+                sendIrKey(R.ViewIds.chanel_up);
+                break;
+            case R.ViewIds.chanel_down:
+                sendIrKey(R.ViewIds.chanel_down);
+                break;
+            case R.ViewIds.mute:
+                sendIrKey(R.ViewIds.mute);
+                break;
+            case R.ViewIds.btn_av:
+                sendIrKey(R.ViewIds.btn_av);
+                break;
+            case R.ViewIds.chanel_list:
+                sendIrKey(R.ViewIds.chanel_list);
+                break;
+            case R.ViewIds.index:
+                sendIrKey(R.ViewIds.index);
+                break;
+            case R.ViewIds.btn_one:
+                sendIrKey(R.ViewIds.btn_one);
+                break;
+            case R.ViewIds.btn_two:
+                sendIrKey(R.ViewIds.btn_two);
+                break;
+            case R.ViewIds.btn_three:
+                sendIrKey(R.ViewIds.btn_three);
+                break;
+            case R.ViewIds.btn_four:
+                sendIrKey(R.ViewIds.btn_four);
+                break;
+            case R.ViewIds.btn_five:
+                sendIrKey(R.ViewIds.btn_five);
+                break;
+            case R.ViewIds.btn_six:
+                sendIrKey(R.ViewIds.btn_six);
+                break;
+            case R.ViewIds.btn_seven:
+                sendIrKey(R.ViewIds.btn_seven);
+                break;
+            case R.ViewIds.btn_eight:
+                sendIrKey(R.ViewIds.btn_eight);
+                break;
+            case R.ViewIds.btn_nine:
+                sendIrKey(R.ViewIds.btn_nine);
+                break;
+            case R.ViewIds.btn_zero:
+                sendIrKey(R.ViewIds.btn_zero);
+                break;
+            case R.ViewIds.button_up:
+                sendIrKey(R.ViewIds.button_up);
+                break;
+            case R.ViewIds.button_left:
+                sendIrKey(R.ViewIds.button_left);
+                break;
+            case R.ViewIds.button_right:
+                sendIrKey(R.ViewIds.button_right);
+                break;
+            case R.ViewIds.button_down:
+                sendIrKey(R.ViewIds.button_down);
+                break;
+            case R.ViewIds.button_ok:
+                sendIrKey(R.ViewIds.button_ok);
+                break;
+            case R.ViewIds.menu:
+                sendIrKey(R.ViewIds.menu);
+                break;
+            case R.ViewIds.r_buttton:
+                sendIrKey(R.ViewIds.r_buttton);
+                break;
+            case R.ViewIds.g_buttton:
+                sendIrKey(R.ViewIds.g_buttton);
+                break;
+            case R.ViewIds.y_buttton:
+                sendIrKey(R.ViewIds.y_buttton);
+                break;
+            case R.ViewIds.b_buttton:
+                sendIrKey(R.ViewIds.b_buttton);
+                break;
+
+            case R.ViewIds.numpad_buttton:
+
+                // isShown is also false when an ancestor is hidden, in which case the arrow panel
+                // is made visible.
+                if (buttonsLayoutUpDown.isShown()) {
+                    buttonsLayoutUpDown.setVisibility(View.GONE);
+                    // Any exception from the shared animations is ignored so the visibility switch
+                    // still completes.
+                    try {
+                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.fadeOutAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeInAnimation);
+                    } catch (Exception ignored) {
+                    }
+                    numbersLayout.setVisibility(View.VISIBLE);
+                } else {
+                    buttonsLayoutUpDown.setVisibility(View.VISIBLE);
+                    numbersLayout.setVisibility(View.GONE);
+                    try {
+                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.fadeInAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeOutAnimation);
+                    } catch (Exception ignored) {
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package com.cybero.tv.remote.control.all.tv.controller;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.q_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.tabs.TabLayout;
+import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
+
+import d.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import s7.e_2;
+import s7.f_2;
+import s7.m_2;
+import s7.u_2;
+
+import app.remote.HaierRemoteFragment51;
+import app.remote.RemoteFragment19;
+
+/**
+ * Screen with two remote layouts in a tab pager and an optional native ad. The ad is shared with
+ * other screens through the static MD_Choose_tv_type.nativeAdLanguage, so it is requested at most
+ * once until that field is cleared.
+ */
+public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
+    private ShimmerFrameLayout adShimmerLayout;
+    TabPagerAdapter adapter;
+    LinearLayout adsLayout;
+    ImageView backButton;
+    private TabLayout tabLayout;
+    ImageView themeButton;
+    private ViewPager viewPager;
+
+    private void initViews() {
+        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.themeButton = (ImageView) findViewById(R.id.theme_btn);
+        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
+        this.adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
+        // The tab listener and the page listener each pass an index from one widget to the other.
+        // Any exception inside either one is discarded.
+        this.tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                try {
+                    MD_Changhong_Models.this.viewPager.N(tab.g(), true);
+                } catch (Exception exception) {
+                }
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+            }
+        });
+        this.viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int i, float f, int i2) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+                try {
+                    MD_Changhong_Models.this.tabLayout.x(i).l();
+                } catch (Exception exception) {
+                }
+            }
+        });
+        this.backButton.setOnClickListener(this);
+        this.themeButton.setOnClickListener(this);
+    }
+
+    /**
+     * Runs on a freshly loaded ad. It stores the ad in the shared field after showing it, so later
+     * screens reuse it instead of requesting again.
+     */
+    private void showNativeAd(NativeAd nativeAd) {
+        ViewGroup adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
+        populateAdView(nativeAd, adView);
+        adPlaceholder.removeAllViews();
+        adPlaceholder.addView(adView);
+        // The shimmer is only a placeholder. Every exit path (loaded, reused, or either listener
+        // callback) hides it.
+        this.adShimmerLayout.setVisibility(View.GONE);
+        this.adShimmerLayout.p();
+        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+    }
+
+    private void loadNativeAd() {
+        // With a cached ad, no request is made; the cached ad is inflated into a new view instead.
+        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeRemoteId));
+            builder.c(nativeAd -> showNativeAd(nativeAd));
+            builder.e(new s7.c_2() {
+                @Override
+                public void j(m_2 loadAdError) {
+                    // Hiding the shimmer here keeps the placeholder from animating forever when no
+                    // ad arrives.
+                    MD_Changhong_Models.this.adShimmerLayout.setVisibility(View.GONE);
+                    MD_Changhong_Models.this.adShimmerLayout.p();
+                }
+
+                @Override
+                public void m() {
+                    super.m();
+                    MD_Changhong_Models.this.adShimmerLayout.setVisibility(View.GONE);
+                    MD_Changhong_Models.this.adShimmerLayout.p();
+                }
+            }).a().a(new f_2.a_2().c());
+            return;
+        }
+        ViewGroup adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
+        populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+        adPlaceholder.removeAllViews();
+        adPlaceholder.addView(adView);
+        this.adShimmerLayout.setVisibility(View.GONE);
+        this.adShimmerLayout.p();
+    }
+
+    /**
+     * Binds each asset view before filling it. setNativeAd comes after all assets are set, so the
+     * ad view registers the final content.
+     */
+    private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        MediaView mediaView = (MediaView) adView.getMediaView();
+        // Throws NullPointerException if the ad carries no media content.
+        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        // Missing text assets use INVISIBLE so the layout keeps their space. The icon alone uses
+        // GONE and collapses.
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        }
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        }
+        if (nativeAd.e() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAd);
+        u_2 vc = nativeAd.f().getVideoController();
+        if (vc.a()) {
+            vc.b(new u_2.a_2() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds a new adapter with two pages each time it runs. fragments and titles are read by the
+     * same index, so addFragment order fixes tab order.
+     */
+    private void setupViewPager(final ViewPager viewPager) {
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(S());
+        this.adapter = tabPagerAdapter;
+        tabPagerAdapter.addFragment(new RemoteFragment19(), "CHANGHONG-GENERIC");
+        this.adapter.addFragment(new HaierRemoteFragment51(), "CHANGHONG-1");
+        viewPager.setAdapter(this.adapter);
+        // Runs 200 ms after setup, and setup itself runs 200 ms after onResume, so the reset to
+        // page 0 happens about 400 ms after the screen resumes.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MD_Changhong_Models.this.tabLayout.I(0, 0.0f, true);
+                viewPager.N(0, true);
+            }
+        }, 200L);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back_btn) {
+            onBackPressed();
+        } else if (id == R.id.theme_btn) {
+            startActivity(new Intent(this, Theme_selector_activity.class));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_changhong__models);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
+        this.adShimmerLayout = shimmerFrameLayout;
+        // The shimmer is looked up before initViews and the ad branch, because both ad paths hide
+        // it.
+        shimmerFrameLayout.o();
+        initViews();
+        // When ads were skipped or the remote native flag is off, the whole ad area is hidden and
+        // no request is sent.
+        if (MD_SplashActivity.adsSkipped || !MD_Select_tv_Brands.remoteNativeEnabled) {
+            this.adsLayout.setVisibility(View.GONE);
+        } else {
+            loadNativeAd();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The adapter is null on the first resume. On later resumes, its old fragments are removed
+        // from the fragment manager before a new adapter replaces it.
+        TabPagerAdapter tabPagerAdapter = this.adapter;
+        if (tabPagerAdapter != null) {
+            tabPagerAdapter.clearFragments();
+            this.adapter.j();
+        }
+        // A single 200 ms countdown; only onFinish does work. The pager is rebuilt on every
+        // resume, including the first.
+        new CountDownTimer(200, 200) {
+            @Override
+            public void onFinish() {
+                MD_Changhong_Models.this.setupViewPager(MD_Changhong_Models.this.viewPager);
+            }
+
+            @Override
+            public void onTick(long l) {
+            }
+        }.start();
+    }
+
+    public static class TabPagerAdapter extends q_2 {
+        private FragmentManager fragmentManager;
+        private final List<Fragment> fragments = new ArrayList();
+        private final List<String> titles = new ArrayList();
+
+        public TabPagerAdapter(FragmentManager manager) {
+            super(manager);
+            this.fragmentManager = manager;
+        }
+
+        @Override
+        public int d() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            return this.titles.get(position);
+        }
+
+        @Override
+        public Fragment t(int position) {
+            return this.fragments.get(position);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            this.fragments.add(fragment);
+            this.titles.add(title);
+        }
+
+        /**
+         * Removes every held fragment in one committed transaction, then empties the list, leaving
+         * d() at 0.
+         */
+        public void clearFragments() {
+            FragmentTransaction transaction = this.fragmentManager.i();
+            for (Fragment childFragment : this.fragments) {
+                transaction.r(childFragment);
+            }
+            this.fragments.clear();
+            transaction.k();
+        }
+    }
+}

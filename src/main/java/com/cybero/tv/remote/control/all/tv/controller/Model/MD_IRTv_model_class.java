@@ -1,0 +1,16 @@
+package com.cybero.tv.remote.control.all.tv.controller.Model;
+
+/**
+ * A named entry. The constructor sets only the name.
+ */
+public class MD_IRTv_model_class {
+
+    public Integer index;
+    public String name;
+
+    public MD_IRTv_model_class(String title) {
+        this.name = title;
+        this.index = this.index;
+    }
+
+}

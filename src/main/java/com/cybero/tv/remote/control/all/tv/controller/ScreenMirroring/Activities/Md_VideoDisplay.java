@@ -1,0 +1,206 @@
+package com.cybero.tv.remote.control.all.tv.controller.ScreenMirroring.Activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
+import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.ScreenMirroring.MD_OnBoardingActivity;
+import com.cybero.tv.remote.control.all.tv.controller.ScreenMirroring.Md_VideoPlayerActivity;
+
+import base.BaseActivity;
+
+import app.folders.FolderListener;
+import app.folders.ItemSpacingDecoration;
+import app.folders.MediaItem;
+import app.folders.MediaViewHolder;
+import app.folders.MediaAdapter;
+
+import java.util.ArrayList;
+
+import ads.AdManager;
+
+import permissions.PermissionHelper;
+
+/**
+ * Lists the videos under the folder passed as "folderPath", titled with "folderName", in a
+ * three-column grid. Tapping one opens the video player with "isVideo" set to true.
+ */
+public class Md_VideoDisplay extends BaseActivity implements FolderListener {
+    ArrayList<MediaItem> items;
+    RecyclerView recyclerView;
+    String folderPath;
+    TextView titleView;
+    ImageView backButton, infoButton, mirrorButton;
+
+
+    ProgressBar progressBar;
+    MediaAdapter adapter;
+    PermissionHelper permissionHelper;
+
+    @Override
+    public void onItemStateChanged(MediaViewHolder viewHolder, int position, ArrayList<MediaItem> list) {
+
+        Intent intent = new Intent(this, Md_VideoPlayerActivity.class);
+        // Unlike the other lists, there is no "" + prefix here, so a null subtitle is passed as a
+        // null extra.
+        intent.putExtra("imgPath", list.get(position).getSubtitle());
+        intent.putExtra("isVideo", true);
+        startActivity(intent);
+        // This static flag is set on every tap, after the player has been started.
+        AdManager.shouldSkipAd = true;
+    }
+
+    /**
+     * FolderListener requires this, and folder picks are ignored on this screen.
+     */
+    @Override
+    public void onFolderSelected(String folder, String folderName) {
+
+    }
+
+
+
+    /**
+     * Returns the video rows whose path contains queryFileName, in the reverse of the provider's
+     * default order. It never returns null.
+     */
+    public ArrayList<MediaItem> queryFiles(String queryFileName) {
+        ArrayList<MediaItem> mediaItemArrayList = new ArrayList<>();
+        Uri collection;
+        collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = new String[]{
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME,
+                MediaStore.Video.Media.SIZE
+
+        };
+        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? ";
+        // The pattern matches any substring of the path, so "/sdcard/Movies" also matches
+        // "/sdcard/Movies/Trips/a.mp4" and "/sdcard/Movies2/b.mp4". A null folder path becomes
+        // "%null%".
+        String[] selectionArgs = new String[]{"%" + queryFileName + "%"};
+
+        Cursor cursor = getContentResolver().query(collection, projection, selectionClause, selectionArgs, null);
+        try {
+            // An empty result or a null cursor makes the first read throw. The catch then returns
+            // the empty list.
+            cursor.moveToFirst();
+            do {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
+                mediaItem.setSubtitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                mediaItem.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
+                mediaItemArrayList.add(mediaItem);
+            } while (cursor.moveToNext());
+            cursor.close();
+            // Reverse the order of the query results
+            ArrayList reverseSorted = new ArrayList();
+            // Counting down from size - 1 to 0 turns rows A, B, C into C, B, A.
+            for (int i = mediaItemArrayList.size() - 1; i > -1; i--) {
+                reverseSorted.add(mediaItemArrayList.get(i));
+            }
+            mediaItemArrayList = reverseSorted;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return mediaItemArrayList;
+    }
+
+    @SuppressLint("MissingInflatedId")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.md_activity_video_display);
+        // This must be created in onCreate, because onResume calls it on every resume.
+        permissionHelper = new PermissionHelper(this);
+        backButton = findViewById(R.id.back_btn);
+        titleView = findViewById(R.id.tv_title);
+        titleView.setText(getIntent().getStringExtra("folderName"));
+        folderPath = getIntent().getStringExtra("folderPath");
+        items = new ArrayList<>();
+        recyclerView = findViewById(R.id.recycler);
+
+
+        recyclerView.h(new ItemSpacingDecoration(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.m0();
+        progressBar = findViewById(R.id.loader);
+        if (items.isEmpty()) {
+            progressBar.setVisibility(View.VISIBLE);
+            items = queryFiles(folderPath);
+            // The adapter is kept in a field so that onResume can reach it later.
+            adapter = new MediaAdapter(items, this, this, "Videos");
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+        infoButton = findViewById(R.id.imgInfo);
+        infoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // "fromMain" is sent as the String "false", so the receiver must read a String.
+                startActivity(new Intent(Md_VideoDisplay.this, MD_OnBoardingActivity.class).putExtra("fromMain", "false"));
+            }
+        });
+        mirrorButton = findViewById(R.id.imgMirror);
+        mirrorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    // When no activity handles this action, startActivity throws and the toast is
+                    // shown instead.
+                    Intent intent = new Intent("android.settings.CAST_SETTINGS");
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(Md_VideoDisplay.this, "Not supporting", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    /**
+     * Recomputes the static ads flag on every resume. It is true when either permission check
+     * passes and false only when both fail.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (permissionHelper.hasPermission()) {
+            MD_SplashActivity.adsSkipped = true;
+        } else {
+            if (permissionHelper.hasFullAccess()) {
+                MD_SplashActivity.adsSkipped = true;
+            } else {
+                MD_SplashActivity.adsSkipped = false;
+            }
+        }
+
+        // The adapter is assigned only inside onCreate's load block, so this check skips the call
+        // whenever that block never ran.
+        if (adapter != null) {
+            adapter.l();
+
+        }
+    }
+
+
+}
