@@ -1,0 +1,7 @@
+package tvdiscovery;
+
+public interface DeviceCallback<T> {
+    void onSuccess(T result);
+
+    void onError(DeviceException error);
+}

@@ -1,0 +1,7 @@
+package tvdiscovery;
+
+public class DeviceException extends Exception {
+    public DeviceException(String message) {
+        super(message);
+    }
+}
