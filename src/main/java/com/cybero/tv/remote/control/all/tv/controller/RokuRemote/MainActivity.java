@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,30 +52,30 @@ public class MainActivity extends BaseRemoteActivity {
         setContentView(R.layout.activity_main_roku);
         // A failure here is only logged, so the layout, pager and service binding below still run.
         try {
-            c0().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             Log.d("TAG", "onCreate: "+e.getMessage());
         }
         PreferenceManager.getDefaultSharedPreferences(this);
         Intent intent = getIntent();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.adapter = new SectionsPagerAdapter(S());
+        this.adapter = new SectionsPagerAdapter(getSupportFragmentManager());
         this.viewPager = (ViewPager) findViewById(R.id.container);
         this.viewPager.setAdapter(this.adapter);
-        // Keeps up to three pages on each side of the current one alive. With d() returning 2,
+        // Keeps up to three pages on each side of the current one alive. With getCount() returning 2,
         // both pages stay created after the first layout.
         this.viewPager.setOffscreenPageLimit(3);
-        this.viewPager.c(new ViewPager.j_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
             }
         });
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(this.viewPager);
@@ -129,7 +129,7 @@ public class MainActivity extends BaseRemoteActivity {
         super.onNewIntent(intent);
     }
 
-    public class SectionsPagerAdapter extends q_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -139,7 +139,7 @@ public class MainActivity extends BaseRemoteActivity {
          * they test.
          */
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new RemoteFragment();
             }
@@ -154,12 +154,12 @@ public class MainActivity extends BaseRemoteActivity {
          * requests.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles cover positions 0 to 3, and any other position yields null.
             switch (position) {
                 case 0:
