@@ -1,16 +1,31 @@
 package base;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /** Base of the network-remote screens: hooks run once the subclass has built its views. */
 public abstract class BaseRemoteActivity extends AppCompatActivity {
+    private AdHelper adHelper;
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         onSetup();
         loadNativeAd();
+    }
+
+    public AdHelper getAdHelper() {
+        if (adHelper == null) adHelper = new AdHelper(this);
+        return adHelper;
     }
 
     protected void onSetup() {
@@ -20,5 +35,30 @@ public abstract class BaseRemoteActivity extends AppCompatActivity {
     }
 
     protected void hideVisibleLayout() {
+    }
+
+    /** Loads the screen's interstitial ahead of time. */
+    public static class AdHelper {
+        private final Activity activity;
+        private InterstitialAd interstitial;
+
+        AdHelper(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void loadAd() {
+            InterstitialAd.load(activity, activity.getString(R.string.interstitial), new AdRequest.Builder().build(),
+                    new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitial = ad;
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            Log.d("AdHelper", "Interstitial not loaded: " + error.getMessage());
+                        }
+                    });
+        }
     }
 }
