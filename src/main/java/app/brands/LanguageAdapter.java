@@ -1,6 +1,7 @@
 package app.brands;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,9 +35,9 @@ import ads.AdManager;
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
     private final Context context;
     private final ArrayList<MD_LangModel> languages;
-    private ui.BaseActivity activity;
+    private Activity activity;
 
-    public LanguageAdapter(Context context, ArrayList<MD_LangModel> languages, ui.BaseActivity mainActivity) {
+    public LanguageAdapter(Context context, ArrayList<MD_LangModel> languages, Activity mainActivity) {
         this.context = context;
         this.languages = languages;
         this.activity = mainActivity;
@@ -137,8 +138,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 public void onClick(View v) {
                     // Here the stored preference defaults to "en". Tapping the current language
                     // shows a toast instead of the dialog.
-                    if (!AppPrefs.getInstance().getString("lang_pref", "en", activity).equals("" + languages.get(r()).getLanguageName())) {
-                        showConfirmDialog(r());
+                    if (!AppPrefs.getInstance().getString("lang_pref", "en", activity).equals("" + languages.get(getAdapterPosition()).getLanguageName())) {
+                        showConfirmDialog(getAdapterPosition());
                     } else {
                         Toast.makeText(activity, "" + activity.getString(R.string.AlreadySelected), Toast.LENGTH_SHORT).show();
                     }
@@ -148,8 +149,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             langContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppPrefs.getInstance().getString("lang_pref", "en", activity).equals("" + languages.get(r()).getLanguageName())) {
-                        showConfirmDialog(r());
+                    if (!AppPrefs.getInstance().getString("lang_pref", "en", activity).equals("" + languages.get(getAdapterPosition()).getLanguageName())) {
+                        showConfirmDialog(getAdapterPosition());
                     } else {
                         Toast.makeText(activity, "" + activity.getString(R.string.AlreadySelected), Toast.LENGTH_SHORT).show();
                     }

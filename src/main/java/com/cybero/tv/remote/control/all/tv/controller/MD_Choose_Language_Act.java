@@ -14,13 +14,13 @@ import com.cybero.tv.remote.control.all.tv.controller.Model.MD_LangModel;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.BannerAdLoader;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.brands.LanguageAdapter;
 
 import java.util.ArrayList;
 
-public class MD_Choose_Language_Act extends c_2 implements View.OnClickListener {
+public class MD_Choose_Language_Act extends AppCompatActivity implements View.OnClickListener {
     Button selectLanguageButton;
     LinearLayout bannerAdLayout;
 

@@ -14,7 +14,7 @@ import com.android.billingclient.api.BillingResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import db.ConsentManager;
 
@@ -22,16 +22,18 @@ import helpers.PermissionHelper;
 
 import java.util.List;
 
-import o9.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import w3.d_2;
-import w3.h_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Entry screen that decides whether ads are skipped, runs ad setup and launches MD_SplashActivity
  * once. Other screens read the static fields.
  */
-public class MD_PreSplashActivity extends c_2 {
+public class MD_PreSplashActivity extends AppCompatActivity {
 
     public static Boolean showOpenAd = true;
     public static Boolean initialized = true;
@@ -123,31 +125,31 @@ public class MD_PreSplashActivity extends c_2 {
     }
     void queryPurchases(){
 
-        BillingClient client = BillingClient.c(MD_PreSplashActivity.this)
-                .b()
-                .c(MD_PreSplashActivity::onPurchasesUpdated)
-                .a();
+        BillingClient client = BillingClient.newBuilder(MD_PreSplashActivity.this)
+                .enablePendingPurchases()
+                .setListener(MD_PreSplashActivity::onPurchasesUpdated)
+                .build();
 
-        client.f(new d_2() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Both queries run only when the result code is 0. Otherwise nothing is stored and
                 // the previous flags stay.
-                if (billingResult.b() == 0){
-                    client.e(h_2.a().b("subs").a(), (billingResult1, list) -> onSubsQueried(billingResult1,list));
+                if (billingResult.getResponseCode() == 0){
+                    client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult1, list) -> onSubsQueried(billingResult1,list));
 
-                    client.e(h_2.a().b("inapp").a(), (billingResult1, list) -> onInappQueried(billingResult1,list));
+                    client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (billingResult1, list) -> onInappQueried(billingResult1,list));
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
 
             private void onSubsQueried(BillingResult billingResult , List list){
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.d("testOffer" , list.size() + " size");
 
                     // Any returned entry counts as subscribed. An empty list clears the stored
@@ -165,7 +167,7 @@ public class MD_PreSplashActivity extends c_2 {
             }
             private void onInappQueried(BillingResult billingResult , List list){
 
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.d("testOffer" , list.size() + " size");
 
                     if(list.size() > 0)
@@ -187,46 +189,48 @@ public class MD_PreSplashActivity extends c_2 {
 
     public void fetchRemoteConfig() {
 
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.j() ;
-        remoteConfig.s(  new tc.j_2.b_2().d(0).c());
-        remoteConfig.h()    .c(new o9.d_2<Boolean>() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance() ;
+        remoteConfig.setConfigSettingsAsync(  new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        remoteConfig.fetchAndActivate()    .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(i_2<Boolean> task) {
+                    public void onComplete(Task<Boolean> task) {
                         // Values are stored only when the task succeeds. On failure the prefs keep
                         // earlier values, and showOpenAd and interstitialAdCounter keep their
                         // current values.
-                        if (task.n()) {
-                            adHelper.saveBoolean("remoteConfig_SplashInterstitial", remoteConfig.i("remoteConfig_SplashInterstitial"));
-                            adHelper.setBoolean("remoteConfig_LanguageBanner", remoteConfig.i("remoteConfig_LanguageBanner"));
-                            adHelper.setBoolean("remoteConfig_RecentRemotesBanner", remoteConfig.i("remoteConfig_RecentRemotesBanner"));
-                            adHelper.setBoolean("remoteConfig_MainInterstitial", remoteConfig.i("remoteConfig_MainInterstitial"));
-                            adHelper.setBoolean("remoteConfig_ThemesInterstitial", remoteConfig.i("remoteConfig_ThemesInterstitial"));
-                            adHelper.setBoolean("remoteConfig_IR_RemoteInterstitial", remoteConfig.i("remoteConfig_IR_RemoteInterstitial"));
-                            adHelper.setBoolean("remoteConfig_Smart_RemoteInterstitial", remoteConfig.i("remoteConfig_Smart_RemoteInterstitial"));
-                            adHelper.setBoolean("remoteConfig_MainNative", remoteConfig.i("remoteConfig_MainNative"));
-                            adHelper.setBoolean("remoteConfig_ExitDialogNative", remoteConfig.i("remoteConfig_ExitDialogNative"));
-                            adHelper.setBoolean("remoteConfig_IR_RemoteNative", remoteConfig.i("remoteConfig_IR_RemoteNative"));
-                            adHelper.setBoolean("remoteConfig_Wifi_RemoteNative", remoteConfig.i("remoteConfig_Wifi_RemoteNative"));
-                            adHelper.setBoolean("remoteConfig_ScreenMirroringNative", remoteConfig.i("remoteConfig_ScreenMirroringNative"));
-                            adHelper.setBoolean("remoteConfig_ThemesNative", remoteConfig.i("remoteConfig_ThemesNative"));
-                            adHelper.setBoolean("remoteConfig_wifiRemetePairButtonInterstitial", remoteConfig.i("remoteConfig_wifiRemetePairButtonInterstitial"));
-                            adHelper.setBoolean("remoteConfig_folderItemsInterstitial", remoteConfig.i("remoteConfig_folderItemsInterstitial"));
-                            adHelper.setBoolean("remoteConfig_AudioVideoImagesInterstitial", remoteConfig.i("remoteConfig_AudioVideoImagesInterstitial"));
-                            adHelper.setBoolean("remoteConfig_themeItemsInterstitial", remoteConfig.i("remoteConfig_themeItemsInterstitial"));
-                            adHelper.setBoolean("remoteConfig_IrDialogBanner", remoteConfig.i("remoteConfig_IrDialogBanner"));
-                            showOpenAd = remoteConfig.i("remoteConfig_OpenAd");
-                            adHelper.setBoolean("", remoteConfig.i("videoPremium_AfterSplash"));
+                        if (task.isSuccessful()) {
+                            adHelper.saveBoolean("remoteConfig_SplashInterstitial", remoteConfig.getBoolean("remoteConfig_SplashInterstitial"));
+                            adHelper.setBoolean("remoteConfig_LanguageBanner", remoteConfig.getBoolean("remoteConfig_LanguageBanner"));
+                            adHelper.setBoolean("remoteConfig_RecentRemotesBanner", remoteConfig.getBoolean("remoteConfig_RecentRemotesBanner"));
+                            adHelper.setBoolean("remoteConfig_MainInterstitial", remoteConfig.getBoolean("remoteConfig_MainInterstitial"));
+                            adHelper.setBoolean("remoteConfig_ThemesInterstitial", remoteConfig.getBoolean("remoteConfig_ThemesInterstitial"));
+                            adHelper.setBoolean("remoteConfig_IR_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_IR_RemoteInterstitial"));
+                            adHelper.setBoolean("remoteConfig_Smart_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_Smart_RemoteInterstitial"));
+                            adHelper.setBoolean("remoteConfig_MainNative", remoteConfig.getBoolean("remoteConfig_MainNative"));
+                            adHelper.setBoolean("remoteConfig_ExitDialogNative", remoteConfig.getBoolean("remoteConfig_ExitDialogNative"));
+                            adHelper.setBoolean("remoteConfig_IR_RemoteNative", remoteConfig.getBoolean("remoteConfig_IR_RemoteNative"));
+                            adHelper.setBoolean("remoteConfig_Wifi_RemoteNative", remoteConfig.getBoolean("remoteConfig_Wifi_RemoteNative"));
+                            adHelper.setBoolean("remoteConfig_ScreenMirroringNative", remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative"));
+                            adHelper.setBoolean("remoteConfig_ThemesNative", remoteConfig.getBoolean("remoteConfig_ThemesNative"));
+                            adHelper.setBoolean("remoteConfig_wifiRemetePairButtonInterstitial", remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial"));
+                            adHelper.setBoolean("remoteConfig_folderItemsInterstitial", remoteConfig.getBoolean("remoteConfig_folderItemsInterstitial"));
+                            adHelper.setBoolean("remoteConfig_AudioVideoImagesInterstitial", remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial"));
+                            adHelper.setBoolean("remoteConfig_themeItemsInterstitial", remoteConfig.getBoolean("remoteConfig_themeItemsInterstitial"));
+                            adHelper.setBoolean("remoteConfig_IrDialogBanner", remoteConfig.getBoolean("remoteConfig_IrDialogBanner"));
+                            showOpenAd = remoteConfig.getBoolean("remoteConfig_OpenAd");
+                            adHelper.setBoolean("videoPremium_AfterSplash", remoteConfig.getBoolean("videoPremium_AfterSplash"));
 
-                            adHelper.setBoolean("videoPremium_MainScreenIcon", remoteConfig.i("videoPremium_MainScreenIcon"));
-                            adHelper.setBoolean("videoPremium_DrawerScreenIcon", remoteConfig.i("videoPremium_DrawerScreenIcon"));
-                            adHelper.setBoolean("videoPremium_WifiRemotesScreenIcon", remoteConfig.i("videoPremium_WifiRemotesScreenIcon"));
-                            adHelper.setBoolean("videoPremium_RemoteScreenIcon", remoteConfig.i("videoPremium_RemoteScreenIcon"));
-                            adHelper.setBoolean("videoPremium_RemoteScreenBackpress", remoteConfig.i("videoPremium_RemoteScreenBackpress"));
-                            adHelper.setBoolean("videoPremium_irRemotesScreenIcon", remoteConfig.i("videoPremium_irRemotesScreenIcon"));
+                            adHelper.setBoolean("videoPremium_MainScreenIcon", remoteConfig.getBoolean("videoPremium_MainScreenIcon"));
+                            adHelper.setBoolean("videoPremium_DrawerScreenIcon", remoteConfig.getBoolean("videoPremium_DrawerScreenIcon"));
+                            adHelper.setBoolean("videoPremium_WifiRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_WifiRemotesScreenIcon"));
+                            adHelper.setBoolean("videoPremium_RemoteScreenIcon", remoteConfig.getBoolean("videoPremium_RemoteScreenIcon"));
+                            adHelper.setBoolean("videoPremium_RemoteScreenBackpress", remoteConfig.getBoolean("videoPremium_RemoteScreenBackpress"));
+                            adHelper.setBoolean("videoPremium_irRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_irRemotesScreenIcon"));
 
-                            // The value must be a decimal integer string, because Integer.parseInt
-                            // throws NumberFormatException on anything else.
-                            interstitialAdCounter = Integer.parseInt(remoteConfig.l("remoteConfig_InterstitialAdCounter"));
+                            // A missing or non-numeric value keeps the current counter.
+                            try {
+                                interstitialAdCounter = Integer.parseInt(remoteConfig.getString("remoteConfig_InterstitialAdCounter"));
+                            } catch (NumberFormatException ignored) {
+                            }
 
 
                         }

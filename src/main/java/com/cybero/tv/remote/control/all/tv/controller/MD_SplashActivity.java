@@ -14,7 +14,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.LocaleHelper;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import ads.AdListener;
 import ads.AdManager;
 
@@ -22,7 +22,7 @@ import ads.AdManager;
  * Splash screen: Continue plays a scale-down animation, then routes to the next screen, optionally
  * after an interstitial.
  */
-public class MD_SplashActivity extends c_2 {
+public class MD_SplashActivity extends AppCompatActivity {
     Button continueButton;
     ImageView splashImage;
     public static boolean adsSkipped = false;
@@ -31,7 +31,7 @@ public class MD_SplashActivity extends c_2 {
     /**
      * Both are reset to null on every onCreate.
      */
-    public static com.google.android.gms.ads.nativead.a_2 splashNativeAd, exitNativeAd;
+    public static com.google.android.gms.ads.nativead.NativeAd splashNativeAd, exitNativeAd;
 
     public static boolean interstitialShown = false;
 
@@ -79,7 +79,7 @@ public class MD_SplashActivity extends c_2 {
                             }
 
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdClosed() {
                                 // The first launch goes to language selection and later launches
                                 // go to TV type. The same routing appears in onAdFailed and the
                                 // no-ad branch, so keep all three in sync.

@@ -24,10 +24,12 @@ import com.cybero.tv.remote.control.all.tv.controller.R;
 
 import java.util.Date;
 
-import gf.c_2;
-import s7.f_2;
-import s7.l_2;
-import s7.m_2;
+import ads.AdManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Applies App Open Ad logic for showing app open ads.
@@ -39,8 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private static boolean isShowingAd = false;
     private final MD_My_App application;
-    private u7.a_2.a_3 loadCallback;
-    private u7.a_2 appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
     private long loadTime = 0;
     private Activity currentActivity;
     ImageView animationView;
@@ -59,8 +61,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
 
-    private f_2 createAdRequest() {
-        return new f_2.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -95,14 +97,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Each fetch replaces the callback, so only the latest request's callback is kept here.
         loadCallback =
-                new u7.a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     /**
                      * Called when an app open ad has loaded.
                      *
                      * @param ad the loaded app open ad.
                      */
                     @Override
-                    public void b(u7.a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         // Timestamp used by wasLoadedRecently to expire the ad.
                         loadTime = (new Date()).getTime();
@@ -114,7 +116,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                      * @param loadAdError the error.
                      */
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Without this, a failed load would leave the loading dialog stuck on
                         // screen.
                         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -122,9 +124,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
                     }
                 };
-        f_2 request = createAdRequest();
+        AdRequest request = createAdRequest();
 
-        u7.a_2.a(application, application.getResources().getString(R.string.openAdId), request,
+        AppOpenAd.load(application, application.getResources().getString(R.string.openAdId), request,
                 1, loadCallback);
     }
 
@@ -207,12 +209,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!isShowingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad.");
 
-            l_2 fullScreenContentCallback =
-                    new l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         // Clears the ad and the showing flag, then prefetches the next ad so a
                         // later foreground start has one ready.
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -221,13 +223,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
-                            c_2.m = false;
-                            c_2.n = false;
+                            AdManager.fromSplash = false;
+                            AdManager.languageChanged = false;
 
                         }
 
                         @Override
-                        public void b(s7.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Clears the ad but leaves isShowingAd unchanged.
                             appOpenAd = null;
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -237,14 +239,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Blocks a second show until a() runs.
                             isShowingAd = true;
-                            c_2.m = false;
-                            c_2.n = false;
+                            AdManager.fromSplash = false;
+                            AdManager.languageChanged = false;
                         }
                     };
-            appOpenAd.b(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // When an interstitial was shown or pre-splash is initialized, nothing is displayed,
             // but the callback stays attached.
             if (!MD_SplashActivity.interstitialShown && !MD_PreSplashActivity.initialized) {
@@ -267,7 +269,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 h2.postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            appOpenAd.c(currentActivity);
+                            appOpenAd.show(currentActivity);
                         } catch (Exception e) {
 
                         }

@@ -10,13 +10,15 @@ import android.widget.TextView;
 import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 
-import s7.c_2;
-import s7.f_2;
-import s7.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdLoader {
     private final Activity activity;
-    private s7.i_2 bannerAdView;
+    private AdView bannerAdView;
 
 
     public BannerAdLoader(Activity activity) {
@@ -28,7 +30,7 @@ public class BannerAdLoader {
      * Width in dp is pixels divided by density, truncated. For example, 1080 px at density 2.75
      * gives 392.
      */
-    private s7.g_2 getAdSize() {
+    private AdSize getAdSize() {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -39,7 +41,7 @@ public class BannerAdLoader {
 
         int adWidth = (int) (widthPixels / density);
 
-        return s7.g_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     public void loadBanner(LinearLayout bannerAdLayout,TextView bannerAdTextView) {
@@ -48,21 +50,21 @@ public class BannerAdLoader {
             bannerAdLayout.setVisibility(View.GONE);
             return;
         }
-        bannerAdView = new s7.i_2(activity);
+        bannerAdView = new AdView(activity);
         bannerAdView.setAdUnitId(activity.getString(R.string.banner));
-        s7.g_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         bannerAdView.setAdSize(adSize);
-        f_2 request = new f_2.a_2().c();
-        bannerAdView.b(request);
-        bannerAdView.setAdListener(new c_2() {
+        AdRequest request = new AdRequest.Builder().build();
+        bannerAdView.loadAd(request);
+        bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void j(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 bannerAdTextView.setText("");
                 bannerAdLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void m() {
+            public void onAdLoaded() {
                 // The ad view joins the layout only after a successful load. On failure the whole
                 // layout is hidden and its text cleared.
                 bannerAdLayout.removeAllViews();
