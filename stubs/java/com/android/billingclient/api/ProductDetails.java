@@ -15,6 +15,10 @@ public final class ProductDetails {
         this.price = price;
     }
 
+    public String getProductId() {
+        return productId;
+    }
+
     /** Null for a subscription. */
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return productType.equals(BillingClient.ProductType.INAPP) ? new OneTimePurchaseOfferDetails(price) : null;

@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Stack;
 
-import premium.PermissionHelper;
+import helpers.PermissionHelper;
 
 public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListener {
 
@@ -450,7 +450,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adViewMain);
         mainAdLoader.setVisibility(View.GONE);
-        mainAdLoader.p();
+        mainAdLoader.stopShimmer();
         // Storing the shown ad in the splash field makes later loadMainNativeAd calls reuse it
         // instead of sending a new request.
         MD_SplashActivity.splashNativeAd = nativeAd;
@@ -462,7 +462,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
         exitAdLoader.setVisibility(View.GONE);
-        exitAdLoader.p();
+        exitAdLoader.stopShimmer();
         MD_SplashActivity.exitNativeAd = nativeAd;
     }
 
@@ -478,17 +478,17 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // When loading fails, the static banner image replaces the whole ad area.
                     mainAdLoader.setVisibility(View.GONE);
-                    mainAdLoader.p();
+                    mainAdLoader.stopShimmer();
                     mainBanner.setVisibility(View.VISIBLE);
                     adzLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mainBanner.setVisibility(View.GONE);
                     mainAdLoader.setVisibility(View.GONE);
-                    mainAdLoader.p();
+                    mainAdLoader.stopShimmer();
                 }
             }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -499,7 +499,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adViewMain);
             mainAdLoader.setVisibility(View.GONE);
-            mainAdLoader.p();
+            mainAdLoader.stopShimmer();
             // The stored-ad path makes adzLayout visible itself, since no load callback will run.
             mainBanner.setVisibility(View.GONE);
             adzLayout.setVisibility(View.VISIBLE);
@@ -517,14 +517,14 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     exitAdLoader.setVisibility(View.GONE);
-                    exitAdLoader.p();
+                    exitAdLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     exitAdLoader.setVisibility(View.GONE);
-                    exitAdLoader.p();
+                    exitAdLoader.stopShimmer();
                 }
             }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -534,7 +534,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             exitAdLoader.setVisibility(View.GONE);
-            exitAdLoader.p();
+            exitAdLoader.stopShimmer();
         }
     }
     /**
@@ -624,8 +624,8 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -857,7 +857,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         // The field is pointed at the shimmer inside this new dialog before loadExitNativeAd runs,
         // because the load callbacks hide whatever exitAdLoader refers to at that moment.
         exitAdLoader = exitDialog.findViewById(R.id.ad_loader);
-        exitAdLoader.o();
+        exitAdLoader.startShimmer();
 
         FrameLayout frameLayout = exitDialog.findViewById(R.id.adview_fram);
 
@@ -984,7 +984,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("text/plain");
             sendIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + " App");
-            sendIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.example.tvremote" + "\n\n");
+            sendIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
             startActivity(Intent.createChooser(sendIntent, "choose one"));
         } catch (Exception e) {
             e.toString();
@@ -997,8 +997,8 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        if (mainDrawer.I()) {
-            mainDrawer.d(8388611);
+        if (mainDrawer.isOpen()) {
+            mainDrawer.closeDrawer(8388611);
         } else {
             showExitDialog();
         }
@@ -1027,7 +1027,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + " App");
-                    sendIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.example.tvremote" + "\n\n");
+                    sendIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
                     startActivity(Intent.createChooser(sendIntent, "choose one"));
                     return;
                 } catch (Exception e2) {
@@ -1082,13 +1082,13 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 navDrawer = findViewById(R.id.drawer_layout);
-                navDrawer.L(8388611);
+                navDrawer.openDrawer(8388611);
             }
         });
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         //noinspection ConstantConditions
-        View headerView = navigationView.f(0);
+        View headerView = navigationView.getHeaderView(0);
 
         ImageView goProButton = headerView.findViewById(R.id.goProBtn);
         goProButton.setOnClickListener(new View.OnClickListener() {
@@ -1107,7 +1107,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                     startActivity(intent);
                 }
 
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
         LinearLayout shareAppButton = headerView.findViewById(R.id.share_layout);
@@ -1115,7 +1115,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 shareApp();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1124,7 +1124,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 sendFeedbackEmail();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
         LinearLayout rateUsBtn = headerView.findViewById(R.id.rate_us_layout);
@@ -1132,7 +1132,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 showRatingDialog();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1141,7 +1141,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 openMoreApps();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1150,7 +1150,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 showPrivacyPolicy();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1161,7 +1161,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 showRemoteNotFoundDialog();
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1177,7 +1177,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
                 }
 
-                mainDrawer.d(8388611);
+                mainDrawer.closeDrawer(8388611);
             }
         });
 
@@ -1219,7 +1219,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 mainBanner.setVisibility(View.VISIBLE);
             } else {
                 adzLayout.setVisibility(View.VISIBLE);
-                mainAdLoader.o();
+                mainAdLoader.startShimmer();
                 loadMainNativeAd();
             }
 
@@ -1304,7 +1304,9 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         // the ad load callbacks.
         if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_MainNative", false)) {
             adPlaceholder.setVisibility(View.VISIBLE);
-            mainBanner.setVisibility(View.GONE);
+            // After a failed load the ad area is gone and the banner stays.
+            if (adzLayout.getVisibility() == View.VISIBLE)
+                mainBanner.setVisibility(View.GONE);
         } else {
             adPlaceholder.setVisibility(View.GONE);
             adzLayout.setVisibility(View.GONE);

@@ -30,13 +30,13 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.PermissionHelper;
+import helpers.PermissionHelper;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionStateListener;
-import billing.PurchasesQueryParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import collect.FixedList;
+import com.google.common.collect.ImmutableList;
 
 import ads.AdManager;
 
@@ -165,15 +165,15 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     }
 
     /**
-     * Reads index 1, the same index showPrices uses for the weekly price. If details are not
-     * loaded yet, get throws and the exception is caught, leaving the plans disabled until the
-     * next onResume.
+     * Buys the plan whose price showPrices put under weekly. If details are not loaded yet,
+     * planById throws and the exception is caught, leaving the plans disabled until the next
+     * onResume.
      */
     private void onWeeklyClicked(View v) {
         AnalyticsUtils.logEvent(this, "Clicked_layout_weekly_frompremiumPicture");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(productDetails.get(1));
+            launchSubscriptionPurchase(planById(weeklyPackageId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,26 +181,26 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     }
 
     /**
-     * Index 2, matching the yearly price in showPrices.
+     * The yearly plan, matching the yearly price in showPrices.
      */
     private void onYearlyClicked(View v) {
         AnalyticsUtils.logEvent(this, "Clicked_layout_yearly_frompremiumPicture");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(productDetails.get(2));
+            launchSubscriptionPurchase(planById(yearlyPackageId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Index 0, matching the monthly price in showPrices.
+     * The monthly plan, matching the monthly price in showPrices.
      */
     private void onMonthlyClicked(View v) {
         AnalyticsUtils.logEvent(this, "Clicked_layout_monthly_frompremiumPicture");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(productDetails.get(0));
+            launchSubscriptionPurchase(planById(monthlyPackageId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         if (responseCode == 0) {
             for (Object obj : purchasesList) {
                 Purchase purchase=(Purchase) obj;
-                    if (purchase.c() == 1 && !purchase.f()) {
+                    if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                         handlePurchase(purchase);
                     }
             }
@@ -249,7 +249,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         if (responseCode == 0) {
             for (Object obj : purchasesList) {
                 Purchase purchase=(Purchase) obj;
-                if (purchase.c() == 1 && !purchase.f()) {
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     handlePurchase(purchase);
                 }
             }
@@ -261,7 +261,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
 
         lifetimeDetails.addAll(details);
         try {
-            lifetimePrice.setText(lifetimeDetails.get(0).getOneTimePurchaseOfferDetails().a() + "");
+            lifetimePrice.setText(lifetimeDetails.get(0).getOneTimePurchaseOfferDetails().getFormattedPrice() + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,25 +300,25 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             // Purchase item handling has been completed
-            Log.d("TAG_MD", "" + ((String) purchase.b().get(0)));
+            Log.d("TAG_MD", "" + ((String) purchase.getProducts().get(0)));
 
-            if (((String) purchase.b().get(0)).equals(weeklyPackageId)) {
-                premiumManager.setSubscriptionPurchased(true);
+            if (((String) purchase.getProducts().get(0)).equals(weeklyPackageId)) {
+                premiumManager.setSubscribed(true);
                 MD_SplashActivity.adsSkipped = true;
                 AnalyticsUtils.logEvent(this,"PremiumPicture_Weekly_Package_Purchased");
-            } else if (((String) purchase.b().get(0)).equals(monthlyPackageId)) {
-                premiumManager.setSubscriptionPurchased(true);
+            } else if (((String) purchase.getProducts().get(0)).equals(monthlyPackageId)) {
+                premiumManager.setSubscribed(true);
                 MD_SplashActivity.adsSkipped = true;
                 AnalyticsUtils.logEvent(this,"PremiumPicture_Monthly_Package_Purchased");
 
-            } else if (((String) purchase.b().get(0)).equals(yearlyPackageId)) {
-                premiumManager.setSubscriptionPurchased(true);
+            } else if (((String) purchase.getProducts().get(0)).equals(yearlyPackageId)) {
+                premiumManager.setSubscribed(true);
                 MD_SplashActivity.adsSkipped = true;
                 AnalyticsUtils.logEvent(this,"PremiumPicture_Yearly_Package_Purchased");
 
-            } else if (((String) purchase.b().get(0)).equals(lifetimePackageId)) {
+            } else if (((String) purchase.getProducts().get(0)).equals(lifetimePackageId)) {
                 MD_SplashActivity.adsSkipped = true;
-                premiumManager.setLifetimePurchased(true);
+                premiumManager.setPurchased(true);
                 AnalyticsUtils.logEvent(this,"PremiumPicture_Lifetime_Package_Purchased");
 
             } else {
@@ -362,9 +362,9 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     void startBillingConnection() {
         // Products are queried only after setup reports code 0. onDisconnected does nothing, so a
         // dropped connection is not retried here.
-        billingClient.f(new ConnectionStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
                 if (billingResult.getResponseCode() == 0) {
                     querySubscriptionDetails();
@@ -373,7 +373,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -384,7 +384,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
      */
     void launchLifetimePurchase(ProductDetails details) {
 
-        FixedList productDetailsParamsList = FixedList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+        ImmutableList productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
 
                 .setProductDetails(details)
                 .build());
@@ -401,7 +401,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
      */
     void launchSubscriptionPurchase(ProductDetails details) {
 
-        FixedList productDetailsParamsList = FixedList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+        ImmutableList productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder()
 
                 .setProductDetails(details)
                 .setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken())
@@ -416,7 +416,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     @SuppressLint("SetTextI18n")
     void queryLifetimeProduct() {
 
-        FixedList productList = FixedList.of(QueryProductDetailsParams.Product.newBuilder()
+        ImmutableList productList = ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(lifetimePackageId)
                 .setProductType("inapp")
                 .build());
@@ -438,7 +438,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     @SuppressLint("SetTextI18n")
     void querySubscriptionDetails() {
 
-        FixedList productList = FixedList.of(QueryProductDetailsParams.Product.newBuilder()
+        ImmutableList productList = ImmutableList.of(QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(productIds.get(0))
                         .setProductType("subs")
                         .build(),
@@ -472,14 +472,14 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
      * The acknowledgement result goes to onPurchaseAcknowledged, which stores the entitlement.
      */
     void handlePurchase(Purchase purchase) {
-        if (!purchase.f()) {
+        if (!purchase.isAcknowledged()) {
 
-            AcknowledgeParams acknowledgePurchaseParams =
-                    AcknowledgeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+            AcknowledgePurchaseParams acknowledgePurchaseParams =
+                    AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
-            billingClient.a(acknowledgePurchaseParams, billingResult -> onPurchaseAcknowledged(purchase, billingResult));
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> onPurchaseAcknowledged(purchase, billingResult));
 
 
         } else {
@@ -502,7 +502,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
     }
 
     /**
-     * Expects monthly at 0, weekly at 1 and yearly at 2 in the returned list. Each label shows the
+     * Finds each plan by its product id, whatever order the store answers in. Each label shows the
      * first pricing phase of the first offer. A missing entry throws, and the labels after it stay
      * unset.
      */
@@ -512,9 +512,9 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         premiumTypeLayout.setVisibility(View.VISIBLE);
         productDetails.addAll(details);
         try {
-            weeklyPrice.setText(productDetails.get(1).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).a() + "");
-            monthlyPrice.setText(productDetails.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).a() + "");
-            yearlyPrice.setText(productDetails.get(2).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).a() + "");
+            weeklyPrice.setText(planById(weeklyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "");
+            monthlyPrice.setText(planById(monthlyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "");
+            yearlyPrice.setText(planById(yearlyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "");
 
 
         } catch (Exception e) {
@@ -523,6 +523,14 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         }
 
 
+    }
+
+    /** The loaded subscription with this product id; throws when the store did not return it. */
+    ProductDetails planById(String productId) {
+        for (ProductDetails details : productDetails) {
+            if (details.getProductId().equals(productId)) return details;
+        }
+        throw new IndexOutOfBoundsException(productId);
     }
 
     @Override
@@ -542,7 +550,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
 
         // All purchase-flow results arrive through this listener.
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener((billingResult, purchases) -> {
                     onPurchasesUpdated(billingResult, purchases);
                 })
@@ -590,7 +598,7 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         super.onDestroy();
         // Cleared only here, so interstitialShown stays true for the screen's whole lifetime.
         MD_SplashActivity.interstitialShown =false;
-        AdManager.suppressAds = true;
+        AdManager.suppressAds = false;
 
     }
 
@@ -604,12 +612,12 @@ public class PremiumScreenActivity_Picture extends BaseActivity {
         MD_SplashActivity.interstitialShown = true;
         AdManager.suppressAds = true;
 
-        billingClient.e(PurchasesQueryParams.newBuilder().setProductType("subs").build(), (billingResult, purchases) -> {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, purchases) -> {
 
             onSubsPurchasesRestored(billingResult, purchases);
         });
 
-        billingClient.e(PurchasesQueryParams.newBuilder().setProductType("inapp").build(), (billingResult, purchases) -> {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (billingResult, purchases) -> {
 
             onInAppPurchasesRestored(billingResult, purchases);
         });

@@ -24,20 +24,20 @@ import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AnalyticsUtils;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.a_2;
-import w3.d_2;
-import w3.h_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import za.u_2;
+import com.google.common.collect.ImmutableList;
 
-public class PremiumScreenActivity_Video extends c_2 {
+public class PremiumScreenActivity_Video extends AppCompatActivity {
 
     ProgressBar loadingBar;
     ConstraintLayout premiumTypeLayout;
@@ -69,7 +69,7 @@ public class PremiumScreenActivity_Video extends c_2 {
 
     private void initViews() {
         MD_SplashActivity.interstitialShown = true;
-        ads.AdManager.adsPaused = true;
+        ads.AdManager.suppressAds = true;
         yearlyLayout = findViewById(R.id.layout_premium_yearly);
         weeklyLayout = findViewById(R.id.layout_premium_weekly);
         yearlyPriceText = findViewById(R.id.tvYearlyPrice);
@@ -94,7 +94,7 @@ public class PremiumScreenActivity_Video extends c_2 {
     }
 
     private void onPurchasesUpdated(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Object purchase : list) {
                 acknowledgePurchase((Purchase) purchase);
             }
@@ -117,17 +117,17 @@ public class PremiumScreenActivity_Video extends c_2 {
         AnalyticsUtils.logEvent(this, "Clicked_layout_weekly_frompremiumVideo");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(subsProducts.get(0));
+            launchSubscriptionPurchase(planById(weeklyPackageId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void onYearlyClicked(View v) {
-        AnalyticsUtils.logEvent(this, "Clicked_layout_monthly_frompremiumVideo");
+        AnalyticsUtils.logEvent(this, "Clicked_layout_yearly_frompremiumVideo");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(subsProducts.get(1));
+            launchSubscriptionPurchase(planById(yearlyPackageId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,10 +148,10 @@ public class PremiumScreenActivity_Video extends c_2 {
     }
 
     private void onSubsRestored(BillingResult billingResult, List list) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Object obj : list) {
                 Purchase purchase = (Purchase) obj;
-                if (purchase.c() == Purchase.PurchaseState.PURCHASED && !purchase.f()) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                     acknowledgePurchase(purchase);
                 }
             }
@@ -159,10 +159,10 @@ public class PremiumScreenActivity_Video extends c_2 {
     }
 
     private void onInAppRestored(BillingResult billingResult, List list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (Object purchase : list) {
                 Purchase item = (Purchase) purchase;
-                if (item.c() == Purchase.PurchaseState.PURCHASED && !item.f()) {
+                if (item.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !item.isAcknowledged()) {
                     acknowledgePurchase(item);
                 }
             }
@@ -172,7 +172,7 @@ public class PremiumScreenActivity_Video extends c_2 {
     private void onLifetimeDetails(List list) {
         inAppProducts.addAll(list);
         try {
-            lifetimePriceText.setText(inAppProducts.get(0).a().a() + "/One-time purchase");
+            lifetimePriceText.setText(inAppProducts.get(0).getOneTimePurchaseOfferDetails().getFormattedPrice() + "/One-time purchase");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,8 +188,8 @@ public class PremiumScreenActivity_Video extends c_2 {
         premiumTypeLayout.setVisibility(View.VISIBLE);
         subsProducts.addAll(list);
         try {
-            weeklyPriceText.setText(subsProducts.get(0).d().get(0).b().a().get(0).a() + "/Week-Renew after week");
-            yearlyPriceText.setText(subsProducts.get(1).d().get(0).b().a().get(0).a() + "/Year-Renew after year");
+            weeklyPriceText.setText(planById(weeklyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Week-Renew after week");
+            yearlyPriceText.setText(planById(yearlyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Year-Renew after year");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,18 +203,18 @@ public class PremiumScreenActivity_Video extends c_2 {
     }
 
     private void handlePurchase(Purchase purchase, BillingResult billingResult) {
-        if (billingResult.b() == 0) {
-            if (purchase.b().get(0).equals(weeklyPackageId)) {
-                premiumStore.d(true);
+        if (billingResult.getResponseCode() == 0) {
+            if (purchase.getProducts().get(0).equals(weeklyPackageId)) {
+                premiumStore.setSubscribed(true);
                 MD_SplashActivity.adsSkipped = true;
                 AnalyticsUtils.logEvent(this, "PremiumVideo_Weekly_Package_Purchased");
-            } else if (purchase.b().get(0).equals(yearlyPackageId)) {
-                premiumStore.d(true);
+            } else if (purchase.getProducts().get(0).equals(yearlyPackageId)) {
+                premiumStore.setSubscribed(true);
                 MD_SplashActivity.adsSkipped = true;
-                AnalyticsUtils.logEvent(this, "PremiumVideo_Monthly_Package_Purchased");
-            } else if (purchase.b().get(0).equals(lifetimeProductId)) {
+                AnalyticsUtils.logEvent(this, "PremiumVideo_Yearly_Package_Purchased");
+            } else if (purchase.getProducts().get(0).equals(lifetimeProductId)) {
                 MD_SplashActivity.adsSkipped = true;
-                premiumStore.c(true);
+                premiumStore.setPurchased(true);
                 AnalyticsUtils.logEvent(this, "PremiumVideo_Lifetime_Package_Purchased");
             } else {
                 Toast.makeText(this, "Nothing Purchased", Toast.LENGTH_SHORT).show();
@@ -249,10 +249,10 @@ public class PremiumScreenActivity_Video extends c_2 {
     }
 
     void connectBilling() {
-        billingClient.startConnection(new d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     // The BillingClient is ready; load the product details.
                     querySubscriptionProducts();
                     queryInAppProducts();
@@ -260,46 +260,46 @@ public class PremiumScreenActivity_Video extends c_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
     }
 
     void launchLifetimePurchase(ProductDetails productDetails) {
-        u_2 productDetailsParamsList = u_2
-                .I(BillingFlowParams.ProductDetailsParams.a()
+        ImmutableList productDetailsParamsList = ImmutableList
+                .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetails)
-                        .a());
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                        .build());
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
-                .a();
+                .build();
         billingClient.launchBillingFlow(activity, billingFlowParams);
     }
 
     void launchSubscriptionPurchase(ProductDetails productDetails) {
-        u_2 productDetailsParamsList = u_2
-                .I(BillingFlowParams.ProductDetailsParams.a()
+        ImmutableList productDetailsParamsList = ImmutableList
+                .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetails)
-                        .setOfferToken(productDetails.d().get(0).a())
-                        .a());
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                        .setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
+                        .build());
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
-                .a();
+                .build();
         billingClient.launchBillingFlow(activity, billingFlowParams);
     }
 
     @SuppressLint("SetTextI18n")
     void queryInAppProducts() {
-        u_2 productList = u_2
-                .I(
-                        QueryProductDetailsParams.Product.a()
-                                .b(lifetimeProductId)
-                                .c(BillingClient.ProductType.INAPP)
-                                .a());
-        QueryProductDetailsParams params = QueryProductDetailsParams.a()
+        ImmutableList productList = ImmutableList
+                .of(
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(lifetimeProductId)
+                                .setProductType(BillingClient.ProductType.INAPP)
+                                .build());
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(productList)
-                .a();
+                .build();
         billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> {
             onInAppDetailsQueried(billingResult, productDetailsList);
         });
@@ -307,32 +307,32 @@ public class PremiumScreenActivity_Video extends c_2 {
 
     @SuppressLint("SetTextI18n")
     void querySubscriptionProducts() {
-        u_2 productList = u_2
-                .J(
-                        QueryProductDetailsParams.Product.a()
-                                .b(subscriptionIds.get(0))
-                                .c(BillingClient.ProductType.SUBS)
-                                .a(),
-                        QueryProductDetailsParams.Product.a()
-                                .b(subscriptionIds.get(1))
-                                .c(BillingClient.ProductType.SUBS)
-                                .a()
+        ImmutableList productList = ImmutableList
+                .of(
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(subscriptionIds.get(0))
+                                .setProductType(BillingClient.ProductType.SUBS)
+                                .build(),
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(subscriptionIds.get(1))
+                                .setProductType(BillingClient.ProductType.SUBS)
+                                .build()
                 );
-        QueryProductDetailsParams params = QueryProductDetailsParams.a()
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(productList)
-                .a();
+                .build();
         billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> {
             onSubsDetailsQueried(billingResult, productDetailsList);
         });
     }
 
     void acknowledgePurchase(final Purchase purchase) {
-        if (!purchase.f()) {
+        if (!purchase.isAcknowledged()) {
 
-            a_2 acknowledgePurchaseParams =
-                    a_2.b()
-                            .b(purchase.d())
-                            .a();
+            AcknowledgePurchaseParams acknowledgePurchaseParams =
+                    AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
                 handlePurchase(purchase, billingResult);
             });
@@ -353,20 +353,28 @@ public class PremiumScreenActivity_Video extends c_2 {
         }
     }
 
+    /** The loaded subscription with this product id; throws when the store did not return it. */
+    ProductDetails planById(String productId) {
+        for (ProductDetails details : subsProducts) {
+            if (details.getProductId().equals(productId)) return details;
+        }
+        throw new IndexOutOfBoundsException(productId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium_screen_video);
         AnalyticsUtils.logEvent(this, "Premium_Screen_Video_Oncreate");
-        c0().k();
+        getSupportActionBar().hide();
         initViews();
         handler = new Handler();
         activity = this;
         premiumStore = new PermissionHelper(this);
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener((billingResult, list) -> onPurchasesUpdated(billingResult, list))
-                .a();
+                .build();
         connectBilling();
         handler.postDelayed(() -> showCloseButton(), 2500);
         restoreText.setOnClickListener(this::onRestoreClicked);
@@ -381,7 +389,7 @@ public class PremiumScreenActivity_Video extends c_2 {
     protected void onDestroy() {
         super.onDestroy();
         MD_SplashActivity.interstitialShown = false;
-        ads.AdManager.adsPaused = true;
+        ads.AdManager.suppressAds = false;
     }
 
     @Override
@@ -389,16 +397,16 @@ public class PremiumScreenActivity_Video extends c_2 {
         super.onResume();
         enablePlanClicks();
         MD_SplashActivity.interstitialShown = true;
-        ads.AdManager.adsPaused = true;
+        ads.AdManager.suppressAds = true;
         billingClient.queryPurchasesAsync(
-                h_2.a()
-                        .b(BillingClient.ProductType.SUBS)
-                        .a(),
+                QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.SUBS)
+                        .build(),
                 (billingResult, list) -> onSubsRestored(billingResult, list));
         billingClient.queryPurchasesAsync(
-                h_2.a()
-                        .b(BillingClient.ProductType.INAPP)
-                        .a(),
+                QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.INAPP)
+                        .build(),
                 (billingResult, list) -> onInAppRestored(billingResult, list));
     }
 

@@ -78,12 +78,11 @@ public class MD_FMS extends FirebaseMessagingService {
         Intent intent = new Intent(this, MD_Select_tv_Brands.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT);
-        // From API 23 the pending intent is rebuilt with only FLAG_IMMUTABLE, so the first one
-        // applies only below M.
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // From API 23 the pending intent is rebuilt immutable, with the extras of this message.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, PendingIntent.FLAG_IMMUTABLE);
+                    intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // The app name serves as both the channel id and its visible name, so main and promo
         // notifications share one channel.
@@ -94,7 +93,7 @@ public class MD_FMS extends FirebaseMessagingService {
                         .setSmallIcon(R.mipmap.ic_launcher_notif)
                         .setContentTitle(title)
                         .setContentText(msg)
-                        .f(true)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
 
@@ -127,10 +126,10 @@ public class MD_FMS extends FirebaseMessagingService {
         intent.putExtra("package_name", packageName);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, PendingIntent.FLAG_IMMUTABLE);
+                    intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         String channelId = getString(R.string.app_name);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -140,7 +139,7 @@ public class MD_FMS extends FirebaseMessagingService {
                         .setLargeIcon(iconBitmap)
                         .setContentTitle(title)
                         .setContentText(msg)
-                        .f(true)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setStyle(new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bitmap)
