@@ -17,6 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class FakeLgTv extends FakeTv {
     /** SERVER line of the search answer. */
     public volatile String server = "WebOS/4.1.0 UPnP/1.0";
+    /** True once the app has opened the pointer-input socket. */
+    public volatile boolean pointerOpen;
 
     public FakeLgTv() throws IOException {
         super("lg", "urn:lge-com:service:webos-second-screen:1");
@@ -54,6 +56,11 @@ public class FakeLgTv extends FakeTv {
         }
         if (request.getPath().equals("/pointer")) {
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    pointerOpen = true;
+                }
+
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     if (text.startsWith("type:button\nname:")) received.add(text.split("\n")[1].substring(5));
