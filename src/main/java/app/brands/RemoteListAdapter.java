@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.MD_RemoteActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Model.MD_SmartTVModelClass;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.RokuRemote.ConfigureDeviceActivity;
@@ -31,8 +31,9 @@ import java.util.ArrayList;
 
 import ads.AdListener;
 import ads.AdManager;
-import db.IrRemote;
-import db.RemoteDatabase;
+import base.BaseActivity;
+import database.IrRemote;
+import database.RemoteDatabase;
 
 /**
  * Lists remotes filterable by name prefix. Rows named like the RokuRemotes, WebOSRemotes,
@@ -42,7 +43,7 @@ import db.RemoteDatabase;
 public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.RemoteViewHolder> implements Filterable {
     LayoutInflater inflater;
     Activity activity;
-    ui.BaseActivity host;
+    BaseActivity host;
     private ArrayList<MD_SmartTVModelClass> allRemotes;
     private ArrayList<MD_SmartTVModelClass> filteredRemotes;
     private final ArrayList<Integer> colors;
@@ -70,7 +71,7 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                 case "android":
                     selectedName = "" + filteredRemotes.get(position).getName() + " (Android)";
                     AnalyticsUtils.logEvent(activity, "android_smart_remote_selected");
-                    activity.startActivity(new Intent(activity, MD_RemoteActivity.class));
+                    activity.startActivity(new Intent(activity, CoreRemoteActivity.class));
                     break;
                 case "lg":
                     selectedName = "" + filteredRemotes.get(position).getName() + " (WebOS)";
@@ -125,7 +126,7 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
         return filteredRemotes.size();
     }
 
-    public RemoteListAdapter(Activity activity, ArrayList<MD_SmartTVModelClass> allRemotes, ArrayList<Integer> colors, ui.BaseActivity host) {
+    public RemoteListAdapter(Activity activity, ArrayList<MD_SmartTVModelClass> allRemotes, ArrayList<Integer> colors, BaseActivity host) {
         this.allRemotes = allRemotes;
         filteredRemotes = allRemotes;
         inflater = LayoutInflater.from(activity);
@@ -190,6 +191,11 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
 
     public abstract void showEmptyState(boolean found);
 
+    /** The row shown at this position. */
+    public MD_SmartTVModelClass getItem(int position) {
+        return filteredRemotes.get(position);
+    }
+
     @Override
     public long getItemId(int position) {
 
@@ -217,10 +223,10 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
             // When offline, a dialog is shown and no remote is opened.
             if (NetworkUtils.isOnline(activity)) {
                 try {
-                    if (filteredRemotes.get(r()).getName().equals("" + activity.getString(R.string.RokuRemotes)) ||
-                            filteredRemotes.get(r()).getName().equals("" + activity.getString(R.string.WebOSRemotes)) ||
-                            filteredRemotes.get(r()).getName().equals("" + activity.getString(R.string.SamsungRemotes)) ||
-                            filteredRemotes.get(r()).getName().equals("" + activity.getString(R.string.AndroidRemotes))) {
+                    if (filteredRemotes.get(getAdapterPosition()).getName().equals("" + activity.getString(R.string.RokuRemotes)) ||
+                            filteredRemotes.get(getAdapterPosition()).getName().equals("" + activity.getString(R.string.WebOSRemotes)) ||
+                            filteredRemotes.get(getAdapterPosition()).getName().equals("" + activity.getString(R.string.SamsungRemotes)) ||
+                            filteredRemotes.get(getAdapterPosition()).getName().equals("" + activity.getString(R.string.AndroidRemotes))) {
                     } else {
                         // The interstitial is shown only when this flag is true (default false).
                         // The remote opens after the ad closes or fails, not when it is shown.
@@ -228,12 +234,12 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                             AdManager.getInstance().showInterstitial(host, new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    openRemote(r());
+                                    openRemote(getAdapterPosition());
                                 }
 
                                 @Override
                                 public void onAdFailed() {
-                                    openRemote(r());
+                                    openRemote(getAdapterPosition());
                                 }
 
                                 @Override
@@ -242,7 +248,7 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                                 }
                             });
                         } else {
-                            openRemote(r());
+                            openRemote(getAdapterPosition());
                         }
                     }
                 } catch (Exception | Error ignored) {
@@ -260,15 +266,15 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
         protected Void doInBackground(Void... params) {
 
             // If a remote with this name already exists, nothing is written.
-            IrRemote remote = RemoteDatabase.getInstance(activity).getDatabase().remoteDao().findByName(selectedName);
+            IrRemote remote = RemoteDatabase.getInstance(activity).getAppDatabase().getTaskDao().findByName(selectedName);
             if (remote == null) {
                 IrRemote irRemote = new IrRemote();
                 irRemote.setName(selectedName);
 
                 // The delete must come before the insert; the other order would remove the new row
                 // too. After an insert, the table holds only this remote.
-                RemoteDatabase.getInstance(activity).getDatabase().remoteDao().deleteAll();
-                RemoteDatabase.getInstance(activity).getDatabase().remoteDao().insert(irRemote);
+                RemoteDatabase.getInstance(activity).getAppDatabase().getTaskDao().deleteAll();
+                RemoteDatabase.getInstance(activity).getAppDatabase().getTaskDao().insert(irRemote);
 
 
             }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.MD_RemoteActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Model.MD_SmartTVModelClass;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Video;
@@ -41,13 +41,17 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.brands.RemoteListAdapter;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
  * Lists TV brands grouped into sections by remote type, with search, a premium screen, a
  * brand-not-found dialog, an auto-connect shortcut and an in-app update check.
  */
 public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnClickListener {
-    appupdate.UpdateManager appUpdateManager;
+    AppUpdateManager appUpdateManager;
     private final ArrayList<MD_SmartTVModelClass> brandList = new ArrayList<>();
     RecyclerView androidRecyclerView, rokuRecyclerView;
     RemoteListAdapter brandAdapter;
@@ -66,14 +70,14 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
      * screen stays usable.
      */
     private void checkAppUpdate() {
-        appUpdateManager = appupdate.UpdateManagerFactory.create(getApplicationContext());
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(new tasks.SuccessListener<appupdate.UpdateInfo>() {
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(appupdate.UpdateInfo result) {
-                if (result.getAvailability() == 2) {
-                    if (result.isTypeAllowed(1)) {
+            public void onSuccess(AppUpdateInfo result) {
+                if (result.updateAvailability() == 2) {
+                    if (result.isUpdateTypeAllowed(1)) {
                         try {
-                            appUpdateManager.startUpdateFlow(result, 1, MD_Select_smart_tv_Brands.this, 120);
+                            appUpdateManager.startUpdateFlowForResult(result, 1, MD_Select_smart_tv_Brands.this, 120);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -345,12 +349,12 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
             @Override
             public int getSpanSize(int position) {
                 // Headers are recognised by name only, so a brand whose name equals one of these
-                // four localised strings would also take a full row. Positions index brandItems,
-                // the list built above.
-                if (brandItems.get(position).getName().equals(getString(R.string.RokuRemotes) + "")
-                        || brandItems.get(position).getName().equals(getString(R.string.AndroidRemotes) + "")
-                        || brandItems.get(position).getName().equals(getString(R.string.SamsungRemotes) + "")
-                        || brandItems.get(position).getName().equals(getString(R.string.WebOSRemotes) + "")) {
+                // four localised strings would also take a full row. Positions index the rows the
+                // adapter shows, which a search narrows.
+                if (brandAdapter.getItem(position).getName().equals(getString(R.string.RokuRemotes) + "")
+                        || brandAdapter.getItem(position).getName().equals(getString(R.string.AndroidRemotes) + "")
+                        || brandAdapter.getItem(position).getName().equals(getString(R.string.SamsungRemotes) + "")
+                        || brandAdapter.getItem(position).getName().equals(getString(R.string.WebOSRemotes) + "")) {
                     // This must equal the span count given to the GridLayoutManager, 3. A smaller
                     // value would let a header share its row with brands.
                     return 3;
@@ -519,7 +523,7 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 // The interstitial is off unless the flag is set. When an ad is shown,
-                // MD_RemoteActivity opens only after the ad is dismissed or fails to show, never
+                // CoreRemoteActivity opens only after the ad is dismissed or fails to show, never
                 // from onAdShown.
                 if (remoteConfig.getBoolean2("remoteConfig_Smart_RemoteInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Select_smart_tv_Brands.this, new AdListener() {
@@ -529,17 +533,17 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
                         }
 
                         @Override
-                        public void onAdDismissed() {
-                            startActivity(new Intent(MD_Select_smart_tv_Brands.this, MD_RemoteActivity.class));
+                        public void onAdClosed() {
+                            startActivity(new Intent(MD_Select_smart_tv_Brands.this, CoreRemoteActivity.class));
                         }
 
                         @Override
                         public void onAdFailed() {
-                            startActivity(new Intent(MD_Select_smart_tv_Brands.this, MD_RemoteActivity.class));
+                            startActivity(new Intent(MD_Select_smart_tv_Brands.this, CoreRemoteActivity.class));
                         }
                     });
                 } else {
-                    startActivity(new Intent(MD_Select_smart_tv_Brands.this, MD_RemoteActivity.class));
+                    startActivity(new Intent(MD_Select_smart_tv_Brands.this, CoreRemoteActivity.class));
                 }
                 // This is logged right away, before any ad callback, so the click is counted
                 // whatever the ad does. A logging exception is caught so it cannot break the
@@ -569,14 +573,14 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
         // appUpdateManager is assigned only in checkAppUpdate, which onCreate calls last. onResume
         // always follows onCreate, so this is non-null only while that call stays in onCreate and
         // nothing before it returns early.
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(new tasks.SuccessListener<appupdate.UpdateInfo>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(appupdate.UpdateInfo result) {
+            public void onSuccess(AppUpdateInfo result) {
                 // Only availability 3 is checked here. The flow is started with the same type 1
                 // and request code 120 as in checkAppUpdate.
-                if (result.getAvailability() == 3) {
+                if (result.updateAvailability() == 3) {
                     try {
-                        appUpdateManager.startUpdateFlow(result, 1, MD_Select_smart_tv_Brands.this, 120);
+                        appUpdateManager.startUpdateFlowForResult(result, 1, MD_Select_smart_tv_Brands.this, 120);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
