@@ -6,7 +6,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -32,7 +31,7 @@ public class FakeLgTv extends FakeTv {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         if (request.getPath().equals("/")) {
-            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            return new MockResponse().withWebSocketUpgrade(new Socket() {
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     try {
@@ -55,9 +54,10 @@ public class FakeLgTv extends FakeTv {
             });
         }
         if (request.getPath().equals("/pointer")) {
-            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            return new MockResponse().withWebSocketUpgrade(new Socket() {
                 @Override
                 public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    super.onOpen(webSocket, response);
                     pointerOpen = true;
                 }
 

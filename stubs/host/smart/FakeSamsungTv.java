@@ -3,7 +3,6 @@ package smart;
 import java.io.IOException;
 
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -26,9 +25,10 @@ public class FakeSamsungTv extends FakeTv {
                     + url() + "/api/v2/\",\"device\":{\"ip\":\"127.0.0.1\",\"name\":\"Fake TV\",\"modelName\":\"FAKE\"}}");
         }
         if (path.startsWith("/api/v2/channels/samsung.remote.control?name=")) {
-            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            return new MockResponse().withWebSocketUpgrade(new Socket() {
                 @Override
                 public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                    super.onOpen(webSocket, response);
                     webSocket.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"client-1\",\"token\":\"1\"}}");
                 }
 

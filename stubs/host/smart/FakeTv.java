@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -21,6 +24,7 @@ public abstract class FakeTv extends Dispatcher implements AutoCloseable {
     /** What the TV was sent (keys, commands), in order. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     protected final MockWebServer server = new MockWebServer();
+    private final List<WebSocket> sockets = Collections.synchronizedList(new ArrayList<>());
     private final DatagramSocket udp;
     private final String family;
     private final String searchTarget;
@@ -67,8 +71,22 @@ public abstract class FakeTv extends Dispatcher implements AutoCloseable {
         }
     }
 
+    /** Server side of a WebSocket the app opened; all are cut when the TV is closed. */
+    protected class Socket extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.add(webSocket);
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null);
+        }
+    }
+
     @Override
     public void close() throws IOException {
+        for (WebSocket socket : sockets.toArray(new WebSocket[0])) socket.close(1001, null);
         System.clearProperty("tvremote." + family + ".host");
         System.clearProperty("tvremote." + family + ".port");
         udp.close();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -13,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Base of the network-remote screens: hooks run once the subclass has built its views. */
-public abstract class BaseRemoteActivity extends AppCompatActivity {
+public abstract class BaseRemoteActivity extends BaseActivity {
     private AdHelper adHelper;
 
     @Override

@@ -57,6 +57,12 @@ public class RemoteManager {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                connection = null;
+                webSocket.close(1000, null);
+            }
+
+            @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 connection = null;
                 mainHandler.post(callback::onFailure);

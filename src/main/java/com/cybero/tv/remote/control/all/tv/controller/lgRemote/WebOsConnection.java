@@ -48,6 +48,11 @@ public class WebOsConnection {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 try {
                     JSONObject message = new JSONObject(text);
@@ -57,6 +62,10 @@ public class WebOsConnection {
                         request(POINTER_SOCKET_URI);
                     } else if (payload != null && payload.has("socketPath")) {
                         pointer = client.newWebSocket(new Request.Builder().url(payload.getString("socketPath")).build(), new WebSocketListener() {
+                            @Override
+                            public void onClosing(WebSocket webSocket, int code, String reason) {
+                                webSocket.close(1000, null);
+                            }
                         });
                     }
                 } catch (JSONException ignored) {
