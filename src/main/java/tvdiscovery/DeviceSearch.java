@@ -24,14 +24,13 @@ public class DeviceSearch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Ssdp ssdp = new Ssdp();
     private DeviceFoundListener foundListener;
-    private DeviceLostListener lostListener;
 
     public void setOnDeviceFoundListener(DeviceFoundListener listener) {
         foundListener = listener;
     }
 
+    /** A search hears no leave notices, so no device is ever reported lost. */
     public void setOnDeviceLostListener(DeviceLostListener listener) {
-        lostListener = listener;
     }
 
     public void start() {
