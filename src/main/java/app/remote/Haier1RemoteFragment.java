@@ -24,7 +24,7 @@ import com.cybero.tv.remote.control.all.tv.controller.MD_Select_tv_Brands;
 import com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter;
-import com.cybero.tv.remote.control.all.tv.controller.Utils.PrefsHelper;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,11 +85,11 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
      * preference read both use them.
      */
     private void initViews() {
-        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         //theme funcionality
 
-        if (!PrefsHelper.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
+        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             // Applied before the listeners are wired; a stored folder value of "default" means the
             // stock images from the layout are kept.
             applyTheme();
@@ -277,8 +277,8 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
 
             // The image path is rebuilt from the stored folder for every item, so the folder
             // preference must already hold a folder name under the app's files directory.
-            String url = context.getFilesDir() + "/" + PrefsHelper.getInstance().getString("theme_pref_folder", "/", context) + "/" + item.getName() + ".png";
-            String path = context.getFilesDir().toString() + "/" + PrefsHelper.getInstance().getString("theme_pref_folder", "/", context);
+            String url = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + item.getName() + ".png";
+            String path = context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context);
             File directory = new File(path);
             File[] files = directory.listFiles();
             for (File file : files) {
@@ -310,7 +310,7 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Set before initViews, which reads preferences and theme files through this context.
-        context = z();
+        context = getActivity();
         // The view is inflated and initialised only once per fragment instance; later calls return
         // the same rootView, so listeners and codes are not rebuilt.
         if (rootView == null) {
@@ -319,7 +319,7 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
             ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews, so nothing in initViews may use irTransmitter; it is read
             // only when a key is clicked.
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             try {
 
                 irTransmitter.hasIrEmitter();

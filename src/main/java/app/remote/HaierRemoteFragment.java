@@ -47,7 +47,7 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        irNotSupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        irNotSupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
@@ -192,7 +192,7 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
                 irTransmitter.transmit(freq, irCodes);
             } else {
                 Log.e("LOG","not supported options");
-                irNotSupportedNotifier.showDialog();
+                irNotSupportedNotifier.show();
             }
 
         } catch (NullPointerException e) {
@@ -274,7 +274,7 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept across onCreateView calls, so the views, the code table and
         // the listeners are built once per fragment instance. Later calls return the same view.
         if (rootView == null) {

@@ -68,7 +68,7 @@ LinearLayout topLayout;
         }else {
             applyThemeImages();
         }
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         if(AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default")){
 

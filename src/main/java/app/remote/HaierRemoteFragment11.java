@@ -84,7 +84,7 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
      * reads rootView and context, so onCreateView must set both before calling it.
      */
     private void initViews() {
-        irNotifier = new ExitDialog(getContext());
+        irNotifier = new ExitDialog(getActivity());
 
         // The theme is applied only when a folder other than "default" is stored. It runs before
         // the button lookups because applyTheme finds its own views through rootView.

@@ -65,7 +65,7 @@ public class HaierRemoteFragment14 extends Fragment implements View.OnClickListe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
         // The view, the code table and the listeners are built only once per fragment instance;
         // later calls return the cached rootView unchanged.
         if (rootView == null) {
@@ -96,7 +96,7 @@ public class HaierRemoteFragment14 extends Fragment implements View.OnClickListe
 
     private void initViews() {
 
-        toastHelper = new ExitDialog(z());
+        toastHelper = new ExitDialog(getActivity());
 
         // "default" means no custom theme. Any other value names a folder under getFilesDir() that
         // holds the theme images.

@@ -61,7 +61,7 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before initViews on purpose, because initViews and applyTheme read preferences and
         // files through this context.
-        context = z();
+        context = getActivity();
         // The inflated view is kept and returned again when the fragment's view is recreated.
         // Views, listeners and codes are therefore built only once per fragment instance.
         if (rootView == null) {
@@ -94,7 +94,7 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
 
 
         // Created once here and shown from sendIrCode whenever the device reports no IR emitter.
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // "default" means no custom theme. Any other value names a folder under getFilesDir()
         // whose PNGs replace the button images.
@@ -264,9 +264,9 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
                 unsupportedHandler.show();
             }
         } catch (NullPointerException e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -331,11 +331,11 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
                 // 7sdp.
                 if (b.getName().equals("button_up") || b.getName().equals("button_right") || b.getName().equals("button_down") || b.getName().equals("button_left")) {
 
-                    b.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                    b.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
 
                 } else {
 
-                    b.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                    b.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
 
                 }
 

@@ -88,7 +88,7 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
      * numpad_buttton must also have an entry in irCodes, or tapping it ends in the error toast.
      */
     private void initViews() {
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
         // Themed images load only when the stored theme folder is something other than "default".
         if (!AppPrefs.getInstance().getString("theme_pref_folder",
             "default", context).equals("default")) {
@@ -322,7 +322,7 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             initViews();

@@ -59,7 +59,7 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
      * its own views through rootView.
      */
     private void bindViews(){
-        irFallbackHandler = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        irFallbackHandler = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
         // Theme loading happens only when the stored folder is something other than "default".
         // applyThemeImages reads the same preference key to build its paths.
         if (!AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default")){ // If Theme Preference Is Not Default Then
@@ -240,15 +240,15 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             for (File rr : themeFiles){
                 Log.d("files",rr.getName());
             }
-            Glide.with(this).load(themeImagePath).into(t.getImageView());
+            Glide.with(this).load(themeImagePath).into(t.getImage());
             // The full-screen background and the two rocker backgrounds keep their layout padding.
             // The four arrows get 20sdp on every side and all other buttons get 7sdp, which
             // shrinks the drawn image inside the same view bounds.
             if (!t.getName().equals("theme_bg_iv") && !t.getName().equals("ch_updown_background") && !t.getName().equals("vol_updown_back")) {
                 if (t.getName().equals("button_up") || t.getName().equals("button_right") || t.getName().equals("button_down") || t.getName().equals("button_left")){
-                    t.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    t.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 }else {
-                    t.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    t.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
@@ -259,7 +259,7 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This must be set before bindViews, which reads it for the theme preference and the theme
         // files.
-        context=z();
+        context=getActivity();
         // The inflated view is kept in rootView and returned again on later calls. Views are
         // looked up, listeners attached and codes built only once per fragment instance.
         if(rootView==null) {

@@ -59,7 +59,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
      * read them. Called only once per cached rootView.
      */
     private void initViews() {
-        irNotifier = new ExitDialog(getContext());
+        irNotifier = new ExitDialog(getActivity());
         // A stored folder of "default" means no custom theme, so the images from the layout are
         // kept.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

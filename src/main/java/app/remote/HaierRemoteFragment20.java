@@ -82,7 +82,7 @@ public class HaierRemoteFragment20 extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // Inflating, theming and wiring happen only the first time. Later calls return the same
         // cached view, so initViews and the emitter probe do not run again.
         if (rootView == null) {
@@ -117,7 +117,7 @@ public class HaierRemoteFragment20 extends Fragment implements View.OnClickListe
      * them.
      */
     private void initViews() {
-        unsupportedNotifier = new ExitDialog(z());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         String folderName = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
 

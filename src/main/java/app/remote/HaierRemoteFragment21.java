@@ -67,7 +67,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             // initViews reads context for the theme preference, so context has to be assigned
@@ -96,7 +96,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
     private void initViews() {
         // Created before any click can happen. sendIrCode shows it whenever hasIrEmitter() returns
         // false.
-        irUnsupportedHandler = new ExitDialog(z());
+        irUnsupportedHandler = new ExitDialog(getActivity());
 
         // Themed images load only when the stored folder name is something other than "default".
         // Otherwise the layout's own drawables stay in place.

@@ -59,7 +59,7 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
             applyThemeImages();
         }
 
-        exitDialog = new ExitDialog(z());
+        exitDialog = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyThemeImages();
         }
@@ -270,7 +270,7 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept and returned again on later calls, so the layout, the
         // listeners and the code table are built only once per fragment instance.
         if (rootView == null) {

@@ -72,7 +72,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
      * registers listeners.
      */
     private void setupViews() {
-        fallbackHandler = new ExitDialog(z());
+        fallbackHandler = new ExitDialog(getActivity());
         String theme = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // Themed images are loaded only when a theme folder has been chosen. Otherwise the
         // layout's own drawables stay.
@@ -313,7 +313,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // context must be assigned before setupViews, which passes it to AppPrefs and the theme
         // loader.
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();

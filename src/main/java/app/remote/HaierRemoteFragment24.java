@@ -95,7 +95,7 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
         }
 
         // Shown by sendCommand when the device reports no IR emitter.
-        unsupportedIrHandler = new ExitDialog(z());
+        unsupportedIrHandler = new ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
@@ -304,7 +304,7 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept across onCreateView calls. Inflation, initViews and the
         // emitter setup therefore happen once per fragment instance, and later calls return the
         // same view with its listeners already attached.

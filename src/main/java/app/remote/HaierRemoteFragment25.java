@@ -89,7 +89,7 @@ public class HaierRemoteFragment25 extends Fragment implements
         {
             applyTheme();
         }
-        irFallback=new ExitDialog(z());
+        irFallback=new ExitDialog(getActivity());
         if(!AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default"))
         {
             applyTheme();
@@ -312,7 +312,7 @@ public class HaierRemoteFragment25 extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context=z();
+        context=getActivity();
         // The inflated view is kept in rootView and reused if the view is created again, so
         // bindViews, the theme and the code table are set up once per fragment instance.
         if (rootView == null) {

@@ -106,7 +106,7 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
         // Built first, because sendIrCommand shows it whenever no IR emitter is reported.
-        fallbackNotifier = new ExitDialog(z());
+        fallbackNotifier = new ExitDialog(getActivity());
         // A missing preference reads as "default", which keeps the layout's own images.
         String folderName = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         if (!folderName.equals("default")) {
@@ -343,7 +343,7 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         // Re-read on every call. The listeners, theme and IR map still use whatever was set up on
         // the first call.
-        context =z();
+        context =getActivity();
         // initViews runs only while rootView is null. A second onCreateView returns the same view
         // without rebuilding irCodes.
         if (rootView == null) {

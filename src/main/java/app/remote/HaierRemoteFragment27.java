@@ -47,7 +47,7 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
 
-        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         // Themes are applied only when a folder other than "default" is saved. With "default" the
         // layout's own drawables stay as they are.
@@ -328,7 +328,7 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         // context is reassigned on every call, but views and codes are built only the first time.
-        context = z();
+        context = getActivity();
         // The inflated view is cached in the field and returned again on later calls. initViews
         // and irHelper setup therefore run once per fragment instance, not once per view creation.
         if (rootView == null) {

@@ -78,7 +78,7 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
     private void initViews() {
 
         // The dialog shown by transmitCode when the device has no IR emitter.
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
 
         // The theme is applied only when a folder other than "default" is stored. It must run

@@ -61,48 +61,48 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
      * onCreateView calls it only once per inflated view.
      */
     private void bindViews() {
-        unsupportedHelper = new ExitDialog(getContext());
+        unsupportedHelper = new ExitDialog(getActivity());
         // Only a non-default theme folder loads images from disk. The default look comes from the
         // layout.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        powerButton = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+        powerButton = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton = rootView.findViewById(R.id.volup);
+        channelUpButton = rootView.findViewById(R.id.chanel_up);
+        channelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        channelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
 
-        topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
-        upDownLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.md_numbers_layout);
-        upButton = rootView.findViewById(R.ViewIds.button_up);
+        topLayout = rootView.findViewById(R.id.md_top_layout);
+        upDownLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.md_numbers_layout);
+        upButton = rootView.findViewById(R.id.button_up);
 
-        leftButton = rootView.findViewById(R.ViewIds.button_left);
-        rightButton = rootView.findViewById(R.ViewIds.button_right);
-        downButton = rootView.findViewById(R.ViewIds.button_down);
-        okButton = rootView.findViewById(R.ViewIds.button_ok);
+        leftButton = rootView.findViewById(R.id.button_left);
+        rightButton = rootView.findViewById(R.id.button_right);
+        downButton = rootView.findViewById(R.id.button_down);
+        okButton = rootView.findViewById(R.id.button_ok);
 
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        redButton = rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = rootView.findViewById(R.ViewIds.b_buttton);
+        menuButton = rootView.findViewById(R.id.menu);
+        redButton = rootView.findViewById(R.id.r_buttton);
+        greenButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = rootView.findViewById(R.id.y_buttton);
+        blueButton = rootView.findViewById(R.id.b_buttton);
 
         // This layout does not use the top row, so it is hidden for good. Nothing in this class
         // shows it again.
@@ -115,39 +115,39 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
         // All codes are Pronto hex with the same header: 0000, frequency word 006D (109), 0022
         // (34) once-pairs and 0002 (2) repeat-pairs. That gives 72 duration words, and both
         // sequences are sent back to back.
-        irCodes.put(R.ViewIds.voldown, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E46"));
-        irCodes.put(R.ViewIds.volup, parseIrCode("0000 006D 0022 0002 0155 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0016 0015 0040 0015 05F7 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.chanel_up, parseIrCode("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F7 0156 0055 0015 0E46"));
-        irCodes.put(R.ViewIds.chanel_down, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.mute, parseIrCode("0000 006D 0022 0002 0155 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0015 0016 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F6 0155 0055 0015 0E40"));
-        irCodes.put(R.ViewIds.btn_av, parseIrCode("0000 006D 0022 0002 0156 00AC 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FB 0156 0055 0016 05FB"));
-        irCodes.put(R.ViewIds.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 06F4 0156 0055 0016 06F4"));
-        irCodes.put(R.ViewIds.index, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.btn_one, parseIrCode("0000 006D 0022 0002 0155 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_two, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.btn_three, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_four, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
-        irCodes.put(R.ViewIds.btn_five, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_six, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_seven, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E48"));
-        irCodes.put(R.ViewIds.btn_eight, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_nine, parseIrCode("0000 006D 0022 0002 0157 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
-        irCodes.put(R.ViewIds.btn_zero, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.voldown, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.volup, parseIrCode("0000 006D 0022 0002 0155 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0016 0015 0040 0015 05F7 0156 0055 0015 0E45"));
+        irCodes.put(R.id.chanel_up, parseIrCode("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.chanel_down, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E45"));
+        irCodes.put(R.id.mute, parseIrCode("0000 006D 0022 0002 0155 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0015 0016 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F6 0155 0055 0015 0E40"));
+        irCodes.put(R.id.btn_av, parseIrCode("0000 006D 0022 0002 0156 00AC 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FB 0156 0055 0016 05FB"));
+        irCodes.put(R.id.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 06F4 0156 0055 0016 06F4"));
+        irCodes.put(R.id.index, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E45"));
+        irCodes.put(R.id.btn_one, parseIrCode("0000 006D 0022 0002 0155 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E43"));
+        irCodes.put(R.id.btn_two, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E45"));
+        irCodes.put(R.id.btn_three, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E44"));
+        irCodes.put(R.id.btn_four, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.btn_five, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
+        irCodes.put(R.id.btn_six, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E44"));
+        irCodes.put(R.id.btn_seven, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E48"));
+        irCodes.put(R.id.btn_eight, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
+        irCodes.put(R.id.btn_nine, parseIrCode("0000 006D 0022 0002 0157 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.btn_zero, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
 
-        irCodes.put(R.ViewIds.power, parseIrCode("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0016 05FA"));
+        irCodes.put(R.id.power, parseIrCode("0000 006D 0022 0002 0157 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0016 05FA"));
 
-        irCodes.put(R.ViewIds.menu, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0015 0040 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
-        irCodes.put(R.ViewIds.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0157 0055 0015 05F8"));
-        irCodes.put(R.ViewIds.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0015 05F6"));
-        irCodes.put(R.ViewIds.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0016 05F7"));
-        irCodes.put(R.ViewIds.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0155 0055 0016 05F6"));
+        irCodes.put(R.id.menu, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0015 0040 0015 0016 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E46"));
+        irCodes.put(R.id.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0157 0055 0015 05F8"));
+        irCodes.put(R.id.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0015 05F6"));
+        irCodes.put(R.id.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0016 05F7"));
+        irCodes.put(R.id.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0155 0055 0016 05F6"));
 
 
-        irCodes.put(R.ViewIds.button_up, parseIrCode("0000 006D 0022 0002 0156 00AC 0016 0040 0016 0015 0015 0016 0016 0016 0016 0016 0016 0015 0015 0015 0016 0016 0016 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0040 0015 0041 0015 0015 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0015 0016 0016 0015 0016 003F 0016 0016 0015 0016 0015 0041 0015 0015 0016 0040 0016 0040 0016 0040 0016 05FA 0156 0056 0015 0E4D"));
-        irCodes.put(R.ViewIds.button_left, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.button_right, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0015 0E47"));
-        irCodes.put(R.ViewIds.button_down, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E45"));
-        irCodes.put(R.ViewIds.button_ok, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
+        irCodes.put(R.id.button_up, parseIrCode("0000 006D 0022 0002 0156 00AC 0016 0040 0016 0015 0015 0016 0016 0016 0016 0016 0016 0015 0015 0015 0016 0016 0016 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0040 0015 0041 0015 0015 0016 0040 0016 0040 0016 0015 0016 0040 0016 0015 0015 0016 0016 0015 0016 003F 0016 0016 0015 0016 0015 0041 0015 0015 0016 0040 0016 0040 0016 0040 0016 05FA 0156 0056 0015 0E4D"));
+        irCodes.put(R.id.button_left, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E45"));
+        irCodes.put(R.id.button_right, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0015 0E47"));
+        irCodes.put(R.id.button_down, parseIrCode("0000 006D 0022 0002 0156 00AB 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F7 0156 0055 0015 0E45"));
+        irCodes.put(R.id.button_ok, parseIrCode("0000 006D 0022 0002 0156 00AC 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E44"));
 
         // Every button shares this fragment's onClick, which dispatches on the view id. A new
         // button needs a listener here, a case there and, for IR keys, an irCodes entry under the
@@ -224,36 +224,36 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
      */
     private void applyTheme() {
         ArrayList<MD_ThemeModelObject> list = new ArrayList<>();
-        list.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.ViewIds.btn_av_bg)));
-        list.add(new MD_ThemeModelObject("power", rootView.findViewById(R.ViewIds.power_bg)));
-        list.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.ViewIds.mute_bg)));
-        list.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.ViewIds.ch_updown_background)));
-        list.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.ViewIds.dpad_background)));
-        list.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.ViewIds.button_up)));
-        list.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.ViewIds.button_right)));
-        list.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.ViewIds.button_down)));
-        list.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.ViewIds.button_left)));
-        list.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.ViewIds.button_ok)));
-        list.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.ViewIds.btn_one)));
-        list.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.ViewIds.btn_two)));
-        list.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.ViewIds.btn_three)));
-        list.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.ViewIds.btn_four)));
-        list.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.ViewIds.btn_five)));
-        list.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.ViewIds.btn_six)));
-        list.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.ViewIds.btn_seven)));
-        list.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.ViewIds.btn_eight)));
-        list.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.ViewIds.btn_nine)));
-        list.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.ViewIds.btn_zero)));
-        list.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.ViewIds.vol_updown_back)));
-        list.add(new MD_ThemeModelObject("index", rootView.findViewById(R.ViewIds.index_bg)));
-        list.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.ViewIds.menu_bg)));
-        list.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.ViewIds.chanel_list_bg)));
-        list.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.ViewIds.r_buttton_bg)));
-        list.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.ViewIds.g_buttton_bg)));
-        list.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.ViewIds.numpad_buttton_bg)));
-        list.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.ViewIds.y_buttton_bg)));
-        list.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.ViewIds.b_buttton_bg)));
-        list.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.ViewIds.theme_bg_iv)));
+        list.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.id.btn_av_bg)));
+        list.add(new MD_ThemeModelObject("power", rootView.findViewById(R.id.power_bg)));
+        list.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.id.mute_bg)));
+        list.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.id.ch_updown_background)));
+        list.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.id.dpad_background)));
+        list.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.id.button_up)));
+        list.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.id.button_right)));
+        list.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.id.button_down)));
+        list.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.id.button_left)));
+        list.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.id.button_ok)));
+        list.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.id.btn_one)));
+        list.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.id.btn_two)));
+        list.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.id.btn_three)));
+        list.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.id.btn_four)));
+        list.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.id.btn_five)));
+        list.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.id.btn_six)));
+        list.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.id.btn_seven)));
+        list.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.id.btn_eight)));
+        list.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.id.btn_nine)));
+        list.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.id.btn_zero)));
+        list.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.id.vol_updown_back)));
+        list.add(new MD_ThemeModelObject("index", rootView.findViewById(R.id.index_bg)));
+        list.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.id.menu_bg)));
+        list.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.id.chanel_list_bg)));
+        list.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.id.r_buttton_bg)));
+        list.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.id.g_buttton_bg)));
+        list.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.id.numpad_buttton_bg)));
+        list.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.id.y_buttton_bg)));
+        list.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.id.b_buttton_bg)));
+        list.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.id.theme_bg_iv)));
         for (MD_ThemeModelObject o : list) {
             // The default here is "/" rather than "default". This method only runs when the stored
             // folder differs from "default", so a value is normally present.
@@ -404,94 +404,94 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
     public void onClick(View view) {
         // Ids not listed here fall through and do nothing.
         switch (view.getId()) {
-            case R.ViewIds.power:
-                pressKey(R.ViewIds.power);
+            case R.id.power:
+                pressKey(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                pressKey(R.ViewIds.voldown);
+            case R.id.voldown:
+                pressKey(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                pressKey(R.ViewIds.volup);
+            case R.id.volup:
+                pressKey(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                pressKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                pressKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                pressKey(R.ViewIds.mute);
+            case R.id.mute:
+                pressKey(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                pressKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                pressKey(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                pressKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                pressKey(R.ViewIds.index);
+            case R.id.index:
+                pressKey(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                pressKey(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                pressKey(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                pressKey(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                pressKey(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                pressKey(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                pressKey(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                pressKey(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                pressKey(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                pressKey(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                pressKey(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                pressKey(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                pressKey(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                pressKey(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                pressKey(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                pressKey(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                pressKey(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                pressKey(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                pressKey(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                pressKey(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                pressKey(R.id.btn_zero);
                 break;
-            case R.ViewIds.r_buttton:
-                pressKey(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                pressKey(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                pressKey(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                pressKey(R.id.g_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                pressKey(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                pressKey(R.id.b_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                pressKey(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                pressKey(R.id.y_buttton);
                 break;
-            case R.ViewIds.menu:
-                pressKey(R.ViewIds.menu);
+            case R.id.menu:
+                pressKey(R.id.menu);
                 break;
-            case R.ViewIds.button_up:
-                pressKey(R.ViewIds.button_up);
+            case R.id.button_up:
+                pressKey(R.id.button_up);
                 break;
-            case R.ViewIds.button_right:
-                pressKey(R.ViewIds.button_right);
+            case R.id.button_right:
+                pressKey(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                pressKey(R.ViewIds.button_down);
+            case R.id.button_down:
+                pressKey(R.id.button_down);
                 break;
-            case R.ViewIds.button_left:
-                pressKey(R.ViewIds.button_left);
+            case R.id.button_left:
+                pressKey(R.id.button_left);
                 break;
-            case R.ViewIds.button_ok:
-                pressKey(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                pressKey(R.id.button_ok);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown also needs all ancestors to be visible. A hidden parent therefore sends
                 // the toggle to the else branch.
                 if (upDownLayout.isShown()) {

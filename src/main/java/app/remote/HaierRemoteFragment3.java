@@ -60,7 +60,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
      * listener for every key. It needs rootView and context to be set first.
      */
     private void bindViews() {
-        unsupportedHandler = new ExitDialog(getContext());
+        unsupportedHandler = new ExitDialog(getActivity());
         // Any theme folder other than "default" replaces the button images with PNGs stored under
         // the app's files directory.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

@@ -60,7 +60,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
     IrEmitter irTransmitter;
 
     private void initViews() {
-        feedbackHelper = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getContext());
+        feedbackHelper = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
         // The theme is applied only when a folder other than "default" is stored. applyTheme looks
         // views up through rootView itself, so rootView must already be inflated.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

@@ -56,7 +56,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))
             applyTheme();
 
-        fallbackHandler = new ExitDialog(z());
+        fallbackHandler = new ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))
             applyTheme();
@@ -373,7 +373,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // rootView is kept across onCreateView calls. Inflation, theming, listener wiring and the
         // IR code table are built only once, and the same view is returned on later calls.
         if (rootView == null) {

@@ -67,7 +67,7 @@ IrEmitter irTransmitter;
      * listener for every button.
      */
     private void initViews() {
-        errorHandler = new ExitDialog(z());
+        errorHandler = new ExitDialog(getActivity());
         // Theming runs only when a folder other than "default" is stored. It looks views up on
         // rootView itself, so it does not depend on the button fields assigned below.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -215,9 +215,9 @@ IrEmitter irTransmitter;
                 errorHandler.show();
             }
         } catch (NullPointerException ignored) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -283,17 +283,17 @@ IrEmitter irTransmitter;
                         modelObject.getName().equals("button_down") ||
                         modelObject.getName().equals("button_left")) {
                     modelObject.getImage().setPadding(
-                            (int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp)
+                            (int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp)
                     );
                 } else {
                     modelObject.getImage().setPadding(
-                            (int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp)
+                            (int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp)
                     );
                 }
             }
@@ -303,7 +303,7 @@ IrEmitter irTransmitter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        // context is reassigned on every call, even when the cached rootView is returned.
-       context = z();
+       context = getActivity();
         // The inflated view is kept across calls. Views, listeners and IR patterns are therefore
         // set up only once per fragment instance, even when onCreateView runs again.
         if(rootView==null) {

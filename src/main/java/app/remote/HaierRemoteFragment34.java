@@ -52,7 +52,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
     IrEmitter irHelper;
 
     private void initViews() {
-        exitDialog = new ExitDialog(z());
+        exitDialog = new ExitDialog(getActivity());
 
         // Theme images are applied only when a theme folder other than "default" is stored.
         if (!(AppPrefs.getInstance().getString("theme_pref_folder", "default", c).equals("default"))) {
@@ -194,9 +194,9 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
                 exitDialog.show();
             }
         } catch (NullPointerException e) {
-            Toast.makeText(c, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(c, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(c, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(c, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -260,9 +260,9 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
                 // The four arrow keys get the larger _20sdp padding. Every other padded view,
                 // including dpad_background, gets _7sdp.
                 if (!views.getName().equals("button_up") && !views.getName().equals("button_right") && !views.getName().equals("button_down") && !views.getName().equals("button_left")) {
-                    views.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                    views.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 } else {
-                    views.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                    views.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 }
             }
 
@@ -273,7 +273,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // c has to be set before initViews runs, because initViews reads the theme preference
         // through it.
-        c = z();
+        c = getActivity();
         // The inflated view is kept in a field and reused. Layout setup, listener wiring and code
         // parsing therefore run only on the first call, not each time the view is recreated.
         if (view == null) {

@@ -61,7 +61,7 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
     private void bindViews() {
 
         // Shown by sendIrCode whenever hasIrEmitter() reports no emitter.
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
         // Theme images are applied only when the preference holds a folder name other than
         // "default". applyThemeImages finds its views through rootView, so it needs rootView set
         // but not the fields below.
@@ -280,7 +280,7 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
 
         // Must be assigned before bindViews, which reads preferences through context and builds
         // file paths from it in applyThemeImages.
-        context = z();
+        context = getActivity();
         // rootView is cached across calls, so inflation, view binding and IR code conversion run
         // once per fragment instance. Later calls only refresh context and return the same view.
         if (rootView == null) {

@@ -67,7 +67,7 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
     private void initViews() {
 
 
-        irNotifier = new ExitDialog(getContext());
+        irNotifier = new ExitDialog(getActivity());
 
         // The theme is applied only when a folder other than "default" has been stored.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

@@ -80,7 +80,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
      */
     private void initViews()
     {
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder name is something other than "default".
         // Otherwise the layout's own drawables stay.
@@ -349,7 +349,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        context = z();
+        context = getActivity();
         // The inflated view is kept in a field. On later calls it is returned as is, so initViews
         // and emitter setup run only once per fragment instance.
         if (rootView == null)

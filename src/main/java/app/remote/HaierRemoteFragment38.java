@@ -50,7 +50,7 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
     RelativeLayout buttonsLayoutUpDown,numbersLayout;
 
     private void initViews() {
-        notifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getContext());
+        notifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         // Any stored folder other than "default" is treated as a theme folder. applyTheme needs
         // rootView already inflated and context already set, which onCreateView guarantees before

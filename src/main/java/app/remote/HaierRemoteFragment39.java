@@ -52,7 +52,7 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 
 	private void initViews(){
 
-		errorNotifier = new ExitDialog(z());
+		errorNotifier = new ExitDialog(getActivity());
 
 		// Theme images replace the layout defaults only when the stored theme folder is something
 		// other than "default".
@@ -284,17 +284,17 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 
 			Glide.with(this)
 					.load(path)
-					.into(object.getImageView());
+					.into(object.getImage());
 			// The three background images get no padding. Arrow keys get 20sdp and every other key
 			// 7sdp, so the themed image sits inside the touch area.
 			if (!object.getName().equals("theme_bg_iv") && !object.getName().equals("ch_updown_background") && !object.getName().equals("vol_updown_back")) {
 				if (object.getName().equals("button_up") || object.getName().equals("button_right") || object.getName().equals("button_down") || object.getName().equals("button_left")) {
-					object.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp),
+					object.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp),
 							(int) getResources().getDimension(R.dimen._20sdp),
 							(int) getResources().getDimension(R.dimen._20sdp),
 							(int) getResources().getDimension(R.dimen._20sdp));
 				} else {
-					object.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp),
+					object.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp),
 							(int) getResources().getDimension(R.dimen._7sdp),
 							(int) getResources().getDimension(R.dimen._7sdp),
 							(int) getResources().getDimension(R.dimen._7sdp));
@@ -309,7 +309,7 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 
 		// Must be assigned before initViews, which reads preferences and the files directory
 		// through this context.
-		context = z();
+		context = getActivity();
 
 		// Inflation, the code table, listeners and the emitter are set up once per fragment
 		// instance. Later calls return the cached view unchanged.

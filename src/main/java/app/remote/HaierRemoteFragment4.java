@@ -90,7 +90,7 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
      * every button.
      */
     private void initViews() {
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder is not "default". applyTheme looks
         // views up through rootView, so it does not depend on the fields assigned below.
@@ -241,9 +241,9 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
                 unsupportedHandler.show();
             }
         } catch (NullPointerException e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -312,15 +312,15 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
                         themeData.getName().equals("button_right") ||
                         themeData.getName().equals("button_down") ||
                         themeData.getName().equals("button_left")) {
-                    themeData.getImage().setPadding((int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp),
-                            (int) X().getDimension(R.dimen._20sdp));
+                    themeData.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp),
+                            (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    themeData.getImage().setPadding((int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp),
-                            (int) X().getDimension(R.dimen._7sdp));
+                    themeData.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp),
+                            (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
 
@@ -332,7 +332,7 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // Must be set before initViews, which reads preferences and toasts through context.
-        context = z();
+        context = getActivity();
 
         // rootView is kept across view re-creation, so the layout, listeners, IR table and emitter
         // are built only on the first call. Later calls return the same view.

@@ -84,7 +84,7 @@ public class HaierRemoteFragment40 extends Fragment implements View.OnClickListe
      * while rootView is null.
      */
     private void setupViews() {
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
         // A theme folder name other than "default" means custom PNGs replace the bundled button
         // images.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

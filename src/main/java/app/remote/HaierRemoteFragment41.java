@@ -91,7 +91,7 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
      * setOnClickListener throws during setup.
      */
     private void initViews() {
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         String selectedTheme = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // Themed images load only when a theme folder is selected. The stock layout keeps its own
@@ -533,7 +533,7 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context is refreshed on every call, even when the cached view is reused.
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();

@@ -154,7 +154,7 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
      * does not depend on the fields assigned here.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
         // The fallback "default" counts as no theme. Only a stored folder name other than that
         // loads images from disk.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

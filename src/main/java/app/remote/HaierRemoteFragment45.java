@@ -24,7 +24,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter;
-import com.cybero.tv.remote.control.all.tv.controller.Utils.MD_AppPrefs;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
     }
 
     private void setupViews() {
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
 
         // The theme is applied only when the stored folder is not "default". It runs before the
         // findViewById calls below, which is fine because it reads views straight from rootView.
-        if (!MD_AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
+        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
         powerButton = rootView.findViewById(R.id.power);
@@ -338,8 +338,8 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
         for (MD_ThemeModelObject themeModelObject : arrayList) {
             // Path form: <files dir>/<theme folder>/<name>.png. The folder comes from the same
             // preference that setupViews checks.
-            String imgPath = context.getFilesDir() + "/" + MD_AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
-            File dir = new File(context.getFilesDir().toString() + "/" + MD_AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
+            String imgPath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
+            File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // listFiles returns null when the folder does not exist or is not a directory.
             File[] files = dir.listFiles();
 

@@ -94,7 +94,7 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        noIrSupportDialog = new ExitDialog(z());
+        noIrSupportDialog = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
@@ -225,9 +225,9 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             this.noIrSupportDialog.show();
         } catch (NullPointerException e) {
-            Toast.makeText(this.context, X().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         } catch (Exception e2) {
-            Toast.makeText(this.context, X().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         }
     }
 
@@ -286,9 +286,9 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
                 // The four arrow images are padded by 20sdp on every side and every other themed
                 // button by 7sdp. Changing a name above also changes which padding it gets.
                 if (themeModelObject.getName().equals("button_up") || themeModelObject.getName().equals("button_right") || themeModelObject.getName().equals("button_down") || themeModelObject.getName().equals("button_left")) {
-                    themeModelObject.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    themeModelObject.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
@@ -302,14 +302,14 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context is taken before initViews and applyTheme, because both read it for preferences
         // and the files directory.
-        this.context = z();
+        this.context = getActivity();
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
             ConsumerIrManager mCIR = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is assigned after initViews. That works because initViews only stores
             // codes, and the emitter is first used on a click.
-            this.irTransmitter = IrEmitter.getInstance(this.context);
+            this.irTransmitter = IrEmitter.create(this.context);
             // Exceptions from querying the emitter's carrier frequencies are swallowed, so view
             // creation never fails here.
             try {

@@ -71,7 +71,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
     private void initViews() {
 
         // transmitCode shows this dialog when the device reports no IR emitter.
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         //theme
 
@@ -300,7 +300,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        context = z();
+        context = getActivity();
 
         // The layout is inflated and wired only once per fragment instance. Later calls return the
         // cached rootView with its listeners and codes intact. rootView must be assigned before

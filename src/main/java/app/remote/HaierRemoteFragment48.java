@@ -60,7 +60,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
      * be set, because applyThemeImages and the theme check read them.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
         // A stored folder other than "default" means a downloaded theme is active, and its images
         // replace the button art before any listener is attached.
         if (!AppPrefs.getInstance()
@@ -273,7 +273,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
             }
             // Glide loads asynchronously, so the image may appear after this loop and after
             // onCreateView has returned.
-            Glide.with(this).load(path).into(item.getImageView());
+            Glide.with(this).load(path).into(item.getImage());
             // The three full-size backgrounds keep their layout padding. Only button images are
             // inset, so the themed artwork sits inside the touch area.
             if (!item.getName().equals("theme_bg_iv") && !item.getName().equals("ch_updown_background") && !item.getName().equals("vol_updown_back")) {
@@ -282,10 +282,10 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
                 // _7sdp. The values are converted from dimension resources to whole pixels by
                 // truncation.
                 if (item.getName().equals("button_up") || item.getName().equals("button_right") || item.getName().equals("button_down") || item.getName().equals("button_left")) {
-                    item.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    item.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
 
                 } else {
-                    item.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    item.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
 
             }
@@ -311,7 +311,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
             initViews();
             ConsumerIrManager mCIR = (ConsumerIrManager) context
                     .getSystemService(Context.CONSUMER_IR_SERVICE);
-            irHelper = IrEmitter.getInstance(context);
+            irHelper = IrEmitter.create(context);
             try {
                 irHelper.hasIrEmitter();
                 if (irHelper.hasIrEmitter()) {

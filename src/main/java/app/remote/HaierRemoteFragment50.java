@@ -65,7 +65,7 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
 
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // A custom theme is applied only when the stored folder name is something other than
         // "default".
@@ -74,43 +74,43 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
             applyTheme();
 
         //initialize buttons
-        powerButton = (ImageView) rootView.findViewById(R.ViewIds.power);
-        volDownButton = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = (ImageView) rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = (ImageView) rootView.findViewById(R.ViewIds.mute);
-        btnAv = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = (ImageView) rootView.findViewById(R.ViewIds.index);
-        btnOne = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        btnTwo = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        btnThree = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        btnFour = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        btnFive = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        btnSix = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        btnSeven = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        btnEight = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        btnNine = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        btnZero = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
+        powerButton = (ImageView) rootView.findViewById(R.id.power);
+        volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
+        volUpButton = (ImageView) rootView.findViewById(R.id.volup);
+        channelUpButton = (ImageView) rootView.findViewById(R.id.chanel_up);
+        channelDownButton = (ImageView) rootView.findViewById(R.id.chanel_down);
+        muteButton = (ImageView) rootView.findViewById(R.id.mute);
+        btnAv = (ImageView) rootView.findViewById(R.id.btn_av);
+        channelListButton = (ImageView) rootView.findViewById(R.id.chanel_list);
+        indexButton = (ImageView) rootView.findViewById(R.id.index);
+        btnOne = (ImageView) rootView.findViewById(R.id.btn_one);
+        btnTwo = (ImageView) rootView.findViewById(R.id.btn_two);
+        btnThree = (ImageView) rootView.findViewById(R.id.btn_three);
+        btnFour = (ImageView) rootView.findViewById(R.id.btn_four);
+        btnFive = (ImageView) rootView.findViewById(R.id.btn_five);
+        btnSix = (ImageView) rootView.findViewById(R.id.btn_six);
+        btnSeven = (ImageView) rootView.findViewById(R.id.btn_seven);
+        btnEight = (ImageView) rootView.findViewById(R.id.btn_eight);
+        btnNine = (ImageView) rootView.findViewById(R.id.btn_nine);
+        btnZero = (ImageView) rootView.findViewById(R.id.btn_zero);
 
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.md_top_layout);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.md_top_layout);
 
-        buttonsLayoutUpDown = (RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.md_numbers_layout);
+        buttonsLayoutUpDown = (RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = (RelativeLayout) rootView.findViewById(R.id.md_numbers_layout);
 
-        buttonUp = (ImageView) rootView.findViewById(R.ViewIds.button_up);
-        buttonLeft = (ImageView) rootView.findViewById(R.ViewIds.button_left);
-        buttonRight = (ImageView) rootView.findViewById(R.ViewIds.button_right);
-        buttonDown = (ImageView) rootView.findViewById(R.ViewIds.button_down);
-        buttonOk = (ImageView) rootView.findViewById(R.ViewIds.button_ok);
+        buttonUp = (ImageView) rootView.findViewById(R.id.button_up);
+        buttonLeft = (ImageView) rootView.findViewById(R.id.button_left);
+        buttonRight = (ImageView) rootView.findViewById(R.id.button_right);
+        buttonDown = (ImageView) rootView.findViewById(R.id.button_down);
+        buttonOk = (ImageView) rootView.findViewById(R.id.button_ok);
 
-        menuButton = (ImageView) rootView.findViewById(R.ViewIds.menu);
-        redButton = (ImageView) rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = (ImageView) rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = (ImageView) rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = (ImageView) rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = (ImageView) rootView.findViewById(R.ViewIds.b_buttton);
+        menuButton = (ImageView) rootView.findViewById(R.id.menu);
+        redButton = (ImageView) rootView.findViewById(R.id.r_buttton);
+        greenButton = (ImageView) rootView.findViewById(R.id.g_buttton);
+        numpadButton = (ImageView) rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = (ImageView) rootView.findViewById(R.id.y_buttton);
+        blueButton = (ImageView) rootView.findViewById(R.id.b_buttton);
 
         // The top layout is always hidden on this remote.
         topLayout.setVisibility(View.GONE);
@@ -118,66 +118,66 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
         //initialize object to store IR Codes for different keys
         irCodes = new SparseArray();
         //key volume down
-        irCodes.put(R.ViewIds.voldown, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.voldown, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
 
         //key volume up
-        irCodes.put(R.ViewIds.volup, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.volup, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
 
         //key channel up
-        irCodes.put(R.ViewIds.chanel_up, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.chanel_up, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
 
         //key channel down
-        irCodes.put(R.ViewIds.chanel_down, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.chanel_down, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //key mute
-        irCodes.put(R.ViewIds.mute, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.mute, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         // key av
-        irCodes.put(R.ViewIds.btn_av, convertIrPattern("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
+        irCodes.put(R.id.btn_av, convertIrPattern("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
         //key channel list
-        irCodes.put(R.ViewIds.chanel_list, convertIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05A6 0156 0055 0015 0E48"));
+        irCodes.put(R.id.chanel_list, convertIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05A6 0156 0055 0015 0E48"));
         //key index
-        irCodes.put(R.ViewIds.index, convertIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0369"));
+        irCodes.put(R.id.index, convertIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0369"));
         //key 1
-        irCodes.put(R.ViewIds.btn_one, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.btn_one, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
         //key 2
-        irCodes.put(R.ViewIds.btn_two, convertIrPattern("0000 006D 0022 0002 0156 00AC 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_two, convertIrPattern("0000 006D 0022 0002 0156 00AC 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //key 3
-        irCodes.put(R.ViewIds.btn_three, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_three, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
         //key 4
-        irCodes.put(R.ViewIds.btn_four, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.btn_four, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
         //key 5
-        irCodes.put(R.ViewIds.btn_five, convertIrPattern("0000 006D 0022 0002 0156 00AC 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_five, convertIrPattern("0000 006D 0022 0002 0156 00AC 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //key 6
-        irCodes.put(R.ViewIds.btn_six, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_six, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //key 7
-        irCodes.put(R.ViewIds.btn_seven, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.btn_seven, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4E"));
         //key 8
-        irCodes.put(R.ViewIds.btn_eight, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_eight, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //key 9
-        irCodes.put(R.ViewIds.btn_nine, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_nine, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 06FB 0156 0055 0015 0E4D"));
         //key 0
-        irCodes.put(R.ViewIds.btn_zero, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
+        irCodes.put(R.id.btn_zero, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06FB 0156 0055 0015 0E4D"));
         //power
-        irCodes.put(R.ViewIds.power, convertIrPattern("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
+        irCodes.put(R.id.power, convertIrPattern("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0689 0157 0056 0015 0E94"));
         //key menu
-        irCodes.put(R.ViewIds.menu, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06FC 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.menu, convertIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06FC 0156 0055 0015 0E4E"));
         //key r_button
-        irCodes.put(R.ViewIds.r_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.r_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //key g_button
-        irCodes.put(R.ViewIds.g_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.g_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //key y_button
-        irCodes.put(R.ViewIds.y_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.y_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //key b_button
-        irCodes.put(R.ViewIds.b_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.b_buttton, convertIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //key button up
-        irCodes.put(R.ViewIds.button_up, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0012 0012 0012 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0344"));
+        irCodes.put(R.id.button_up, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0012 0012 0012 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0344"));
         //key button left
-        irCodes.put(R.ViewIds.button_left, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 02F8"));
+        irCodes.put(R.id.button_left, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 02F8"));
         //key button right
-        irCodes.put(R.ViewIds.button_right, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 031F"));
+        irCodes.put(R.id.button_right, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 031F"));
         //key button down
-        irCodes.put(R.ViewIds.button_down, convertIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 031E"));
+        irCodes.put(R.id.button_down, convertIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 031E"));
         //key button ok
-        irCodes.put(R.ViewIds.button_ok, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 031F"));
+        irCodes.put(R.id.button_ok, convertIrPattern("0000 006D 0000 0013 0130 0099 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0099 0012 0039 0012 0039 0012 0039 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 031F"));
 
         // Every key shares this fragment's onClick. numpad_buttton only switches layouts and has
         // no irCodes entry.
@@ -266,36 +266,36 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
      */
     private void applyTheme() {
         ArrayList<MD_ThemeModelObject> mThemeModelObjectArrayList = new ArrayList<>();
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_av", (ImageView) rootView.findViewById(R.ViewIds.btn_av_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("power", (ImageView) rootView.findViewById(R.ViewIds.power_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("mute", (ImageView) rootView.findViewById(R.ViewIds.mute_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("ch_updown_background", (ImageView) rootView.findViewById(R.ViewIds.ch_updown_background)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("dpad_background", (ImageView) rootView.findViewById(R.ViewIds.dpad_background)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_up", (ImageView) rootView.findViewById(R.ViewIds.button_up)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_right", (ImageView) rootView.findViewById(R.ViewIds.button_right)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_down", (ImageView) rootView.findViewById(R.ViewIds.button_down)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_left", (ImageView) rootView.findViewById(R.ViewIds.button_left)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_ok", (ImageView) rootView.findViewById(R.ViewIds.button_ok)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_one", (ImageView) rootView.findViewById(R.ViewIds.btn_one)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_two", (ImageView) rootView.findViewById(R.ViewIds.btn_two)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_three", (ImageView) rootView.findViewById(R.ViewIds.btn_three)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_four", (ImageView) rootView.findViewById(R.ViewIds.btn_four)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_five", (ImageView) rootView.findViewById(R.ViewIds.btn_five)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_six", (ImageView) rootView.findViewById(R.ViewIds.btn_six)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_seven", (ImageView) rootView.findViewById(R.ViewIds.btn_seven)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_eight", (ImageView) rootView.findViewById(R.ViewIds.btn_eight)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_nine", (ImageView) rootView.findViewById(R.ViewIds.btn_nine)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_zero", (ImageView) rootView.findViewById(R.ViewIds.btn_zero)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("vol_updown_back", (ImageView) rootView.findViewById(R.ViewIds.vol_updown_back)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("index", (ImageView) rootView.findViewById(R.ViewIds.index_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("menu", (ImageView) rootView.findViewById(R.ViewIds.menu_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("chanel_list", (ImageView) rootView.findViewById(R.ViewIds.chanel_list_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("r_buttton", (ImageView) rootView.findViewById(R.ViewIds.r_buttton_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("g_buttton", (ImageView) rootView.findViewById(R.ViewIds.g_buttton_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("numpad_buttton", (ImageView) rootView.findViewById(R.ViewIds.numpad_buttton_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("y_buttton", (ImageView) rootView.findViewById(R.ViewIds.y_buttton_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("b_buttton", (ImageView) rootView.findViewById(R.ViewIds.b_buttton_bg)));
-        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("theme_bg_iv", (ImageView) rootView.findViewById(R.ViewIds.theme_bg_iv)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_av", (ImageView) rootView.findViewById(R.id.btn_av_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("power", (ImageView) rootView.findViewById(R.id.power_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("mute", (ImageView) rootView.findViewById(R.id.mute_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("ch_updown_background", (ImageView) rootView.findViewById(R.id.ch_updown_background)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("dpad_background", (ImageView) rootView.findViewById(R.id.dpad_background)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_up", (ImageView) rootView.findViewById(R.id.button_up)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_right", (ImageView) rootView.findViewById(R.id.button_right)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_down", (ImageView) rootView.findViewById(R.id.button_down)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_left", (ImageView) rootView.findViewById(R.id.button_left)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("button_ok", (ImageView) rootView.findViewById(R.id.button_ok)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_one", (ImageView) rootView.findViewById(R.id.btn_one)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_two", (ImageView) rootView.findViewById(R.id.btn_two)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_three", (ImageView) rootView.findViewById(R.id.btn_three)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_four", (ImageView) rootView.findViewById(R.id.btn_four)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_five", (ImageView) rootView.findViewById(R.id.btn_five)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_six", (ImageView) rootView.findViewById(R.id.btn_six)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_seven", (ImageView) rootView.findViewById(R.id.btn_seven)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_eight", (ImageView) rootView.findViewById(R.id.btn_eight)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_nine", (ImageView) rootView.findViewById(R.id.btn_nine)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("btn_zero", (ImageView) rootView.findViewById(R.id.btn_zero)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("vol_updown_back", (ImageView) rootView.findViewById(R.id.vol_updown_back)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("index", (ImageView) rootView.findViewById(R.id.index_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("menu", (ImageView) rootView.findViewById(R.id.menu_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("chanel_list", (ImageView) rootView.findViewById(R.id.chanel_list_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("r_buttton", (ImageView) rootView.findViewById(R.id.r_buttton_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("g_buttton", (ImageView) rootView.findViewById(R.id.g_buttton_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("numpad_buttton", (ImageView) rootView.findViewById(R.id.numpad_buttton_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("y_buttton", (ImageView) rootView.findViewById(R.id.y_buttton_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("b_buttton", (ImageView) rootView.findViewById(R.id.b_buttton_bg)));
+        mThemeModelObjectArrayList.add(new MD_ThemeModelObject("theme_bg_iv", (ImageView) rootView.findViewById(R.id.theme_bg_iv)));
         for (MD_ThemeModelObject object : mThemeModelObjectArrayList) {
 
             // Full path of the image for this view inside the selected theme folder.
@@ -349,7 +349,7 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
 
         // context has to be assigned before initViews, because initViews and applyTheme read
         // preferences and files through it.
-        context = z();
+        context = getActivity();
 
         if (rootView == null) {
             // attachToRoot is false, so the fragment framework adds the returned view to the
@@ -458,94 +458,94 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
         // The key passed on is the clicked view's own id, so every id in this switch needs a
         // matching irCodes entry or the press ends in the error toast.
         switch (v.getId()) {
-            case R.ViewIds.voldown:
-                onKeyPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onKeyPressed(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                onKeyPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onKeyPressed(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                onKeyPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onKeyPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onKeyPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onKeyPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                onKeyPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onKeyPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onKeyPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onKeyPressed(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                onKeyPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onKeyPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onKeyPressed(R.ViewIds.index);
+            case R.id.index:
+                onKeyPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onKeyPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onKeyPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onKeyPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onKeyPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onKeyPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onKeyPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onKeyPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onKeyPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onKeyPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onKeyPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onKeyPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onKeyPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onKeyPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onKeyPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onKeyPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onKeyPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onKeyPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onKeyPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onKeyPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onKeyPressed(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                onKeyPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onKeyPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onKeyPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onKeyPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_ok:
-                onKeyPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onKeyPressed(R.id.button_ok);
                 break;
-            case R.ViewIds.button_right:
-                onKeyPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onKeyPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                onKeyPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onKeyPressed(R.id.button_down);
                 break;
-            case R.ViewIds.menu:
-                onKeyPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onKeyPressed(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                onKeyPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onKeyPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onKeyPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onKeyPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                onKeyPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onKeyPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onKeyPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onKeyPressed(R.id.b_buttton);
                 break;
-            case R.ViewIds.power:
-                onKeyPressed(R.ViewIds.power);
+            case R.id.power:
+                onKeyPressed(R.id.power);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // numpad_buttton toggles between the d-pad layout and the number pad. isShown is
                 // false whenever the view or any ancestor is not visible, so in that case the else
                 // branch brings the d-pad back.

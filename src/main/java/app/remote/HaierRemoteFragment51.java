@@ -56,7 +56,7 @@ public class HaierRemoteFragment51 extends Fragment implements View.OnClickListe
             applyTheme();
         }
         // Created before any click so sendIrCode can show it when the device has no IR emitter.
-        fallbackHandler = new ExitDialog(getContext());
+        fallbackHandler = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }

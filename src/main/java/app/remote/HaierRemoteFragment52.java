@@ -86,7 +86,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
      * it. Themed backgrounds are applied only when the stored theme folder is not "default".
      */
     private void InitializeViews() {
-        this.dialog = new ExitDialog(z());
+        this.dialog = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             setBackgroundImages();
         }
@@ -301,7 +301,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
 
     @Override
     public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = z();
+        this.context = getActivity();
         if (this.irView == null) {
             this.irView = inflater.inflate(R.layout.activity_haier_1, container, false);
             InitializeViews();

@@ -55,7 +55,7 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
      * once per view.
      */
     private void initViews() {
-        exitDialog = new ExitDialog(z());
+        exitDialog = new ExitDialog(getActivity());
         String string = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // Theme images are loaded only when a theme folder other than "default" is stored.
         // Otherwise the layout's own drawables stay in place.
@@ -266,7 +266,7 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // context is refreshed on every call, even when the cached view is reused. initViews and
         // applyThemeImages read it, so it must be set before them.
-        context = z();
+        context = getActivity();
         // rootView is kept for the fragment's lifetime. Inflation, theming and building the code
         // table happen only on the first call. Later calls return the same view with its listeners
         // already set.

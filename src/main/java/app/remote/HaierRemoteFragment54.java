@@ -55,7 +55,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
    * through context and applyThemeImages looks views up in rootView.
    */
   private void bindViews() {
-    unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+    unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
     // A theme is applied only when theme_pref_folder holds something other than "default".
     // applyThemeImages reads the same pref again, so its "/" fallback is never what gets used
     // here.
@@ -252,7 +252,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    context = z();
+    context = getActivity();
     // The view is inflated and bound only once. Later calls return the same rootView, and with it
     // the existing listeners and irCodes table.
     if (rootView == null) {

@@ -93,7 +93,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
 
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // Any stored folder name other than "default" loads images from that folder. With no
         // stored value, the layout keeps its own images.
@@ -304,7 +304,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // Inflated only once. When the view is recreated, rootView is reused, and initViews and
         // emitter setup are skipped.
         if (rootView == null) {

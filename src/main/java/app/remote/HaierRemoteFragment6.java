@@ -52,7 +52,7 @@ public class HaierRemoteFragment6 extends Fragment implements View.OnClickListen
     IrEmitter irTransmitter;
 
     private void initViews() {
-        irFallbackHelper = new ExitDialog(z());
+        irFallbackHelper = new ExitDialog(getActivity());
         // A theme is applied only when theme_pref_folder holds something other than "default". A
         // missing preference counts as "default", so the layout's own images stay.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", appContext).equals("default")) {
@@ -263,7 +263,7 @@ public class HaierRemoteFragment6 extends Fragment implements View.OnClickListen
                              @Nullable Bundle savedInstanceState) {
         // Must be set before initViews, because applyTheme and the preference lookup read
         // appContext.
-        appContext = z();
+        appContext = getActivity();
         // The view is inflated and wired only once. Later onCreateView calls return the cached
         // rootView without running initViews or creating the emitter again.
         if (rootView == null) {

@@ -51,7 +51,7 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
 
     private void initViews() {
         // Shown by sendIrCode when the device reports no IR emitter.
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
 
         // The theme is loaded only when a theme folder other than "default" is stored. applyTheme
         // reads views from rootView, so rootView must already be inflated at this point.
@@ -267,7 +267,7 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once. Later calls return the cached view, so
         // initViews, the theme and the IR table are not rebuilt, and the existing listeners stay
         // attached.

@@ -77,7 +77,7 @@ public class HaierRemoteFragment9 extends Fragment  implements View.OnClickListe
      * table and click listeners. This requires rootView to be inflated and context to be set.
      */
     private void initViews() {
-        exitDialog = new ExitDialog(getContext());
+        exitDialog = new ExitDialog(getActivity());
 
         // When the preference is unset, the default "default" is returned, so theme images are
         // loaded only for an explicitly chosen theme folder.

@@ -56,7 +56,7 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     private void setupViews() {
         // Created before any button can be pressed. sendIrCode shows it when the device reports no
         // IR emitter.
-        irErrorNotifier = new ExitDialog(z());
+        irErrorNotifier = new ExitDialog(getActivity());
 
         // "default" means no custom theme. Any other value is read as a folder name under the
         // app's files directory.
@@ -301,7 +301,7 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refreshed on every call, even when rootView is reused. setupViews and applyTheme read
         // this field, so it must be set before them.
-        context = z();
+        context = getActivity();
 
         // Views, codes, listeners and the transmitter are created only on the first call. A reused
         // rootView keeps its earlier state, such as which of the d-pad and number layouts is

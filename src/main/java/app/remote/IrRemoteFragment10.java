@@ -71,7 +71,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
      * the click listener for each button. It expects rootView to be inflated already.
      */
     private void initViews() {
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
 
         // Any stored folder name other than "default" counts as a theme. applyTheme does its own
         // view lookups, so it can run before the fields below are assigned.
@@ -306,7 +306,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This runs again on every view creation, but the inflation and setup below run only the
         // first time.
-        context = z();
+        context = getActivity();
         //Inflate the layout for this fragment.
         if (rootView == null) {
             // The view is inflated once and kept, so listeners, codes and theme are set up only on

@@ -102,7 +102,7 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
 
-        themeHelper = new ExitDialog(z());
+        themeHelper = new ExitDialog(getActivity());
 
         // The theme is applied only when a folder other than "default" is stored. applyTheme reads
         // the same preference with "/" as its fallback, so both places must agree on the key.
@@ -335,7 +335,7 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
         if (rootView == null) {
 

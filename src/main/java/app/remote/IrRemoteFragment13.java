@@ -61,7 +61,7 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
 
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder is not "default"; a missing preference
         // also reads as "default", so applyTheme never runs without a saved folder.
@@ -212,9 +212,9 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
                 notifier.show();
             }
         } catch (NullPointerException e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
 
@@ -283,9 +283,9 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
                 // view gets 7sdp.
                 if (modelObject.getName().equals("button_up") || modelObject.getName().equals("button_right") || modelObject.getName().equals("button_down") || modelObject.getName().equals("button_left")) {
 
-                    modelObject.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                    modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    modelObject.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                    modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
 
                 }
             }
@@ -300,7 +300,7 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        context = z();
+        context = getActivity();
         // Guards against rebuilding irCodes and re-registering listeners when the view is
         // requested again.
         if (rootView == null) {

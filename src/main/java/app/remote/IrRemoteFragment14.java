@@ -64,7 +64,7 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
      * each button. Requires rootView to be inflated and context to be set.
      */
     private void initViews() {
-        feedback=new ExitDialog(getContext());
+        feedback=new ExitDialog(getActivity());
         // applyTheme runs only when the stored folder is something other than "default". It does
         // its own view lookups, so it can run before the buttons below are found.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -292,7 +292,7 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
                     Log.d("files", file.getName());
                 }
             }
-            Glide.with(this).load(path).into(object.getImageView());
+            Glide.with(this).load(path).into(object.getImage());
             // backgrounds keep their size, arrow keys get a larger inset than the other buttons
             if (!object.getName().equals("theme_bg_iv") && !object.getName().equals("ch_updown_background")
                     && !object.getName().equals("vol_updown_back")) {
@@ -300,11 +300,11 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
                         && !object.getName().equals("button_down") && !object.getName().equals("button_left")) {
                     // Dimension resources come back in pixels as floats and are truncated to int
                     // here.
-                    object.getImageView()
+                    object.getImage()
                             .setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp),
                             (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 } else {
-                    object.getImageView()
+                    object.getImage()
                             .setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp),
                             (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 }
@@ -331,7 +331,7 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
             ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews, which does not read it. Only click handlers use it, and
             // they run later.
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();
                 if (irTransmitter.hasIrEmitter()) {
@@ -450,8 +450,8 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
                     upDownLayout.setVisibility(View.GONE);
                     // Animation failures are swallowed so the visibility switch still completes.
                     try {
-                        upDownLayout.startAnimation(MD_Select_tv_Brands.animationOut);
-                        numbersLayout.setAnimation(MD_Select_tv_Brands.animationIn);
+                        upDownLayout.startAnimation(MD_Select_tv_Brands.fadeOutAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeInAnimation);
                     } catch (Exception e) {
                     }
                     numbersLayout.setVisibility(View.VISIBLE);
@@ -461,8 +461,8 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
                     // Both layouts have their visibility set before the animations, so a failed
                     // animation still leaves the up/down pad showing.
                     try {
-                        upDownLayout.startAnimation(MD_Select_tv_Brands.animationIn);
-                        numbersLayout.setAnimation(MD_Select_tv_Brands.animationOut);
+                        upDownLayout.startAnimation(MD_Select_tv_Brands.fadeInAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeOutAnimation);
                     } catch (Exception e) {
                     }
                 }

@@ -86,7 +86,7 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
      * after the first inflation.
      */
     private void initViews() {
-        unsupportedNotifier = new ExitDialog(z());
+        unsupportedNotifier = new ExitDialog(getActivity());
         // A missing preference reads as "default", so themed images load only when a theme folder
         // name has been stored.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", this.context).equals("default")) {
@@ -319,7 +319,7 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Captured before initViews, which reads this.context.
-        context = z();
+        context = getActivity();
         // The view is kept across calls, so codes and listeners are built once and a later call
         // returns the same view unchanged.
         if (rootView == null) {

@@ -64,7 +64,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
         }
         // The dialog is built once here and reused by sendIrCode whenever the device reports no IR
         // emitter.
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
         String ads_typ = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         if (!ads_typ.equals("default")) {
             applyThemeImages();

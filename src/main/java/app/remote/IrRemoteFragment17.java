@@ -84,7 +84,7 @@ public class IrRemoteFragment17 extends Fragment implements View.OnClickListener
     private void initViews() {
         // Created before any key press, because sendIr shows this dialog when no IR emitter is
         // reported.
-        unsupportedHandler = new ExitDialog(getContext());
+        unsupportedHandler = new ExitDialog(getActivity());
         // The fallback "default" means an unset preference keeps the layout's own images. Any
         // other value names a folder of theme images under the app's files dir.
         if (!AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default")){

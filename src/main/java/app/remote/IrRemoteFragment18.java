@@ -58,7 +58,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept across calls, so views, listeners and IR codes are set up only
         // once per fragment instance. Later calls return the same rootView.
         if (rootView == null) {
@@ -89,7 +89,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
      * listener. Needs rootView to be inflated first.
      */
     private void initViews() {
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
 
         // The theme is applied only when a theme folder is stored. A missing preference reads as
         // "default", so the stock images stay.
@@ -235,9 +235,9 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
                 irFallback.show();
             }
         } catch (NullPointerException nx) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -294,9 +294,9 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
             // every side and all other buttons get _7sdp.
             if (!modelObject.getName().equals("theme_bg_iv") && !modelObject.getName().equals("ch_updown_background") && !modelObject.getName().equals("vol_updown_back")) {
                 if (modelObject.getName().equals("button_up") || modelObject.getName().equals("button_right") || modelObject.getName().equals("button_down") || modelObject.getName().equals("button_left")) {
-                    modelObject.getImage().setPadding((int) IrRemoteFragment18.this.X().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._20sdp));
+                    modelObject.getImage().setPadding((int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._20sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    modelObject.getImage().setPadding((int) IrRemoteFragment18.this.X().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.X().getDimension(R.dimen._7sdp));
+                    modelObject.getImage().setPadding((int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._7sdp), (int) IrRemoteFragment18.this.getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }

@@ -90,7 +90,7 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
      * listener, and a case in onClick.
      */
     private void initViews() {
-        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        unsupportedNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
 
         // A theme is applied only when the preference holds a folder name other than "default". A
@@ -328,7 +328,7 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
         // Set before initViews, because the theme check and applyTheme read context.
-        context = z();
+        context = getActivity();
 
         // The view, its listeners and the code table are built once per fragment instance. Later
         // calls return the same rootView.

@@ -81,7 +81,7 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
     ImageView blueButton;
 
     private void initViews() {
-        noticeHelper = new ExitDialog(z());
+        noticeHelper = new ExitDialog(getActivity());
         // The theme is applied only when the stored folder is not "default". It runs here, after
         // onCreateView has assigned rootView, because applyTheme looks up every themed view
         // through rootView.
@@ -200,7 +200,7 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initViews, because the theme preference lookup and applyTheme
         // both read it.
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once. Later calls return the same rootView, so the
         // code table, listeners and emitter are not rebuilt.
         if (rootView == null) {

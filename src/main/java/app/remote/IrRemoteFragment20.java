@@ -64,7 +64,7 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
             applyThemeImages();
         }
 
-        irFallback = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getContext());
+        irFallback = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         if (!com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyThemeImages();

@@ -68,7 +68,7 @@ public class IrRemoteFragment21 extends Fragment implements android.view.View.On
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
             ConsumerIrManager irManager2 = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irManager = IrEmitter.getInstance(context);
+            irManager = IrEmitter.create(context);
             try
             {
                 irManager.hasIrEmitter();
@@ -90,7 +90,7 @@ public class IrRemoteFragment21 extends Fragment implements android.view.View.On
 
     private void initViews()
     {
-        alertHelper = new ExitDialog(getContext());
+        alertHelper = new ExitDialog(getActivity());
         String theme = "default";
         theme = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // A stored folder name other than "default" loads button images from that folder under the
@@ -292,18 +292,18 @@ public class IrRemoteFragment21 extends Fragment implements android.view.View.On
             }
             // Glide loads asynchronously, so the padding below is applied at once rather than
             // after the image arrives.
-            Glide.with(IrRemoteFragment21.this).load(imagepath).into(mdThemeModelObject.getImageView());
+            Glide.with(IrRemoteFragment21.this).load(imagepath).into(mdThemeModelObject.getImage());
             // The full-size backgrounds keep their layout padding. The four arrow keys get 20sdp,
             // and every other entry, including dpad_background, gets 7sdp.
             if (!mdThemeModelObject.getName().equals("theme_bg_iv") && !mdThemeModelObject.getName().equals("ch_updown_background") && !mdThemeModelObject.getName().equals("vol_updown_back"))
             {
                 if ((mdThemeModelObject.getName().equals("button_up")) || (mdThemeModelObject.getName().equals("button_right")) || (mdThemeModelObject.getName().equals("button_down")) || (mdThemeModelObject.getName().equals("button_left")))
                 {
-                    mdThemeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    mdThemeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 }
                 else
                 {
-                    mdThemeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    mdThemeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
 

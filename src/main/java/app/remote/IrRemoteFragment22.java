@@ -135,7 +135,7 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
             applyTheme();
         }
 
-        errorHandler = new ExitDialog(z());
+        errorHandler = new ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
@@ -415,7 +415,7 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         // context is assigned before initViews because applyTheme and the preference reads use it.
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView, so when the fragment's view is created again the
         // same view is returned and the code table and listeners are not rebuilt.
         if (rootView == null) {

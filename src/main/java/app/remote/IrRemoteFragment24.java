@@ -65,7 +65,7 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
      * both use context. onCreateView assigns context before calling this.
      */
     private void initViews() {
-        notifier = new ExitDialog(getContext());
+        notifier = new ExitDialog(getActivity());
         // The stored value "default" means no downloaded theme is used, so the layout's own images
         // stay in place.
         if(!AppPrefs.getInstance().getString("theme_pref_folder","default",context).equals("default")){

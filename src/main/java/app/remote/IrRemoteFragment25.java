@@ -57,7 +57,7 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
      * instance (see onCreateView).
      */
     private void initViews() {
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
         // Theme images load only when the stored theme folder differs from "default". When the
         // preference is absent, the fallback "default" leaves the layout's own images in place.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))
@@ -343,15 +343,15 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
                     Log.d("files", f2.getName());
                 }
             }
-            Glide.with(this).load(imgUrl).into(themeModelObj2.getImageView());
+            Glide.with(this).load(imgUrl).into(themeModelObj2.getImage());
             // The three background images keep their layout padding. The four arrow keys get
             // 20sdp, and every other entry, including button_ok, gets 7sdp. getDimension returns
             // pixels as a float, and the cast truncates them.
             if (!themeModelObj2.getName().equals("theme_bg_iv") && !themeModelObj2.getName().equals("ch_updown_background") && !themeModelObj2.getName().equals("vol_updown_back")) {
                 if (themeModelObj2.getName().equals("button_up") || themeModelObj2.getName().equals("button_right") || themeModelObj2.getName().equals("button_down") || themeModelObj2.getName().equals("button_left")) {
-                    themeModelObj2.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    themeModelObj2.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    themeModelObj2.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    themeModelObj2.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
@@ -380,7 +380,7 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
 
             // irTransmitter is set after initViews, so nothing in initViews may use it. Clicks
             // read it later in transmitKey.
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             // Errors from probing the emitter are swallowed so the view is still returned.
             try {
                 irTransmitter.hasIrEmitter();

@@ -87,7 +87,7 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // context must be set before initViews, because initViews, applyTheme and the preference
     // lookups all read it.
-    context = z();
+    context = getActivity();
 
     // The inflated view is kept in rootView and returned again when the view is recreated. Views,
     // listeners and irCodes are therefore built only once per fragment instance.
@@ -124,7 +124,7 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
   private void initViews() {
 
     // Shown by transmitCode whenever the device reports no IR emitter.
-    notSupportedHandler = new ExitDialog(z());
+    notSupportedHandler = new ExitDialog(getActivity());
 
     // A theme is applied only when the stored folder name is something other than "default".
     // applyTheme reads the same preference to build its file paths.
@@ -391,7 +391,7 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
         Log.d("files", f.getName());
       }
 
-      Glide.with(this).load(filePath).into(modelObject.getImageView());
+      Glide.with(this).load(filePath).into(modelObject.getImage());
 
       // Full backgrounds and the two rocker backgrounds keep their layout padding. The d-pad
       // arrows get a 20sdp inset and every other image a 7sdp inset, so themed images stay inside
@@ -399,9 +399,9 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
       if (modelObject.getName().equals("theme_bg_iv") || modelObject.getName().equals("ch_updown_background") || modelObject.getName().equals("vol_updown_back")) {
         // background images keep their layout padding
       } else if (modelObject.getName().equals("button_up") || modelObject.getName().equals("button_right") || modelObject.getName().equals("button_down") || modelObject.getName().equals("button_left")) {
-        modelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+        modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
       } else {
-        modelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+        modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
       }
     }
 

@@ -57,7 +57,7 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
 
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         // Theme images are loaded only when a folder other than "default" is stored; otherwise the
         // layout's own drawables stay. applyTheme runs before the fields below are assigned, but
@@ -334,7 +334,7 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // Inflation and initViews must come first: initViews reads rootView, and irManager is only
         // needed later, when a button is pressed.
         if (rootView == null) {

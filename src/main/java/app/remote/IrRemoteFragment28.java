@@ -63,7 +63,7 @@ public class IrRemoteFragment28 extends Fragment implements View.OnClickListener
      * on it.
      */
     private void initViews() {
-        fallbackHandler = new ExitDialog(getContext());
+        fallbackHandler = new ExitDialog(getActivity());
 
         // Themed images are only loaded when a theme folder is stored. The "default" value,
         // whether stored or missing, keeps the layout's own drawables.

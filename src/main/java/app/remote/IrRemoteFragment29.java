@@ -62,7 +62,7 @@ LinearLayout topLayout;
 
             applyThemeImages();
         }
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
 
             applyThemeImages();
@@ -297,7 +297,7 @@ LinearLayout topLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView and reused. initViews, the irCodes table and the
         // listeners are therefore built only on the first call, and later calls return the same
         // view.
@@ -309,7 +309,7 @@ LinearLayout topLayout;
             // NullPointerException catch.
             initViews();
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
 
             try {
                 irTransmitter.hasIrEmitter();

@@ -51,7 +51,7 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
     private void initViews() {
         // Created before any code can be sent, so transmitIrCode can show it when the device has
         // no IR emitter.
-        fallbackNotifier = new ExitDialog(z());
+        fallbackNotifier = new ExitDialog(getActivity());
         // applyTheme runs only when a stored theme folder differs from "default". It finds its
         // views through rootView itself, so it does not need the fields assigned below.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))
@@ -283,7 +283,7 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be assigned before initViews, which reads it for preferences and for theme file
         // paths.
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only the first time. Later calls return the same rootView
         // with its listeners, codes and irTransmitter already in place.
         if (rootView == null) {

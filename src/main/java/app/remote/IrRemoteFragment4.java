@@ -71,7 +71,7 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
 
         // The dialog is built here and shown by sendIrCommand when the device reports no IR
         // emitter.
-        errorHandler = new ExitDialog(z());
+        errorHandler = new ExitDialog(getActivity());
 
         // applyTheme looks up its own views through rootView, so it does not depend on the fields
         // assigned below.
@@ -315,7 +315,7 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
         // The view and its state are built once and reused. If the fragment's view is created
         // again, the cached rootView is returned, and initViews and the emitter setup are not
         // repeated.
-        context = z();
+        context = getActivity();
 
         if (rootView == null) {
 

@@ -127,7 +127,7 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
         }
 
         // The dialog is created up front so sendIrCode can show it without checking for null.
-        themeLoader = new ExitDialog(getContext());
+        themeLoader = new ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();

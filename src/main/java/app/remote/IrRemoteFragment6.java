@@ -60,7 +60,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
      * null. It must run after rootView is inflated, since every lookup goes through rootView.
      */
     private void initViews() {
-        notifier = new ExitDialog(getContext());
+        notifier = new ExitDialog(getActivity());
         // The theme is applied only when the stored folder differs from "default". With the
         // default theme, the layout's own images and paddings stay untouched.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default",context).equals("default")){
@@ -273,7 +273,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
             }
             // Glide.with(this) ties the load to this fragment's lifecycle. The image arrives
             // asynchronously, after the padding below has been set.
-            com.bumptech.glide.Glide.with(this).load(path).into(model.getImageView());
+            com.bumptech.glide.Glide.with(this).load(path).into(model.getImage());
 
 
             // Full-size backgrounds get no padding. The four arrow keys get the larger _20sdp
@@ -281,9 +281,9 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
             // here.
             if (!model.getName().equals("theme_bg_iv") && !model.getName().equals("ch_updown_background") && !model.getName().equals("vol_updown_back")){
                 if(model.getName().equals("button_up") || model.getName().equals("button_right") || model.getName().equals("button_down") || model.getName().equals("button_left")){
-                    model.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    model.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 }else{
-                    model.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    model.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }

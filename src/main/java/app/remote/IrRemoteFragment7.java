@@ -51,7 +51,7 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener{
 
 
     private void initViews() {
-        notifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        notifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
         // The theme is applied only when a folder other than "default" is stored. applyTheme reads
         // its views straight from rootView, so it does not depend on the fields assigned below.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -277,7 +277,7 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener{
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept in rootView, so later calls return the same view. initViews,
         // the code table and the emitter lookup therefore run only once per fragment instance.

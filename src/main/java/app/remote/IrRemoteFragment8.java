@@ -120,7 +120,7 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener{
     }
 
     private void initViews() {
-        unsupportedHandler = new ExitDialog(getContext());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // A missing preference reads as "default", so the layout's built-in images stay and
         // applyThemeImages is not called.

@@ -54,7 +54,7 @@ public class IrRemoteFragment9 extends Fragment implements
      */
     private void initViews() {
 
-        toastNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        toastNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder name is not "default"; otherwise the
         // layout's own images stay.
@@ -282,7 +282,7 @@ public class IrRemoteFragment9 extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before initViews, because the theme preference lookup and applyTheme both read it.
-        context = z();
+        context = getActivity();
         // The view is inflated once and kept. Later calls return the same view, so views,
         // listeners, codes and the emitter are set up once per fragment instance.
         if (rootView == null) {

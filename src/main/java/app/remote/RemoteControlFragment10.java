@@ -60,7 +60,7 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
      * the fragment's view is recreated.
      */
     private void bindViews() {
-        toastHelper = new ExitDialog(getContext());
+        toastHelper = new ExitDialog(getActivity());
         String theme_currentPath = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // The theme folder is only read when the preference holds something other than "default".
         // applyTheme relies on this, because its own fallback differs.

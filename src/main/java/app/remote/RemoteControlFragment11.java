@@ -102,7 +102,7 @@ public class RemoteControlFragment11 extends Fragment implements View.OnClickLis
      * registers this fragment as the click listener for every button.
      */
     private void initViews() {
-        unsupportedHandler = new ExitDialog(getContext());
+        unsupportedHandler = new ExitDialog(getActivity());
         String m_sFolderPath = AppPrefs.getInstance().getString("theme_pref_folder", "default", context);
         // Any stored folder other than "default" means a theme was chosen. applyTheme does its own
         // view lookups, so it can run before the fields below are assigned.

@@ -71,7 +71,7 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Kept in a field because sendKeyPress, sendIrCode and applyTheme all read context later.
-        context = z();
+        context = getActivity();
 
         // The view is inflated and wired only on the first call for this instance. Later calls
         // return the same rootView, so bindViews and the code table are built once.
@@ -111,7 +111,7 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
     private void bindViews() {
 
         // Created before anything else so sendIrCode can show it whenever no emitter is found.
-        fallbackHandler = new ExitDialog(z());
+        fallbackHandler = new ExitDialog(getActivity());
 
         // Theme images are loaded only when a theme folder has been chosen. With no stored value
         // the default "default" applies and the layout keeps its own drawables.

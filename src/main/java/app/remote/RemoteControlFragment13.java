@@ -81,45 +81,45 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
      * because both the theme and every findViewById read from it.
      */
     private void initViews() {
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
         // A theme is applied only when the stored folder name is not "default". applyTheme reads
         // the same preference but falls back to "/" if it is absent.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        powerButton = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
-        topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
-        buttonsUpDownLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.md_numbers_layout);
-        upButton = rootView.findViewById(R.ViewIds.button_up);
-        leftButton = rootView.findViewById(R.ViewIds.button_left);
-        rightButton = rootView.findViewById(R.ViewIds.button_right);
-        downButton = rootView.findViewById(R.ViewIds.button_down);
-        okButton = rootView.findViewById(R.ViewIds.button_ok);
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        rButton = rootView.findViewById(R.ViewIds.r_buttton);
-        gButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yButton = rootView.findViewById(R.ViewIds.y_buttton);
-        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        powerButton = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton = rootView.findViewById(R.id.volup);
+        channelUpButton = rootView.findViewById(R.id.chanel_up);
+        channelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        channelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
+        topLayout = rootView.findViewById(R.id.md_top_layout);
+        buttonsUpDownLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.md_numbers_layout);
+        upButton = rootView.findViewById(R.id.button_up);
+        leftButton = rootView.findViewById(R.id.button_left);
+        rightButton = rootView.findViewById(R.id.button_right);
+        downButton = rootView.findViewById(R.id.button_down);
+        okButton = rootView.findViewById(R.id.button_ok);
+        menuButton = rootView.findViewById(R.id.menu);
+        rButton = rootView.findViewById(R.id.r_buttton);
+        gButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yButton = rootView.findViewById(R.id.y_buttton);
+        bButton = rootView.findViewById(R.id.b_buttton);
 
         // The top layout is always hidden in this remote.
         topLayout.setVisibility(View.GONE);
@@ -127,37 +127,37 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
         // button added here also needs a matching case in onClick, because onClick passes the view
         // id straight through.
         irCodes = new SparseArray();
-        irCodes.put(R.ViewIds.voldown, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.volup, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.chanel_up, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.chanel_down, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.mute, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.voldown, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.volup, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.chanel_up, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.chanel_down, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.mute, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
         // These keys are registered with an empty code, so pressing them shows the error toast (or
         // the unsupported dialog when there is no emitter), and the vibration still fires.
-        irCodes.put(R.ViewIds.btn_av, convertIrPattern(""));
-        irCodes.put(R.ViewIds.chanel_list, convertIrPattern(""));
-        irCodes.put(R.ViewIds.index, convertIrPattern(""));
-        irCodes.put(R.ViewIds.btn_one, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_two, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_three, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_four, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_five, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_six, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_seven, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_eight, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_nine, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.btn_zero, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.power, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.menu, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.r_buttton, convertIrPattern(""));
-        irCodes.put(R.ViewIds.g_buttton, convertIrPattern(""));
-        irCodes.put(R.ViewIds.y_buttton, convertIrPattern(""));
-        irCodes.put(R.ViewIds.b_buttton, convertIrPattern(""));
-        irCodes.put(R.ViewIds.button_up, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.button_left, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.button_right, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.button_down, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
-        irCodes.put(R.ViewIds.button_ok, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_av, convertIrPattern(""));
+        irCodes.put(R.id.chanel_list, convertIrPattern(""));
+        irCodes.put(R.id.index, convertIrPattern(""));
+        irCodes.put(R.id.btn_one, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_two, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_three, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_four, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_five, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_six, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_seven, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_eight, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_nine, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.btn_zero, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.power, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.menu, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.r_buttton, convertIrPattern(""));
+        irCodes.put(R.id.g_buttton, convertIrPattern(""));
+        irCodes.put(R.id.y_buttton, convertIrPattern(""));
+        irCodes.put(R.id.b_buttton, convertIrPattern(""));
+        irCodes.put(R.id.button_up, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.button_left, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.button_right, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0653 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.button_down, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
+        irCodes.put(R.id.button_ok, convertIrPattern("0000 006D 0022 0002 014E 00A7 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 003E 0014 0014 0014 003E 0014 003E 0014 003E 0014 0014 0014 0014 0014 0014 0014 0014 0014 003E 0014 0014 0014 0014 0014 0014 0014 003E 0014 0652 014E 0053 0014 0DE7"));
         powerButton.setOnClickListener(this);
         volDownButton.setOnClickListener(this);
         volUpButton.setOnClickListener(this);
@@ -234,36 +234,36 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
     private void applyTheme() {
 
         ArrayList<MD_ThemeModelObject> themedViads = new ArrayList<>();
-        themedViads.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.ViewIds.btn_av_bg)));
-        themedViads.add(new MD_ThemeModelObject("power", rootView.findViewById(R.ViewIds.power_bg)));
-        themedViads.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.ViewIds.mute_bg)));
-        themedViads.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.ViewIds.ch_updown_background)));
-        themedViads.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.ViewIds.dpad_background)));
-        themedViads.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.ViewIds.button_up)));
-        themedViads.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.ViewIds.button_right)));
-        themedViads.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.ViewIds.button_down)));
-        themedViads.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.ViewIds.button_left)));
-        themedViads.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.ViewIds.button_ok)));
-        themedViads.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.ViewIds.btn_one)));
-        themedViads.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.ViewIds.btn_two)));
-        themedViads.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.ViewIds.btn_three)));
-        themedViads.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.ViewIds.btn_four)));
-        themedViads.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.ViewIds.btn_five)));
-        themedViads.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.ViewIds.btn_six)));
-        themedViads.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.ViewIds.btn_seven)));
-        themedViads.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.ViewIds.btn_eight)));
-        themedViads.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.ViewIds.btn_nine)));
-        themedViads.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.ViewIds.btn_zero)));
-        themedViads.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.ViewIds.vol_updown_back)));
-        themedViads.add(new MD_ThemeModelObject("index", rootView.findViewById(R.ViewIds.index_bg)));
-        themedViads.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.ViewIds.menu_bg)));
-        themedViads.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.ViewIds.chanel_list_bg)));
-        themedViads.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.ViewIds.r_buttton_bg)));
-        themedViads.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.ViewIds.g_buttton_bg)));
-        themedViads.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.ViewIds.numpad_buttton_bg)));
-        themedViads.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.ViewIds.y_buttton_bg)));
-        themedViads.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.ViewIds.b_buttton_bg)));
-        themedViads.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.ViewIds.theme_bg_iv)));
+        themedViads.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.id.btn_av_bg)));
+        themedViads.add(new MD_ThemeModelObject("power", rootView.findViewById(R.id.power_bg)));
+        themedViads.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.id.mute_bg)));
+        themedViads.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.id.ch_updown_background)));
+        themedViads.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.id.dpad_background)));
+        themedViads.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.id.button_up)));
+        themedViads.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.id.button_right)));
+        themedViads.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.id.button_down)));
+        themedViads.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.id.button_left)));
+        themedViads.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.id.button_ok)));
+        themedViads.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.id.btn_one)));
+        themedViads.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.id.btn_two)));
+        themedViads.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.id.btn_three)));
+        themedViads.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.id.btn_four)));
+        themedViads.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.id.btn_five)));
+        themedViads.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.id.btn_six)));
+        themedViads.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.id.btn_seven)));
+        themedViads.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.id.btn_eight)));
+        themedViads.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.id.btn_nine)));
+        themedViads.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.id.btn_zero)));
+        themedViads.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.id.vol_updown_back)));
+        themedViads.add(new MD_ThemeModelObject("index", rootView.findViewById(R.id.index_bg)));
+        themedViads.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.id.menu_bg)));
+        themedViads.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.id.chanel_list_bg)));
+        themedViads.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.id.r_buttton_bg)));
+        themedViads.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.id.g_buttton_bg)));
+        themedViads.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.id.numpad_buttton_bg)));
+        themedViads.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.id.y_buttton_bg)));
+        themedViads.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.id.b_buttton_bg)));
+        themedViads.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.id.theme_bg_iv)));
 
         for (MD_ThemeModelObject model : themedViads) {
             // The path is built as a plain string and handed to Glide, so the file name must
@@ -275,14 +275,14 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
             for (File file : files) {
                 Log.d("files", file.getName());
             }
-            Glide.with(this).load(file_name).into(model.getImageView());
+            Glide.with(this).load(file_name).into(model.getImage());
             // The three background images get no padding. The four arrow keys get the larger
             // _20sdp inset, and every other key gets _7sdp on all sides.
             if (!model.getName().equals("theme_bg_iv") && !model.getName().equals("ch_updown_background") && !model.getName().equals("vol_updown_back")) {
                 if (model.getName().equals("button_up") || model.getName().equals("button_right") || model.getName().equals("button_down") || model.getName().equals("button_left")) {
-                    model.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    model.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    model.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    model.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
@@ -300,7 +300,7 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
@@ -310,7 +310,7 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
 
             // Assigned after initViews, which is safe because no click can reach sendIrCode before
             // this method returns the view.
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             // Any exception from probing the emitter is swallowed, so view creation never fails on
             // devices without IR.
             try {
@@ -397,94 +397,94 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.power:
-                pressKey(R.ViewIds.power);
+            case R.id.power:
+                pressKey(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                pressKey(R.ViewIds.voldown);
+            case R.id.voldown:
+                pressKey(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                pressKey(R.ViewIds.volup);
+            case R.id.volup:
+                pressKey(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                pressKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                pressKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                pressKey(R.ViewIds.mute);
+            case R.id.mute:
+                pressKey(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                pressKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                pressKey(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                pressKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                pressKey(R.ViewIds.index);
+            case R.id.index:
+                pressKey(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                pressKey(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                pressKey(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                pressKey(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                pressKey(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                pressKey(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                pressKey(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                pressKey(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                pressKey(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                pressKey(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                pressKey(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                pressKey(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                pressKey(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                pressKey(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                pressKey(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                pressKey(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                pressKey(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                pressKey(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                pressKey(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                pressKey(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                pressKey(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                pressKey(R.ViewIds.button_up);
+            case R.id.button_up:
+                pressKey(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                pressKey(R.ViewIds.button_left);
+            case R.id.button_left:
+                pressKey(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                pressKey(R.ViewIds.button_right);
+            case R.id.button_right:
+                pressKey(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                pressKey(R.ViewIds.button_down);
+            case R.id.button_down:
+                pressKey(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                pressKey(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                pressKey(R.id.button_ok);
                 break;
-            case R.ViewIds.menu:
-                pressKey(R.ViewIds.menu);
+            case R.id.menu:
+                pressKey(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                pressKey(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                pressKey(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                pressKey(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                pressKey(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                pressKey(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                pressKey(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                pressKey(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                pressKey(R.id.b_buttton);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is also false when an ancestor is hidden, so in that state a press
                 // always takes the else branch and shows the up/down block.
                 if (buttonsUpDownLayout.isShown()) {

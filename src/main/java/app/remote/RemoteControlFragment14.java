@@ -57,7 +57,7 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
      * finds its views through rootView itself.
      */
     private void bindViews() {
-        unsupportedNotifier = new ExitDialog(z());
+        unsupportedNotifier = new ExitDialog(getActivity());
         // A theme folder is used only when the stored preference differs from "default"; an absent
         // preference counts as "default".
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -295,7 +295,7 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
         // rootView is kept in the field, so a recreated view reuses the same inflated layout.
         // bindViews, the key table and the emitter setup run only once per fragment instance.

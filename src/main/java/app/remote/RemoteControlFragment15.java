@@ -57,7 +57,7 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
      */
     private void setupViews() {
 
-        fallbackNotifier = new ExitDialog(z());
+        fallbackNotifier = new ExitDialog(getActivity());
 
         // A theme is applied only when the stored folder is not "default". applyTheme falls back
         // to "/" for the same key, but that branch is never reached with the stored value missing,
@@ -206,7 +206,7 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         if (rootView == null) {
             // Inflated before setupViews, which looks every view up in rootView.

@@ -55,7 +55,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
      */
     private void initViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder name differs from "default". applyTheme
         // looks views up on rootView itself, so it does not depend on the fields assigned below.
@@ -272,7 +272,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         // The view is inflated and set up only on the first call, and later calls return the same
         // cached view. Codes, listeners and the emitter are therefore created once per fragment

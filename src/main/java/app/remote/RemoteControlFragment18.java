@@ -70,7 +70,7 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
             applyTheme();
 
 
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
         if (!(AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")))
             applyTheme();
 
@@ -318,7 +318,7 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             // initViews runs before the emitter helper is created. This is fine because the helper

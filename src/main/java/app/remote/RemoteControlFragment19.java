@@ -92,7 +92,7 @@ public class RemoteControlFragment19 extends Fragment implements View.OnClickLis
      */
     private void initViews() {
 
-        unsupportedHandler = new ExitDialog(getContext());
+        unsupportedHandler = new ExitDialog(getActivity());
 
         // AppPrefs returns "default" when no folder is stored, so applyTheme runs only for a
         // stored folder name. That makes the "/" default inside applyTheme unreachable from here.

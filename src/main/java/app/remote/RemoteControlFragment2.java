@@ -66,7 +66,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
      * and in applyTheme. onCreateView guarantees this order.
      */
     private void initViews() {
-        dialogHelper = new ExitDialog(getContext());
+        dialogHelper = new ExitDialog(getActivity());
         // The theme is applied only when the stored folder is not "default". applyTheme finds its
         // own views through rootView, so it can run before the fields below are bound.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -215,7 +215,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
                 Log.e(TAG, "not supported options");
                 // Reached only when the device reports no IR emitter. The log entry and dialog
                 // replace any transmit attempt.
-                dialogHelper.showDialog();
+                dialogHelper.show();
             }
         } catch (NullPointerException e) {
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();

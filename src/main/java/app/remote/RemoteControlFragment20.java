@@ -101,7 +101,7 @@ public class RemoteControlFragment20 extends Fragment implements View.OnClickLis
      * itself and needs only rootViews and context.
      */
     private void initViews() {
-        unsupportedPopup = new ExitDialog(getContext());
+        unsupportedPopup = new ExitDialog(getActivity());
         // Theme images are loaded only when the stored folder is not "default". Otherwise the
         // layout's own drawables stay.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")){

@@ -113,7 +113,7 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
      * the inflated root is reused afterwards.
      */
     private void initViews() {
-        feedbackHelper = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        feedbackHelper = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         // Themed images are loaded only when the preference holds something other than "default".
         // With the default, the layout's own drawables stay.
@@ -343,7 +343,7 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Must be set before initViews, which reads preferences through it.
-        context = z();
+        context = getActivity();
         View view;
 
         // The inflated root is kept across view recreations. A later call returns the same view

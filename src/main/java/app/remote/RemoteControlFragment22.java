@@ -115,7 +115,7 @@ public class RemoteControlFragment22 extends Fragment implements View.OnClickLis
 
     private void initViews() {
 
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
         // A theme is applied only when a folder other than "default" is saved. applyTheme looks
         // views up itself, so it relies on rootView being set before initViews runs.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

@@ -56,7 +56,7 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
     private void bindViews() {
         // The dialog is built before any key can be pressed, because sendIrCode shows it when the
         // device has no IR emitter.
-        this.exitDialog = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(this.z());
+        this.exitDialog = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(this.getActivity());
         AppPrefs instance = AppPrefs.getInstance();
         // The theme is applied only when the stored folder differs from "default". applyTheme
         // reads the same key with "/" as its default, so the two defaults must be kept in mind
@@ -401,7 +401,7 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.context = this.z();
+        this.context = this.getActivity();
         // rootView is kept across calls, so inflation, binding, listener setup and code parsing
         // happen once per fragment instance. Later calls return the same view tree.
         if (this.rootView == null) {

@@ -77,7 +77,7 @@ public class RemoteControlFragment24 extends Fragment implements View.OnClickLis
      * an irCodes entry under the same view id, and a case in onClick.
      */
     private void initViews() {
-        themeHelper = new ExitDialog(getContext());
+        themeHelper = new ExitDialog(getActivity());
         // Theme images load only when a folder other than "default" is stored. They load before
         // the fields below are assigned because applyThemeImages finds its views on rootView
         // directly.

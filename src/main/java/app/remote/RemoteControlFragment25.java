@@ -83,7 +83,7 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
 
     private void initViews() {
 
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         // The value "default", which is also what an unset preference yields, keeps the layout's
         // own drawables. Any other value is taken as a folder name under the app's files
@@ -93,42 +93,42 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
         }
 
 
-        power = (ImageView) rootView.findViewById(R.ViewIds.power);
-        volDown = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        volUp = (ImageView) rootView.findViewById(R.ViewIds.volup);
-        chanelUp = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDown = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        mute = (ImageView) rootView.findViewById(R.ViewIds.mute);
+        power = (ImageView) rootView.findViewById(R.id.power);
+        volDown = (ImageView) rootView.findViewById(R.id.voldown);
+        volUp = (ImageView) rootView.findViewById(R.id.volup);
+        chanelUp = (ImageView) rootView.findViewById(R.id.chanel_up);
+        chanelDown = (ImageView) rootView.findViewById(R.id.chanel_down);
+        mute = (ImageView) rootView.findViewById(R.id.mute);
 
-        btnAv = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        chanelList = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
-        index = (ImageView) rootView.findViewById(R.ViewIds.index);
-        btnOne = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        btnTwo = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        btnThree = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        btnFour = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        btnFive = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        btnSix = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        btnSeven = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        btnEight = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        btnNine = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        btnZero = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
+        btnAv = (ImageView) rootView.findViewById(R.id.btn_av);
+        chanelList = (ImageView) rootView.findViewById(R.id.chanel_list);
+        index = (ImageView) rootView.findViewById(R.id.index);
+        btnOne = (ImageView) rootView.findViewById(R.id.btn_one);
+        btnTwo = (ImageView) rootView.findViewById(R.id.btn_two);
+        btnThree = (ImageView) rootView.findViewById(R.id.btn_three);
+        btnFour = (ImageView) rootView.findViewById(R.id.btn_four);
+        btnFive = (ImageView) rootView.findViewById(R.id.btn_five);
+        btnSix = (ImageView) rootView.findViewById(R.id.btn_six);
+        btnSeven = (ImageView) rootView.findViewById(R.id.btn_seven);
+        btnEight = (ImageView) rootView.findViewById(R.id.btn_eight);
+        btnNine = (ImageView) rootView.findViewById(R.id.btn_nine);
+        btnZero = (ImageView) rootView.findViewById(R.id.btn_zero);
 
-        topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
-        buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.md_numbers_layout);
+        topLayout = rootView.findViewById(R.id.md_top_layout);
+        buttonsLayoutUpDown = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.md_numbers_layout);
 
-        buttonUp = rootView.findViewById(R.ViewIds.button_up);
-        buttonLeft = rootView.findViewById(R.ViewIds.button_left);
-        buttonRight = rootView.findViewById(R.ViewIds.button_right);
-        buttonDown = rootView.findViewById(R.ViewIds.button_down);
-        buttonOk = rootView.findViewById(R.ViewIds.button_ok);
-        menu = rootView.findViewById(R.ViewIds.menu);
-        rButton = rootView.findViewById(R.ViewIds.r_buttton);
-        gButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yButton = rootView.findViewById(R.ViewIds.y_buttton);
-        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        buttonUp = rootView.findViewById(R.id.button_up);
+        buttonLeft = rootView.findViewById(R.id.button_left);
+        buttonRight = rootView.findViewById(R.id.button_right);
+        buttonDown = rootView.findViewById(R.id.button_down);
+        buttonOk = rootView.findViewById(R.id.button_ok);
+        menu = rootView.findViewById(R.id.menu);
+        rButton = rootView.findViewById(R.id.r_buttton);
+        gButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yButton = rootView.findViewById(R.id.y_buttton);
+        bButton = rootView.findViewById(R.id.b_buttton);
         // The top layout is always hidden on this screen.
         topLayout.setVisibility(View.GONE);
 
@@ -138,36 +138,36 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
         irPatterns = new SparseArray();
         // Each hex string is converted once here, so the map holds "frequency,duration,..."
         // strings rather than the hex text.
-        irPatterns.put(R.ViewIds.voldown, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.volup, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.chanel_up, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.chanel_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.mute, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_av, buildIrPattern("0000 006D 000C 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0022 0022 0A40"));
-        irPatterns.put(R.ViewIds.chanel_list, buildIrPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0022 0022 0044 0A40"));
-        irPatterns.put(R.ViewIds.index, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_one, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_two, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 09b7"));
-        irPatterns.put(R.ViewIds.btn_three, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_four, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_five, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_six, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 09b7"));
-        irPatterns.put(R.ViewIds.btn_seven, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_eight, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_nine, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.btn_zero, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.power, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.menu, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 09b7"));
-        irPatterns.put(R.ViewIds.r_buttton, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.g_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 09b7"));
-        irPatterns.put(R.ViewIds.y_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0040 09b7"));
-        irPatterns.put(R.ViewIds.b_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0020 0020 09b7"));
+        irPatterns.put(R.id.voldown, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.id.volup, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.chanel_up, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.chanel_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.id.mute, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 09b7"));
+        irPatterns.put(R.id.btn_av, buildIrPattern("0000 006D 000C 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0022 0022 0A40"));
+        irPatterns.put(R.id.chanel_list, buildIrPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0022 0022 0044 0A40"));
+        irPatterns.put(R.id.index, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.btn_one, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.id.btn_two, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.id.btn_three, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.btn_four, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 09b7"));
+        irPatterns.put(R.id.btn_five, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 09b7"));
+        irPatterns.put(R.id.btn_six, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.id.btn_seven, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.btn_eight, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.btn_nine, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.id.btn_zero, buildIrPattern("0000 0073 000D 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.power, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 09b7"));
+        irPatterns.put(R.id.menu, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0020 09b7"));
+        irPatterns.put(R.id.r_buttton, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.g_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.id.y_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.id.b_buttton, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0020 0020 09b7"));
 
-        irPatterns.put(R.ViewIds.button_up, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0040 09b7"));
-        irPatterns.put(R.ViewIds.button_left, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.button_right, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 09b7"));
-        irPatterns.put(R.ViewIds.button_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0020 0020 0020 09b7"));
-        irPatterns.put(R.ViewIds.button_ok, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0040 0020 09b7"));
+        irPatterns.put(R.id.button_up, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0040 09b7"));
+        irPatterns.put(R.id.button_left, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.button_right, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 09b7"));
+        irPatterns.put(R.id.button_down, buildIrPattern("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0020 0020 0020 09b7"));
+        irPatterns.put(R.id.button_ok, buildIrPattern("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0040 0020 09b7"));
 
         power.setOnClickListener(this);
         volDown.setOnClickListener(this);
@@ -249,36 +249,36 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
     private void applyThemeImages() {
 
         ArrayList<MD_ThemeModelObject> list = new ArrayList<>();
-        list.add(new MD_ThemeModelObject("btn_av", rootView.findViewById((R.ViewIds.btn_av_bg))));
-        list.add(new MD_ThemeModelObject("power", rootView.findViewById((R.ViewIds.power_bg))));
-        list.add(new MD_ThemeModelObject("mute", rootView.findViewById((R.ViewIds.mute_bg))));
-        list.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById((R.ViewIds.ch_updown_background))));
-        list.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById((R.ViewIds.dpad_background))));
-        list.add(new MD_ThemeModelObject("button_up", rootView.findViewById((R.ViewIds.button_up))));
-        list.add(new MD_ThemeModelObject("button_right", rootView.findViewById((R.ViewIds.button_right))));
-        list.add(new MD_ThemeModelObject("button_down", rootView.findViewById((R.ViewIds.button_down))));
-        list.add(new MD_ThemeModelObject("button_left", rootView.findViewById((R.ViewIds.button_left))));
-        list.add(new MD_ThemeModelObject("button_ok", rootView.findViewById((R.ViewIds.button_ok))));
-        list.add(new MD_ThemeModelObject("btn_one", rootView.findViewById((R.ViewIds.btn_one))));
-        list.add(new MD_ThemeModelObject("btn_two", rootView.findViewById((R.ViewIds.btn_two))));
-        list.add(new MD_ThemeModelObject("btn_three", rootView.findViewById((R.ViewIds.btn_three))));
-        list.add(new MD_ThemeModelObject("btn_four", rootView.findViewById((R.ViewIds.btn_four))));
-        list.add(new MD_ThemeModelObject("btn_five", rootView.findViewById((R.ViewIds.btn_five))));
-        list.add(new MD_ThemeModelObject("btn_six", rootView.findViewById((R.ViewIds.btn_six))));
-        list.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById((R.ViewIds.btn_seven))));
-        list.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById((R.ViewIds.btn_eight))));
-        list.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById((R.ViewIds.btn_nine))));
-        list.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById((R.ViewIds.btn_zero))));
-        list.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById((R.ViewIds.vol_updown_back))));
-        list.add(new MD_ThemeModelObject("index", rootView.findViewById((R.ViewIds.index_bg))));
-        list.add(new MD_ThemeModelObject("menu", rootView.findViewById((R.ViewIds.menu_bg))));
-        list.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById((R.ViewIds.chanel_list_bg))));
-        list.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById((R.ViewIds.r_buttton_bg))));
-        list.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById((R.ViewIds.g_buttton_bg))));
-        list.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById((R.ViewIds.numpad_buttton_bg))));
-        list.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById((R.ViewIds.y_buttton_bg))));
-        list.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById((R.ViewIds.b_buttton_bg))));
-        list.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById((R.ViewIds.theme_bg_iv))));
+        list.add(new MD_ThemeModelObject("btn_av", rootView.findViewById((R.id.btn_av_bg))));
+        list.add(new MD_ThemeModelObject("power", rootView.findViewById((R.id.power_bg))));
+        list.add(new MD_ThemeModelObject("mute", rootView.findViewById((R.id.mute_bg))));
+        list.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById((R.id.ch_updown_background))));
+        list.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById((R.id.dpad_background))));
+        list.add(new MD_ThemeModelObject("button_up", rootView.findViewById((R.id.button_up))));
+        list.add(new MD_ThemeModelObject("button_right", rootView.findViewById((R.id.button_right))));
+        list.add(new MD_ThemeModelObject("button_down", rootView.findViewById((R.id.button_down))));
+        list.add(new MD_ThemeModelObject("button_left", rootView.findViewById((R.id.button_left))));
+        list.add(new MD_ThemeModelObject("button_ok", rootView.findViewById((R.id.button_ok))));
+        list.add(new MD_ThemeModelObject("btn_one", rootView.findViewById((R.id.btn_one))));
+        list.add(new MD_ThemeModelObject("btn_two", rootView.findViewById((R.id.btn_two))));
+        list.add(new MD_ThemeModelObject("btn_three", rootView.findViewById((R.id.btn_three))));
+        list.add(new MD_ThemeModelObject("btn_four", rootView.findViewById((R.id.btn_four))));
+        list.add(new MD_ThemeModelObject("btn_five", rootView.findViewById((R.id.btn_five))));
+        list.add(new MD_ThemeModelObject("btn_six", rootView.findViewById((R.id.btn_six))));
+        list.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById((R.id.btn_seven))));
+        list.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById((R.id.btn_eight))));
+        list.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById((R.id.btn_nine))));
+        list.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById((R.id.btn_zero))));
+        list.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById((R.id.vol_updown_back))));
+        list.add(new MD_ThemeModelObject("index", rootView.findViewById((R.id.index_bg))));
+        list.add(new MD_ThemeModelObject("menu", rootView.findViewById((R.id.menu_bg))));
+        list.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById((R.id.chanel_list_bg))));
+        list.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById((R.id.r_buttton_bg))));
+        list.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById((R.id.g_buttton_bg))));
+        list.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById((R.id.numpad_buttton_bg))));
+        list.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById((R.id.y_buttton_bg))));
+        list.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById((R.id.b_buttton_bg))));
+        list.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById((R.id.theme_bg_iv))));
 
         for (MD_ThemeModelObject md_themeModelObject : list) {
             // For example, folder "t1" and name "power" give "<filesDir>/t1/power.png".
@@ -293,14 +293,14 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
                     Log.d("files", file.getName());
                 }
             }
-            Glide.with(this).load(path).into(md_themeModelObject.getImageView());
+            Glide.with(this).load(path).into(md_themeModelObject.getImage());
             // Background images keep their layout padding. The four arrow keys get 20sdp so the
             // image sits inset, and every other key gets 7sdp.
             if (!md_themeModelObject.getName().equals("theme_bg_iv") && !md_themeModelObject.getName().equals("ch_updown_background") && !md_themeModelObject.getName().equals("vol_updown_back")) {
                 if (md_themeModelObject.getName().equals("button_up") || md_themeModelObject.getName().equals("button_right") || md_themeModelObject.getName().equals("button_down") || md_themeModelObject.getName().equals("button_left")) {
-                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    md_themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    md_themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
 
@@ -370,95 +370,95 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
     public void onClick(View view) {
         // Each case sends its own view id, which is also the key into irPatterns.
         switch (view.getId()) {
-            case R.ViewIds.power:
-                sendIrKey(R.ViewIds.power);
+            case R.id.power:
+                sendIrKey(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                sendIrKey(R.ViewIds.voldown);
+            case R.id.voldown:
+                sendIrKey(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                sendIrKey(R.ViewIds.volup);
+            case R.id.volup:
+                sendIrKey(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                sendIrKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                sendIrKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                sendIrKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                sendIrKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                sendIrKey(R.ViewIds.mute);
+            case R.id.mute:
+                sendIrKey(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                sendIrKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                sendIrKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                sendIrKey(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                sendIrKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                sendIrKey(R.ViewIds.index);
+            case R.id.index:
+                sendIrKey(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                sendIrKey(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                sendIrKey(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                sendIrKey(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                sendIrKey(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                sendIrKey(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                sendIrKey(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                sendIrKey(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                sendIrKey(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                sendIrKey(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                sendIrKey(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                sendIrKey(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                sendIrKey(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                sendIrKey(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                sendIrKey(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                sendIrKey(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                sendIrKey(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                sendIrKey(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                sendIrKey(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                sendIrKey(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                sendIrKey(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                sendIrKey(R.ViewIds.button_up);
+            case R.id.button_up:
+                sendIrKey(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                sendIrKey(R.ViewIds.button_left);
+            case R.id.button_left:
+                sendIrKey(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                sendIrKey(R.ViewIds.button_right);
+            case R.id.button_right:
+                sendIrKey(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                sendIrKey(R.ViewIds.button_down);
+            case R.id.button_down:
+                sendIrKey(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                sendIrKey(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                sendIrKey(R.id.button_ok);
                 break;
-            case R.ViewIds.menu:
-                sendIrKey(R.ViewIds.menu);
+            case R.id.menu:
+                sendIrKey(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                sendIrKey(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                sendIrKey(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                sendIrKey(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                sendIrKey(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                sendIrKey(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                sendIrKey(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                sendIrKey(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                sendIrKey(R.id.b_buttton);
                 break;
 
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
 
                 // isShown is also false when an ancestor is hidden, in which case the arrow panel
                 // is made visible.

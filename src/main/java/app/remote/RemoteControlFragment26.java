@@ -59,7 +59,7 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
 
     private void bindViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // Theme images load only when a folder other than "default" is stored. When nothing is
         // stored, the "default" fallback skips theming.
@@ -298,7 +298,7 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // appContext must be set before bindViews, which reads the theme preference through it.
-        appContext = z();
+        appContext = getActivity();
         // Inflation and binding happen once per fragment instance. Later calls return the same
         // cached view, so codes, listeners and theme images are not rebuilt.
         if (rootView == null) {

@@ -56,7 +56,7 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
 
     private void initViews(){
 
-        irNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        irNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         // Only a folder other than "default" triggers theming. Otherwise the images from the
         // layout stay.
@@ -275,7 +275,7 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refreshed on every call, even when the cached view is returned.
-        context = z();
+        context = getActivity();
         // The view is inflated once per fragment instance. Later calls return the same view, with
         // its listeners, codes and emitter, instead of running initViews again.
         if (rootView == null) {

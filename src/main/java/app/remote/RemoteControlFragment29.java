@@ -61,7 +61,7 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
@@ -287,7 +287,7 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
             }
             // Glide loads asynchronously, so a missing file for one view does not stop the loop
             // for the others.
-            Glide.with(this).load(themPath).into(md_themeModelObject.getImageView());
+            Glide.with(this).load(themPath).into(md_themeModelObject.getImage());
 
             // The three background images keep their layout padding. The four arrows get 20sdp on
             // every side and all other views get 7sdp, which shrinks the themed image inside the
@@ -295,10 +295,10 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
             if (!md_themeModelObject.getName().equals("theme_bg_iv") && !md_themeModelObject.getName().equals("ch_updown_background") && !md_themeModelObject.getName().equals("vol_updown_back")) {
 
                 if (md_themeModelObject.getName().equals("button_up") || md_themeModelObject.getName().equals("button_right") || md_themeModelObject.getName().equals("button_down") || md_themeModelObject.getName().equals("button_left")) {
-                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    md_themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
 
                 } else {
-                    md_themeModelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    md_themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
 
                 }
 
@@ -531,8 +531,8 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
                     // The animations are static fields of another class. Any failure here is
                     // swallowed so the visibility change still happens.
                     try {
-                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.hideAnimation);
-                        numbersLayout.setAnimation(MD_Select_tv_Brands.showAnimation);
+                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.fadeOutAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeInAnimation);
                     } catch (Exception e) {
                     }
 
@@ -547,8 +547,8 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
                     numbersLayout.setVisibility(View.GONE);
 
                     try {
-                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.showAnimation);
-                        numbersLayout.setAnimation(MD_Select_tv_Brands.hideAnimation);
+                        buttonsLayoutUpDown.startAnimation(MD_Select_tv_Brands.fadeInAnimation);
+                        numbersLayout.setAnimation(MD_Select_tv_Brands.fadeOutAnimation);
                     } catch (Exception e) {
                     }
 

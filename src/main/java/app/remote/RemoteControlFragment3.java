@@ -64,7 +64,7 @@ public class RemoteControlFragment3 extends Fragment implements View.OnClickList
      * below read them; onCreateView calls this once per inflated view.
      */
     private void bindViews() {
-        dialog = new ExitDialog(getContext());
+        dialog = new ExitDialog(getActivity());
         // A stored folder of "default" keeps the layout's own drawables; any other value loads
         // per-key images from that folder under the app files directory.
         if (AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

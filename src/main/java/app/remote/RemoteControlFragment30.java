@@ -53,7 +53,7 @@ public class RemoteControlFragment30 extends Fragment implements View.OnClickLis
      * both before calling it.
      */
     private void initViews() {
-        toastNotifier = new ExitDialog(z());
+        toastNotifier = new ExitDialog(getActivity());
         String currentTheme = AppPrefs.getInstance().getString("theme_pref_folder","default",context);
         // applyTheme runs only for a non-default theme folder. It finds its ImageViews straight
         // from rootView, so it does not depend on the fields assigned below.
@@ -293,7 +293,7 @@ public class RemoteControlFragment30 extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        context=z();
+        context=getActivity();
         // The inflated view is kept for the fragment's lifetime and returned again when the view
         // is recreated. As a result initViews, the irCodes table and the listeners are set up once
         // per fragment instance.

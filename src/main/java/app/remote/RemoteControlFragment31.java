@@ -50,7 +50,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
     View rootView;
 
     private void initViews() {
-        notSupportedHelper = new ExitDialog(z());
+        notSupportedHelper = new ExitDialog(getActivity());
 
         // "default" means no custom theme, and the layout's own images stay. Any other value names
         // a folder under the app's files directory.
@@ -286,7 +286,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initViews, because initViews and applyThemeImages read
         // preferences and files through it.
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once. When the fragment's view is recreated, the
         // cached rootView is returned with its listeners, codes and theme already applied.
         if (rootView == null) {
@@ -296,7 +296,7 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
             initViews();
 
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
 
 
             try {

@@ -59,7 +59,7 @@ public class RemoteControlFragment4 extends Fragment implements OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept and reused, so views, listeners and codes are set up once per
         // fragment instance. Later calls return the same tree and ignore the new container.
@@ -89,7 +89,7 @@ public class RemoteControlFragment4 extends Fragment implements OnClickListener 
 
     private void initViews() {
         // Built here so sendIrCode can show it when the device has no emitter.
-        unsupportedNotifier = new ExitDialog(z());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         // A folder value of "default" means no theme, so the layout's own images stay. Any other
         // value loads images from that folder.

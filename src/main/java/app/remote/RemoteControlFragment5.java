@@ -63,7 +63,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
      * must set both before calling it. irFallback is created first because sendIrCode may show it.
      */
     private void initViews() {
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
         // A stored theme folder other than "default" replaces the layout's drawables with PNG
         // files from that folder. applyTheme looks views up itself, so it does not depend on the
         // button fields assigned below.
@@ -293,7 +293,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before initViews, which reads context for preferences and theme files.
-        context=z();
+        context=getActivity();
         // The view is inflated and initialised only on the first call. Later calls return the same
         // view, keeping the key table and listeners already set.
         if (rootView == null) {

@@ -55,7 +55,7 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
     SparseArray<String> irCodes;
 
     private void initViews() {
-        irNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getContext());
+        irNotifier = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
 

@@ -62,7 +62,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
      */
     private void bindViews() {
 
-        irErrorNotifier = new ExitDialog(z());
+        irErrorNotifier = new ExitDialog(getActivity());
         AppPrefs appPrefs = AppPrefs.getInstance();
         // Theme images are loaded only when the stored folder differs from "default". applyTheme
         // finds its views through rootView itself, so it can run before the button fields below
@@ -310,7 +310,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Must be set before bindViews, which reads preferences and theme files through context.
-        this.context = z();
+        this.context = getActivity();
 
         // Views are inflated and bound only once per fragment instance. Later calls return the
         // same rootView with its listeners and codes already in place.

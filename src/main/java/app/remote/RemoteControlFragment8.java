@@ -50,7 +50,7 @@ public class RemoteControlFragment8 extends Fragment implements View.OnClickList
     ExitDialog toastNotifier;
 
     private void initViews() {
-        toastNotifier = new ExitDialog(getContext());
+        toastNotifier = new ExitDialog(getActivity());
         // Theme images load only when a folder name other than "default" is stored.
         // applyThemeImages looks up its own views, so it does not depend on the fields assigned
         // below.

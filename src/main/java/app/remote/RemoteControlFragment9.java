@@ -84,48 +84,48 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
     Context context;
 
     private void initViews() {
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
         // Theme images replace the layout drawables only when the pref names a folder other than
         // "default". applyTheme needs rootView, which onCreateView inflates before calling this.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        this.powerButton = rootView.findViewById(R.ViewIds.power);
-        this.volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        this.volUpButton = rootView.findViewById(R.ViewIds.volup);
-        this.channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        this.channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        this.muteButton = rootView.findViewById(R.ViewIds.mute);
-        this.btnAv = rootView.findViewById(R.ViewIds.btn_av);
-        this.channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        this.indexButton = rootView.findViewById(R.ViewIds.index);
-        this.btnOne = rootView.findViewById(R.ViewIds.btn_one);
-        this.btnTwo = rootView.findViewById(R.ViewIds.btn_two);
-        this.btnThree = rootView.findViewById(R.ViewIds.btn_three);
-        this.btnFour = rootView.findViewById(R.ViewIds.btn_four);
-        this.btnFive = rootView.findViewById(R.ViewIds.btn_five);
-        this.btnSix = rootView.findViewById(R.ViewIds.btn_six);
-        this.btnSeven = rootView.findViewById(R.ViewIds.btn_seven);
-        this.btnEight = rootView.findViewById(R.ViewIds.btn_eight);
-        this.btnNine = rootView.findViewById(R.ViewIds.btn_nine);
-        this.btnZero = rootView.findViewById(R.ViewIds.btn_zero);
+        this.powerButton = rootView.findViewById(R.id.power);
+        this.volDownButton = rootView.findViewById(R.id.voldown);
+        this.volUpButton = rootView.findViewById(R.id.volup);
+        this.channelUpButton = rootView.findViewById(R.id.chanel_up);
+        this.channelDownButton = rootView.findViewById(R.id.chanel_down);
+        this.muteButton = rootView.findViewById(R.id.mute);
+        this.btnAv = rootView.findViewById(R.id.btn_av);
+        this.channelListButton = rootView.findViewById(R.id.chanel_list);
+        this.indexButton = rootView.findViewById(R.id.index);
+        this.btnOne = rootView.findViewById(R.id.btn_one);
+        this.btnTwo = rootView.findViewById(R.id.btn_two);
+        this.btnThree = rootView.findViewById(R.id.btn_three);
+        this.btnFour = rootView.findViewById(R.id.btn_four);
+        this.btnFive = rootView.findViewById(R.id.btn_five);
+        this.btnSix = rootView.findViewById(R.id.btn_six);
+        this.btnSeven = rootView.findViewById(R.id.btn_seven);
+        this.btnEight = rootView.findViewById(R.id.btn_eight);
+        this.btnNine = rootView.findViewById(R.id.btn_nine);
+        this.btnZero = rootView.findViewById(R.id.btn_zero);
 
-        this.topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
-        this.buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        this.numbersLayout = rootView.findViewById(R.ViewIds.md_numbers_layout);
+        this.topLayout = rootView.findViewById(R.id.md_top_layout);
+        this.buttonsLayoutUpDown = rootView.findViewById(R.id.buttons_layout_up_down);
+        this.numbersLayout = rootView.findViewById(R.id.md_numbers_layout);
 
-        this.buttonUp = rootView.findViewById(R.ViewIds.button_up);
-        this.buttonLeft = rootView.findViewById(R.ViewIds.button_left);
-        this.buttonRight = rootView.findViewById(R.ViewIds.button_right);
-        this.buttonDown = rootView.findViewById(R.ViewIds.button_down);
-        this.buttonOk = rootView.findViewById(R.ViewIds.button_ok);
-        this.menuButton = rootView.findViewById(R.ViewIds.menu);
+        this.buttonUp = rootView.findViewById(R.id.button_up);
+        this.buttonLeft = rootView.findViewById(R.id.button_left);
+        this.buttonRight = rootView.findViewById(R.id.button_right);
+        this.buttonDown = rootView.findViewById(R.id.button_down);
+        this.buttonOk = rootView.findViewById(R.id.button_ok);
+        this.menuButton = rootView.findViewById(R.id.menu);
 
-        this.rButton = rootView.findViewById(R.ViewIds.r_buttton);
-        this.gButton = rootView.findViewById(R.ViewIds.g_buttton);
-        this.numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        this.yButton = rootView.findViewById(R.ViewIds.y_buttton);
-        this.bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        this.rButton = rootView.findViewById(R.id.r_buttton);
+        this.gButton = rootView.findViewById(R.id.g_buttton);
+        this.numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        this.yButton = rootView.findViewById(R.id.y_buttton);
+        this.bButton = rootView.findViewById(R.id.b_buttton);
 
         // topLayout stays hidden in this layout; nothing here makes it visible again.
         this.topLayout.setVisibility(View.GONE);
@@ -136,40 +136,40 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
         this.irCodes = new SparseArray<>();
 
 
-        this.irCodes.put(R.ViewIds.voldown, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.volup, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.voldown, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        this.irCodes.put(R.id.volup, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
 
-        this.irCodes.put(R.ViewIds.chanel_up, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.chanel_down, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.mute, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
+        this.irCodes.put(R.id.chanel_up, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.chanel_down, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        this.irCodes.put(R.id.mute, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
 
-        this.irCodes.put(R.ViewIds.btn_av, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.chanel_list, parseIrCode("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        this.irCodes.put(R.ViewIds.index, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0040 0040 0CC8"));
+        this.irCodes.put(R.id.btn_av, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.chanel_list, parseIrCode("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
+        this.irCodes.put(R.id.index, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0040 0040 0CC8"));
 
-        this.irCodes.put(R.ViewIds.btn_one, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.btn_two, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
-        this.irCodes.put(R.ViewIds.btn_three, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.btn_four, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.btn_five, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.btn_six, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
-        this.irCodes.put(R.ViewIds.btn_seven, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.btn_eight, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.btn_nine, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.btn_zero, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.btn_one, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        this.irCodes.put(R.id.btn_two, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
+        this.irCodes.put(R.id.btn_three, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
+        this.irCodes.put(R.id.btn_four, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
+        this.irCodes.put(R.id.btn_five, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
+        this.irCodes.put(R.id.btn_six, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
+        this.irCodes.put(R.id.btn_seven, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
+        this.irCodes.put(R.id.btn_eight, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.btn_nine, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
+        this.irCodes.put(R.id.btn_zero, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
 
-        this.irCodes.put(R.ViewIds.power, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.menu, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.r_buttton, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.g_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0040 0CC8"));
-        this.irCodes.put(R.ViewIds.y_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0040 0040 0CC8"));
-        this.irCodes.put(R.ViewIds.b_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0040 0020 0020 0CC8"));
+        this.irCodes.put(R.id.power, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
+        this.irCodes.put(R.id.menu, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        this.irCodes.put(R.id.r_buttton, parseIrCode("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0CA8"));
+        this.irCodes.put(R.id.g_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0040 0CC8"));
+        this.irCodes.put(R.id.y_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0040 0040 0CC8"));
+        this.irCodes.put(R.id.b_buttton, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0040 0020 0020 0CC8"));
 
-        this.irCodes.put(R.ViewIds.button_up, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 0020 0020 0CC8"));
-        this.irCodes.put(R.ViewIds.button_left, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 0040 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.button_right, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0020 0020 0040 0CC8"));
-        this.irCodes.put(R.ViewIds.button_down, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0040 0020 0020 0020 0CA8"));
-        this.irCodes.put(R.ViewIds.button_ok, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0040 0040 0020 0CA8"));
+        this.irCodes.put(R.id.button_up, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 0020 0020 0CC8"));
+        this.irCodes.put(R.id.button_left, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 0040 0020 0CA8"));
+        this.irCodes.put(R.id.button_right, parseIrCode("0000 0073 0000 000A 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0020 0020 0040 0CC8"));
+        this.irCodes.put(R.id.button_down, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0020 0020 0040 0020 0020 0020 0CA8"));
+        this.irCodes.put(R.id.button_ok, parseIrCode("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0040 0040 0020 0CA8"));
 
 
         this.powerButton.setOnClickListener(this);
@@ -263,36 +263,36 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
         // draw into the clickable button itself.
         ArrayList<MD_ThemeModelObject> themeModelObjectArrayList = new ArrayList<>();
 
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.ViewIds.btn_av_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("power", rootView.findViewById(R.ViewIds.power_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.ViewIds.mute_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.ViewIds.ch_updown_background)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.ViewIds.dpad_background)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.ViewIds.button_up)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.ViewIds.button_right)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.ViewIds.button_down)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.ViewIds.button_left)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.ViewIds.button_ok)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.ViewIds.btn_one)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.ViewIds.btn_two)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.ViewIds.btn_three)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.ViewIds.btn_four)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.ViewIds.btn_five)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.ViewIds.btn_six)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.ViewIds.btn_seven)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.ViewIds.btn_eight)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.ViewIds.btn_nine)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.ViewIds.btn_zero)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.ViewIds.vol_updown_back)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("index", rootView.findViewById(R.ViewIds.index_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.ViewIds.menu_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.ViewIds.chanel_list_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.ViewIds.r_buttton_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.ViewIds.g_buttton_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.ViewIds.numpad_buttton_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.ViewIds.y_buttton_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.ViewIds.b_buttton_bg)));
-        themeModelObjectArrayList.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.ViewIds.theme_bg_iv)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_av", rootView.findViewById(R.id.btn_av_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("power", rootView.findViewById(R.id.power_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("mute", rootView.findViewById(R.id.mute_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.id.ch_updown_background)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("dpad_background", rootView.findViewById(R.id.dpad_background)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_up", rootView.findViewById(R.id.button_up)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_right", rootView.findViewById(R.id.button_right)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_down", rootView.findViewById(R.id.button_down)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_left", rootView.findViewById(R.id.button_left)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("button_ok", rootView.findViewById(R.id.button_ok)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_one", rootView.findViewById(R.id.btn_one)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_two", rootView.findViewById(R.id.btn_two)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_three", rootView.findViewById(R.id.btn_three)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_four", rootView.findViewById(R.id.btn_four)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_five", rootView.findViewById(R.id.btn_five)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_six", rootView.findViewById(R.id.btn_six)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_seven", rootView.findViewById(R.id.btn_seven)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_eight", rootView.findViewById(R.id.btn_eight)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_nine", rootView.findViewById(R.id.btn_nine)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("btn_zero", rootView.findViewById(R.id.btn_zero)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.id.vol_updown_back)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("index", rootView.findViewById(R.id.index_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("menu", rootView.findViewById(R.id.menu_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("chanel_list", rootView.findViewById(R.id.chanel_list_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("r_buttton", rootView.findViewById(R.id.r_buttton_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("g_buttton", rootView.findViewById(R.id.g_buttton_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.id.numpad_buttton_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("y_buttton", rootView.findViewById(R.id.y_buttton_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("b_buttton", rootView.findViewById(R.id.b_buttton_bg)));
+        themeModelObjectArrayList.add(new MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.id.theme_bg_iv)));
 
 
         for (MD_ThemeModelObject themeModelObject : themeModelObjectArrayList) {
@@ -330,7 +330,7 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = this.z();
+        context = this.getActivity();
         // The view is inflated and wired only once per fragment instance. Later calls return the
         // same rootView, so initViews, the code table and the listeners are not rebuilt.
         if (this.rootView == null) {
@@ -429,96 +429,96 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
         // Every key case passes its own id, which must have an entry in irCodes. numpad_buttton
         // has no entry and only swaps layouts.
         switch (v.getId()) {
-            case R.ViewIds.voldown:
-                this.pressKey(R.ViewIds.voldown);
+            case R.id.voldown:
+                this.pressKey(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                this.pressKey(R.ViewIds.volup);
+            case R.id.volup:
+                this.pressKey(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                this.pressKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                this.pressKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                this.pressKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                this.pressKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                this.pressKey(R.ViewIds.mute);
+            case R.id.mute:
+                this.pressKey(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                this.pressKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                this.pressKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                this.pressKey(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                this.pressKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                this.pressKey(R.ViewIds.index);
+            case R.id.index:
+                this.pressKey(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                this.pressKey(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                this.pressKey(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                this.pressKey(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                this.pressKey(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                this.pressKey(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                this.pressKey(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                this.pressKey(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                this.pressKey(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                this.pressKey(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                this.pressKey(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                this.pressKey(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                this.pressKey(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                this.pressKey(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                this.pressKey(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                this.pressKey(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                this.pressKey(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                this.pressKey(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                this.pressKey(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                this.pressKey(R.ViewIds.btn_zero);
-                break;
-
-            case R.ViewIds.button_up:
-                this.pressKey(R.ViewIds.button_up);
-                break;
-            case R.ViewIds.button_right:
-                this.pressKey(R.ViewIds.button_right);
-                break;
-            case R.ViewIds.button_down:
-                this.pressKey(R.ViewIds.button_down);
-                break;
-            case R.ViewIds.button_left:
-                this.pressKey(R.ViewIds.button_left);
-                break;
-            case R.ViewIds.button_ok:
-                this.pressKey(R.ViewIds.button_ok);
-                break;
-            case R.ViewIds.menu:
-                this.pressKey(R.ViewIds.menu);
+            case R.id.btn_zero:
+                this.pressKey(R.id.btn_zero);
                 break;
 
-            case R.ViewIds.power:
-                this.pressKey(R.ViewIds.power);
+            case R.id.button_up:
+                this.pressKey(R.id.button_up);
                 break;
-            case R.ViewIds.r_buttton:
-                this.pressKey(R.ViewIds.r_buttton);
+            case R.id.button_right:
+                this.pressKey(R.id.button_right);
                 break;
-            case R.ViewIds.g_buttton:
-                this.pressKey(R.ViewIds.g_buttton);
+            case R.id.button_down:
+                this.pressKey(R.id.button_down);
                 break;
-            case R.ViewIds.y_buttton:
-                this.pressKey(R.ViewIds.y_buttton);
+            case R.id.button_left:
+                this.pressKey(R.id.button_left);
                 break;
-            case R.ViewIds.b_buttton:
-                this.pressKey(R.ViewIds.b_buttton);
+            case R.id.button_ok:
+                this.pressKey(R.id.button_ok);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.menu:
+                this.pressKey(R.id.menu);
+                break;
+
+            case R.id.power:
+                this.pressKey(R.id.power);
+                break;
+            case R.id.r_buttton:
+                this.pressKey(R.id.r_buttton);
+                break;
+            case R.id.g_buttton:
+                this.pressKey(R.id.g_buttton);
+                break;
+            case R.id.y_buttton:
+                this.pressKey(R.id.y_buttton);
+                break;
+            case R.id.b_buttton:
+                this.pressKey(R.id.b_buttton);
+                break;
+            case R.id.numpad_buttton:
                 // isShown is true only when the layout and all its ancestors are visible, so this
                 // toggles between the d-pad block and the number pad.
                 if (buttonsLayoutUpDown.isShown()) {

@@ -59,14 +59,14 @@ public class RemoteFragment10 extends Fragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView and reused when the fragment's view is recreated.
         // Because of this, setupViews and the emitter queries run only once per fragment instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
             ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irManager = IrEmitter.getInstance(context);
+            irManager = IrEmitter.create(context);
             // Exceptions from the emitter queries are swallowed so the view is still returned.
             try {
                 irManager.hasIrEmitter();
@@ -87,7 +87,7 @@ public class RemoteFragment10 extends Fragment
 
     private void setupViews() {
 
-        fallback = new ExitDialog(z());
+        fallback = new ExitDialog(getActivity());
 
         // Theming is skipped when the stored folder name is "default". applyTheme looks up its own
         // views from rootView, so it does not depend on the fields assigned below.

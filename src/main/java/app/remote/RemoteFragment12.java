@@ -124,49 +124,49 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
 
     private void bindViews() {
 
-        helper = new ExitDialog(getContext());
+        helper = new ExitDialog(getActivity());
         // Themes are applied only when the saved folder is not "default". With no preference
         // saved, the "default" fallback leaves the layout's own drawables in place.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        powerButton = (ImageView) rootView.findViewById(R.ViewIds.power);
-        volDownButton = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = (ImageView) rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = (ImageView) rootView.findViewById(R.ViewIds.mute);
-        avButton = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = (ImageView) rootView.findViewById(R.ViewIds.index);
+        powerButton = (ImageView) rootView.findViewById(R.id.power);
+        volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
+        volUpButton = (ImageView) rootView.findViewById(R.id.volup);
+        channelUpButton = (ImageView) rootView.findViewById(R.id.chanel_up);
+        channelDownButton = (ImageView) rootView.findViewById(R.id.chanel_down);
+        muteButton = (ImageView) rootView.findViewById(R.id.mute);
+        avButton = (ImageView) rootView.findViewById(R.id.btn_av);
+        channelListButton = (ImageView) rootView.findViewById(R.id.chanel_list);
+        indexButton = (ImageView) rootView.findViewById(R.id.index);
 
-        btnOne = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        btnTwo = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        btnThree = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        btnFour = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        btnFive = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        btnSix = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        btnSeven = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        btnEight = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        btnNine = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        btnZero = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
+        btnOne = (ImageView) rootView.findViewById(R.id.btn_one);
+        btnTwo = (ImageView) rootView.findViewById(R.id.btn_two);
+        btnThree = (ImageView) rootView.findViewById(R.id.btn_three);
+        btnFour = (ImageView) rootView.findViewById(R.id.btn_four);
+        btnFive = (ImageView) rootView.findViewById(R.id.btn_five);
+        btnSix = (ImageView) rootView.findViewById(R.id.btn_six);
+        btnSeven = (ImageView) rootView.findViewById(R.id.btn_seven);
+        btnEight = (ImageView) rootView.findViewById(R.id.btn_eight);
+        btnNine = (ImageView) rootView.findViewById(R.id.btn_nine);
+        btnZero = (ImageView) rootView.findViewById(R.id.btn_zero);
 
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.md_top_layout);
-        upDownLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.md_numbers_layout);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.md_top_layout);
+        upDownLayout = (RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = (RelativeLayout) rootView.findViewById(R.id.md_numbers_layout);
 
-        buttonUp = (ImageView) rootView.findViewById(R.ViewIds.button_up);
-        buttonLeft = (ImageView) rootView.findViewById(R.ViewIds.button_left);
-        buttonRight = (ImageView) rootView.findViewById(R.ViewIds.button_right);
-        buttonDown = (ImageView) rootView.findViewById(R.ViewIds.button_down);
-        buttonOk = (ImageView) rootView.findViewById(R.ViewIds.button_ok);
+        buttonUp = (ImageView) rootView.findViewById(R.id.button_up);
+        buttonLeft = (ImageView) rootView.findViewById(R.id.button_left);
+        buttonRight = (ImageView) rootView.findViewById(R.id.button_right);
+        buttonDown = (ImageView) rootView.findViewById(R.id.button_down);
+        buttonOk = (ImageView) rootView.findViewById(R.id.button_ok);
 
-        menuButton = (ImageView) rootView.findViewById(R.ViewIds.menu);
-        rButton = (ImageView) rootView.findViewById(R.ViewIds.r_buttton);
-        gButton = (ImageView) rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = (ImageView) rootView.findViewById(R.ViewIds.numpad_buttton);
-        yButton = (ImageView) rootView.findViewById(R.ViewIds.y_buttton);
-        bButton = (ImageView) rootView.findViewById(R.ViewIds.b_buttton);
+        menuButton = (ImageView) rootView.findViewById(R.id.menu);
+        rButton = (ImageView) rootView.findViewById(R.id.r_buttton);
+        gButton = (ImageView) rootView.findViewById(R.id.g_buttton);
+        numpadButton = (ImageView) rootView.findViewById(R.id.numpad_buttton);
+        yButton = (ImageView) rootView.findViewById(R.id.y_buttton);
+        bButton = (ImageView) rootView.findViewById(R.id.b_buttton);
 
         // This layout always hides the top strip, whatever theme is set.
         topLayout.setVisibility(View.GONE);
@@ -176,35 +176,35 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
         irCodes = new SparseArray();
 
 
-        irCodes.put(R.ViewIds.voldown, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
-        irCodes.put(R.ViewIds.volup, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
-        irCodes.put(R.ViewIds.chanel_up, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.chanel_down, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.mute, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0154 0055 0015 0E51"));
-        irCodes.put(R.ViewIds.btn_av, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 060C 0155 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
-        irCodes.put(R.ViewIds.index, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_one, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_two, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0155 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_three, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0155 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_four, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_five, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_six, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_seven, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_eight, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_nine, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.btn_zero, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.power, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
-        irCodes.put(R.ViewIds.menu, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0608 0154 0055 0015 0E51"));
-        irCodes.put(R.ViewIds.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
-        irCodes.put(R.ViewIds.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
-        irCodes.put(R.ViewIds.button_up, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.button_left, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.button_right, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.button_down, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0155 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.button_ok, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0154 0055 0015 0E4F"));
+        irCodes.put(R.id.voldown, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
+        irCodes.put(R.id.volup, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
+        irCodes.put(R.id.chanel_up, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
+        irCodes.put(R.id.chanel_down, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
+        irCodes.put(R.id.mute, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0154 0055 0015 0E51"));
+        irCodes.put(R.id.btn_av, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 060C 0155 0055 0015 0E5B"));
+        irCodes.put(R.id.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.index, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_one, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_two, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0155 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_three, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0155 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_four, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_five, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_six, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_seven, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_eight, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_nine, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.btn_zero, parseIrCode("0000 006D 0022 0002 0156 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.power, parseIrCode("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E52"));
+        irCodes.put(R.id.menu, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0608 0154 0055 0015 0E51"));
+        irCodes.put(R.id.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
+        irCodes.put(R.id.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
+        irCodes.put(R.id.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
+        irCodes.put(R.id.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
+        irCodes.put(R.id.button_up, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.button_left, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
+        irCodes.put(R.id.button_right, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0607 0154 0055 0015 0E4F"));
+        irCodes.put(R.id.button_down, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0155 0055 0015 0E4F"));
+        irCodes.put(R.id.button_ok, parseIrCode("0000 006D 0022 0002 0154 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0154 0055 0015 0E4F"));
 
 
         // All buttons share this fragment as their listener. onClick tells them apart only by view
@@ -252,100 +252,100 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
         // an entry in irCodes.
         switch (v.getId()) {
 
-            case R.ViewIds.power:
-                pressKey(R.ViewIds.power);
+            case R.id.power:
+                pressKey(R.id.power);
                 break;
-            case R.ViewIds.chanel_up:
-                pressKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.btn_av:
-                pressKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_down:
-                pressKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.volup:
-                pressKey(R.ViewIds.volup);
+            case R.id.volup:
+                pressKey(R.id.volup);
                 break;
-            case R.ViewIds.mute:
-                pressKey(R.ViewIds.mute);
-                break;
-
-            case R.ViewIds.btn_one:
-                pressKey(R.ViewIds.btn_one);
-                break;
-            case R.ViewIds.btn_two:
-                pressKey(R.ViewIds.btn_two);
-                break;
-            case R.ViewIds.btn_three:
-                pressKey(R.ViewIds.btn_three);
-                break;
-            case R.ViewIds.btn_four:
-                pressKey(R.ViewIds.btn_four);
-                break;
-            case R.ViewIds.btn_five:
-                pressKey(R.ViewIds.btn_five);
-                break;
-            case R.ViewIds.btn_six:
-                pressKey(R.ViewIds.btn_six);
-                break;
-            case R.ViewIds.btn_seven:
-                pressKey(R.ViewIds.btn_seven);
-                break;
-            case R.ViewIds.btn_eight:
-                pressKey(R.ViewIds.btn_eight);
-                break;
-            case R.ViewIds.btn_nine:
-                pressKey(R.ViewIds.btn_nine);
-                break;
-            case R.ViewIds.btn_zero:
-                pressKey(R.ViewIds.btn_zero);
+            case R.id.mute:
+                pressKey(R.id.mute);
                 break;
 
-            case R.ViewIds.voldown:
-                pressKey(R.ViewIds.voldown);
+            case R.id.btn_one:
+                pressKey(R.id.btn_one);
                 break;
-            case R.ViewIds.chanel_list:
-                pressKey(R.ViewIds.chanel_list);
+            case R.id.btn_two:
+                pressKey(R.id.btn_two);
                 break;
-            case R.ViewIds.index:
-                pressKey(R.ViewIds.index);
+            case R.id.btn_three:
+                pressKey(R.id.btn_three);
+                break;
+            case R.id.btn_four:
+                pressKey(R.id.btn_four);
+                break;
+            case R.id.btn_five:
+                pressKey(R.id.btn_five);
+                break;
+            case R.id.btn_six:
+                pressKey(R.id.btn_six);
+                break;
+            case R.id.btn_seven:
+                pressKey(R.id.btn_seven);
+                break;
+            case R.id.btn_eight:
+                pressKey(R.id.btn_eight);
+                break;
+            case R.id.btn_nine:
+                pressKey(R.id.btn_nine);
+                break;
+            case R.id.btn_zero:
+                pressKey(R.id.btn_zero);
                 break;
 
-            case R.ViewIds.button_up:
-                pressKey(R.ViewIds.button_up);
+            case R.id.voldown:
+                pressKey(R.id.voldown);
                 break;
-            case R.ViewIds.button_ok:
-                pressKey(R.ViewIds.button_ok);
+            case R.id.chanel_list:
+                pressKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.button_right:
-                pressKey(R.ViewIds.button_right);
-                break;
-            case R.ViewIds.button_down:
-                pressKey(R.ViewIds.button_down);
-                break;
-            case R.ViewIds.button_left:
-                pressKey(R.ViewIds.button_left);
+            case R.id.index:
+                pressKey(R.id.index);
                 break;
 
-            case R.ViewIds.b_buttton:
-                pressKey(R.ViewIds.b_buttton);
+            case R.id.button_up:
+                pressKey(R.id.button_up);
                 break;
-            case R.ViewIds.r_buttton:
-                pressKey(R.ViewIds.r_buttton);
+            case R.id.button_ok:
+                pressKey(R.id.button_ok);
                 break;
-            case R.ViewIds.g_buttton:
-                pressKey(R.ViewIds.g_buttton);
+            case R.id.button_right:
+                pressKey(R.id.button_right);
                 break;
-            case R.ViewIds.y_buttton:
-                pressKey(R.ViewIds.y_buttton);
+            case R.id.button_down:
+                pressKey(R.id.button_down);
                 break;
-            case R.ViewIds.menu:
-                pressKey(R.ViewIds.menu);
+            case R.id.button_left:
+                pressKey(R.id.button_left);
+                break;
+
+            case R.id.b_buttton:
+                pressKey(R.id.b_buttton);
+                break;
+            case R.id.r_buttton:
+                pressKey(R.id.r_buttton);
+                break;
+            case R.id.g_buttton:
+                pressKey(R.id.g_buttton);
+                break;
+            case R.id.y_buttton:
+                pressKey(R.id.y_buttton);
+                break;
+            case R.id.menu:
+                pressKey(R.id.menu);
                 break;
             // The only button with no IR code. It switches which of the two pads is shown, so
             // exactly one of them is visible after each press.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is true only if the layout and all its ancestors are visible. The check
                 // therefore decides which pad to show next based on what is on screen.
                 if (upDownLayout.isShown()) {
@@ -418,36 +418,36 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
      */
     private void applyTheme() {
         ArrayList<MD_ThemeModelObject> themeModels = new ArrayList<>();
-        themeModels.add(new MD_ThemeModelObject("btn_av", ((ImageView) rootView.findViewById(R.ViewIds.btn_av_bg))));
-        themeModels.add(new MD_ThemeModelObject("power", ((ImageView) rootView.findViewById(R.ViewIds.power_bg))));
-        themeModels.add(new MD_ThemeModelObject("mute", ((ImageView) rootView.findViewById(R.ViewIds.mute_bg))));
-        themeModels.add(new MD_ThemeModelObject("ch_updown_background", ((ImageView) rootView.findViewById(R.ViewIds.ch_updown_background))));
-        themeModels.add(new MD_ThemeModelObject("dpad_background", ((ImageView) rootView.findViewById(R.ViewIds.dpad_background))));
-        themeModels.add(new MD_ThemeModelObject("button_up", ((ImageView) rootView.findViewById(R.ViewIds.button_up))));
-        themeModels.add(new MD_ThemeModelObject("button_right", ((ImageView) rootView.findViewById(R.ViewIds.button_right))));
-        themeModels.add(new MD_ThemeModelObject("button_down", ((ImageView) rootView.findViewById(R.ViewIds.button_down))));
-        themeModels.add(new MD_ThemeModelObject("button_left", ((ImageView) rootView.findViewById(R.ViewIds.button_left))));
-        themeModels.add(new MD_ThemeModelObject("button_ok", ((ImageView) rootView.findViewById(R.ViewIds.button_ok))));
-        themeModels.add(new MD_ThemeModelObject("btn_one", ((ImageView) rootView.findViewById(R.ViewIds.btn_one))));
-        themeModels.add(new MD_ThemeModelObject("btn_two", ((ImageView) rootView.findViewById(R.ViewIds.btn_two))));
-        themeModels.add(new MD_ThemeModelObject("btn_three", ((ImageView) rootView.findViewById(R.ViewIds.btn_three))));
-        themeModels.add(new MD_ThemeModelObject("btn_four", ((ImageView) rootView.findViewById(R.ViewIds.btn_four))));
-        themeModels.add(new MD_ThemeModelObject("btn_five", ((ImageView) rootView.findViewById(R.ViewIds.btn_five))));
-        themeModels.add(new MD_ThemeModelObject("btn_six", ((ImageView) rootView.findViewById(R.ViewIds.btn_six))));
-        themeModels.add(new MD_ThemeModelObject("btn_seven", ((ImageView) rootView.findViewById(R.ViewIds.btn_seven))));
-        themeModels.add(new MD_ThemeModelObject("btn_eight", ((ImageView) rootView.findViewById(R.ViewIds.btn_eight))));
-        themeModels.add(new MD_ThemeModelObject("btn_nine", ((ImageView) rootView.findViewById(R.ViewIds.btn_nine))));
-        themeModels.add(new MD_ThemeModelObject("btn_zero", ((ImageView) rootView.findViewById(R.ViewIds.btn_zero))));
-        themeModels.add(new MD_ThemeModelObject("vol_updown_back", ((ImageView) rootView.findViewById(R.ViewIds.vol_updown_back))));
-        themeModels.add(new MD_ThemeModelObject("index", ((ImageView) rootView.findViewById(R.ViewIds.index_bg))));
-        themeModels.add(new MD_ThemeModelObject("menu", ((ImageView) rootView.findViewById(R.ViewIds.menu_bg))));
-        themeModels.add(new MD_ThemeModelObject("chanel_list", ((ImageView) rootView.findViewById(R.ViewIds.chanel_list_bg))));
-        themeModels.add(new MD_ThemeModelObject("r_buttton", ((ImageView) rootView.findViewById(R.ViewIds.r_buttton_bg))));
-        themeModels.add(new MD_ThemeModelObject("g_buttton", ((ImageView) rootView.findViewById(R.ViewIds.g_buttton_bg))));
-        themeModels.add(new MD_ThemeModelObject("numpad_buttton", ((ImageView) rootView.findViewById(R.ViewIds.numpad_buttton_bg))));
-        themeModels.add(new MD_ThemeModelObject("y_buttton", ((ImageView) rootView.findViewById(R.ViewIds.y_buttton_bg))));
-        themeModels.add(new MD_ThemeModelObject("b_buttton", ((ImageView) rootView.findViewById(R.ViewIds.b_buttton_bg))));
-        themeModels.add(new MD_ThemeModelObject("theme_bg_iv", ((ImageView) rootView.findViewById(R.ViewIds.theme_bg_iv))));
+        themeModels.add(new MD_ThemeModelObject("btn_av", ((ImageView) rootView.findViewById(R.id.btn_av_bg))));
+        themeModels.add(new MD_ThemeModelObject("power", ((ImageView) rootView.findViewById(R.id.power_bg))));
+        themeModels.add(new MD_ThemeModelObject("mute", ((ImageView) rootView.findViewById(R.id.mute_bg))));
+        themeModels.add(new MD_ThemeModelObject("ch_updown_background", ((ImageView) rootView.findViewById(R.id.ch_updown_background))));
+        themeModels.add(new MD_ThemeModelObject("dpad_background", ((ImageView) rootView.findViewById(R.id.dpad_background))));
+        themeModels.add(new MD_ThemeModelObject("button_up", ((ImageView) rootView.findViewById(R.id.button_up))));
+        themeModels.add(new MD_ThemeModelObject("button_right", ((ImageView) rootView.findViewById(R.id.button_right))));
+        themeModels.add(new MD_ThemeModelObject("button_down", ((ImageView) rootView.findViewById(R.id.button_down))));
+        themeModels.add(new MD_ThemeModelObject("button_left", ((ImageView) rootView.findViewById(R.id.button_left))));
+        themeModels.add(new MD_ThemeModelObject("button_ok", ((ImageView) rootView.findViewById(R.id.button_ok))));
+        themeModels.add(new MD_ThemeModelObject("btn_one", ((ImageView) rootView.findViewById(R.id.btn_one))));
+        themeModels.add(new MD_ThemeModelObject("btn_two", ((ImageView) rootView.findViewById(R.id.btn_two))));
+        themeModels.add(new MD_ThemeModelObject("btn_three", ((ImageView) rootView.findViewById(R.id.btn_three))));
+        themeModels.add(new MD_ThemeModelObject("btn_four", ((ImageView) rootView.findViewById(R.id.btn_four))));
+        themeModels.add(new MD_ThemeModelObject("btn_five", ((ImageView) rootView.findViewById(R.id.btn_five))));
+        themeModels.add(new MD_ThemeModelObject("btn_six", ((ImageView) rootView.findViewById(R.id.btn_six))));
+        themeModels.add(new MD_ThemeModelObject("btn_seven", ((ImageView) rootView.findViewById(R.id.btn_seven))));
+        themeModels.add(new MD_ThemeModelObject("btn_eight", ((ImageView) rootView.findViewById(R.id.btn_eight))));
+        themeModels.add(new MD_ThemeModelObject("btn_nine", ((ImageView) rootView.findViewById(R.id.btn_nine))));
+        themeModels.add(new MD_ThemeModelObject("btn_zero", ((ImageView) rootView.findViewById(R.id.btn_zero))));
+        themeModels.add(new MD_ThemeModelObject("vol_updown_back", ((ImageView) rootView.findViewById(R.id.vol_updown_back))));
+        themeModels.add(new MD_ThemeModelObject("index", ((ImageView) rootView.findViewById(R.id.index_bg))));
+        themeModels.add(new MD_ThemeModelObject("menu", ((ImageView) rootView.findViewById(R.id.menu_bg))));
+        themeModels.add(new MD_ThemeModelObject("chanel_list", ((ImageView) rootView.findViewById(R.id.chanel_list_bg))));
+        themeModels.add(new MD_ThemeModelObject("r_buttton", ((ImageView) rootView.findViewById(R.id.r_buttton_bg))));
+        themeModels.add(new MD_ThemeModelObject("g_buttton", ((ImageView) rootView.findViewById(R.id.g_buttton_bg))));
+        themeModels.add(new MD_ThemeModelObject("numpad_buttton", ((ImageView) rootView.findViewById(R.id.numpad_buttton_bg))));
+        themeModels.add(new MD_ThemeModelObject("y_buttton", ((ImageView) rootView.findViewById(R.id.y_buttton_bg))));
+        themeModels.add(new MD_ThemeModelObject("b_buttton", ((ImageView) rootView.findViewById(R.id.b_buttton_bg))));
+        themeModels.add(new MD_ThemeModelObject("theme_bg_iv", ((ImageView) rootView.findViewById(R.id.theme_bg_iv))));
 
         for (MD_ThemeModelObject themeModel : themeModels) {
             // This path is built per view from the same preference, so a folder value containing

@@ -61,7 +61,7 @@ public class RemoteFragment14 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
@@ -119,7 +119,7 @@ public class RemoteFragment14 extends Fragment implements View.OnClickListener {
             applyThemeImages();
 
         }
-        fallbackHelper = new ExitDialog(z());
+        fallbackHelper = new ExitDialog(getActivity());
 
         if (!(AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))) {
 

@@ -59,86 +59,86 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
      * takes three matching edits: a listener here, an irCodes entry here, and a case in onClick.
      */
     private void initViews() {
-        errorReporter = new ExitDialog(z());
+        errorReporter = new ExitDialog(getActivity());
         // The theme is applied only when a folder other than "default" is stored. A missing
         // preference falls back to "default", so no theme files are read.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
-        power_button = rootView.findViewById(R.ViewIds.power);
-        voldown_button = rootView.findViewById(R.ViewIds.voldown);
-        volup_button = rootView.findViewById(R.ViewIds.volup);
+        power_button = rootView.findViewById(R.id.power);
+        voldown_button = rootView.findViewById(R.id.voldown);
+        volup_button = rootView.findViewById(R.id.volup);
 
-        chanel_up_button = rootView.findViewById(R.ViewIds.chanel_up);
-        chanel_down_button = rootView.findViewById(R.ViewIds.chanel_down);
-        mute_button = rootView.findViewById(R.ViewIds.mute);
-        btn_av = rootView.findViewById(R.ViewIds.btn_av);
-        chanel_list_button = rootView.findViewById(R.ViewIds.chanel_list);
-        index_button = rootView.findViewById(R.ViewIds.index);
+        chanel_up_button = rootView.findViewById(R.id.chanel_up);
+        chanel_down_button = rootView.findViewById(R.id.chanel_down);
+        mute_button = rootView.findViewById(R.id.mute);
+        btn_av = rootView.findViewById(R.id.btn_av);
+        chanel_list_button = rootView.findViewById(R.id.chanel_list);
+        index_button = rootView.findViewById(R.id.index);
 
-        btn_one = rootView.findViewById(R.ViewIds.btn_one);
-        btn_two = rootView.findViewById(R.ViewIds.btn_two);
-        btn_three = rootView.findViewById(R.ViewIds.btn_three);
-        btn_four = rootView.findViewById(R.ViewIds.btn_four);
-        btn_five = rootView.findViewById(R.ViewIds.btn_five);
-        btn_six = rootView.findViewById(R.ViewIds.btn_six);
-        btn_seven = rootView.findViewById(R.ViewIds.btn_seven);
-        btn_eight = rootView.findViewById(R.ViewIds.btn_eight);
-        btn_nine = rootView.findViewById(R.ViewIds.btn_nine);
-        btn_zero = rootView.findViewById(R.ViewIds.btn_zero);
+        btn_one = rootView.findViewById(R.id.btn_one);
+        btn_two = rootView.findViewById(R.id.btn_two);
+        btn_three = rootView.findViewById(R.id.btn_three);
+        btn_four = rootView.findViewById(R.id.btn_four);
+        btn_five = rootView.findViewById(R.id.btn_five);
+        btn_six = rootView.findViewById(R.id.btn_six);
+        btn_seven = rootView.findViewById(R.id.btn_seven);
+        btn_eight = rootView.findViewById(R.id.btn_eight);
+        btn_nine = rootView.findViewById(R.id.btn_nine);
+        btn_zero = rootView.findViewById(R.id.btn_zero);
 
-        topLayout = rootView.findViewById(R.ViewIds.md_top_layout);
+        topLayout = rootView.findViewById(R.id.md_top_layout);
 
-        upDownLayout=rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout=rootView.findViewById(R.ViewIds.md_numbers_layout);
+        upDownLayout=rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout=rootView.findViewById(R.id.md_numbers_layout);
 
-        button_up = rootView.findViewById(R.ViewIds.button_up);
-        button_left = rootView.findViewById(R.ViewIds.button_left);
-        button_right = rootView.findViewById(R.ViewIds.button_right);
-        button_down = rootView.findViewById(R.ViewIds.button_down);
-        button_ok = rootView.findViewById(R.ViewIds.button_ok);
-        menu_button = rootView.findViewById(R.ViewIds.menu);
+        button_up = rootView.findViewById(R.id.button_up);
+        button_left = rootView.findViewById(R.id.button_left);
+        button_right = rootView.findViewById(R.id.button_right);
+        button_down = rootView.findViewById(R.id.button_down);
+        button_ok = rootView.findViewById(R.id.button_ok);
+        menu_button = rootView.findViewById(R.id.menu);
 
-        r_buttton = rootView.findViewById(R.ViewIds.r_buttton);
-        g_buttton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpad_buttton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        y_buttton = rootView.findViewById(R.ViewIds.y_buttton);
-        b_buttton = rootView.findViewById(R.ViewIds.b_buttton);
+        r_buttton = rootView.findViewById(R.id.r_buttton);
+        g_buttton = rootView.findViewById(R.id.g_buttton);
+        numpad_buttton = rootView.findViewById(R.id.numpad_buttton);
+        y_buttton = rootView.findViewById(R.id.y_buttton);
+        b_buttton = rootView.findViewById(R.id.b_buttton);
 
         // This layout never shows the top bar.
         topLayout.setVisibility(View.GONE);
         // Each string is converted once, when the view is first built, so a key press only has to
         // split the result. numpad_buttton gets no entry because it never transmits.
         irCodes = new SparseArray<Object>();
-        irCodes.put(R.ViewIds.voldown, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.volup, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.chanel_up, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.chanel_down, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.mute, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_av, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
-        irCodes.put(R.ViewIds.index, parseIrCode("0000 0067 0000 0011 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 00CC 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 1333"));
-        irCodes.put(R.ViewIds.btn_one, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_two, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_three, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_four, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_five, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_six, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_seven, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.btn_eight, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_nine, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.btn_zero, parseIrCode("0000 006D 0022 0003 00AA 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AA 00AA 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.power, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
-        irCodes.put(R.ViewIds.menu, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 1325"));
-        irCodes.put(R.ViewIds.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
-        irCodes.put(R.ViewIds.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
-        irCodes.put(R.ViewIds.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
-        irCodes.put(R.ViewIds.button_up, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 060C 0156 0055 0015 0E5B"));
-        irCodes.put(R.ViewIds.button_left, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 00CB 0013 0013 0013 12FD"));
-        irCodes.put(R.ViewIds.button_right, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 1325"));
-        irCodes.put(R.ViewIds.button_down, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0155 0055 0015 0E4F"));
-        irCodes.put(R.ViewIds.button_ok, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 00CB 0013 0013 0013 12FD"));
+        irCodes.put(R.id.voldown, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.volup, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
+        irCodes.put(R.id.chanel_up, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
+        irCodes.put(R.id.chanel_down, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.mute, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_av, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.chanel_list, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.index, parseIrCode("0000 0067 0000 0011 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 00CC 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 1333"));
+        irCodes.put(R.id.btn_one, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_two, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_three, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_four, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_five, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_six, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
+        irCodes.put(R.id.btn_seven, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
+        irCodes.put(R.id.btn_eight, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_nine, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.btn_zero, parseIrCode("0000 006D 0022 0003 00AA 00AA 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AA 00AA 0015 0040 0015 0E44"));
+        irCodes.put(R.id.power, parseIrCode("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0742 00AB 00AB 0015 0040 0015 0E44"));
+        irCodes.put(R.id.menu, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 1325"));
+        irCodes.put(R.id.r_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
+        irCodes.put(R.id.g_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
+        irCodes.put(R.id.y_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0055 0015 0E44"));
+        irCodes.put(R.id.b_buttton, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 05F5 0156 0056 0015 0E44"));
+        irCodes.put(R.id.button_up, parseIrCode("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 060C 0156 0055 0015 0E5B"));
+        irCodes.put(R.id.button_left, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 00CB 0013 0013 0013 12FD"));
+        irCodes.put(R.id.button_right, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 1325"));
+        irCodes.put(R.id.button_down, parseIrCode("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0607 0155 0055 0015 0E4F"));
+        irCodes.put(R.id.button_ok, parseIrCode("0000 006C 0000 0011 0013 0013 0013 00A3 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 0013 0013 00A3 0013 00CB 0013 00CB 0013 0013 0013 12FD"));
         power_button.setOnClickListener(this);
         voldown_button.setOnClickListener(this);
         volup_button.setOnClickListener(this);
@@ -204,10 +204,10 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
                 errorReporter.show();
             }
         } catch (NullPointerException e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         } catch (Exception ex) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -223,42 +223,42 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
         // The first argument is the file name without ".png", so it must match a file in the theme
         // folder. The second argument is the target view, which is often a separate *_bg view
         // rather than the clickable button.
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_av", rootView.findViewById(R.ViewIds.btn_av_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("power", rootView.findViewById(R.ViewIds.power_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("mute", rootView.findViewById(R.ViewIds.mute_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.ViewIds.ch_updown_background)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("dpad_background", rootView.findViewById(R.ViewIds.dpad_background)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_av", rootView.findViewById(R.id.btn_av_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("power", rootView.findViewById(R.id.power_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("mute", rootView.findViewById(R.id.mute_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("ch_updown_background", rootView.findViewById(R.id.ch_updown_background)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("dpad_background", rootView.findViewById(R.id.dpad_background)));
         // The d-pad arrows and OK take their image directly on the button view, not on a separate
         // background view.
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_up", rootView.findViewById(R.ViewIds.button_up)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_right", rootView.findViewById(R.ViewIds.button_right)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_down", rootView.findViewById(R.ViewIds.button_down)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_left", rootView.findViewById(R.ViewIds.button_left)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_ok", rootView.findViewById(R.ViewIds.button_ok)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_one", rootView.findViewById(R.ViewIds.btn_one)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_two", rootView.findViewById(R.ViewIds.btn_two)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_three", rootView.findViewById(R.ViewIds.btn_three)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_four", rootView.findViewById(R.ViewIds.btn_four)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_five", rootView.findViewById(R.ViewIds.btn_five)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_six", rootView.findViewById(R.ViewIds.btn_six)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_seven", rootView.findViewById(R.ViewIds.btn_seven)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_eight", rootView.findViewById(R.ViewIds.btn_eight)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_nine", rootView.findViewById(R.ViewIds.btn_nine)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_zero", rootView.findViewById(R.ViewIds.btn_zero)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.ViewIds.vol_updown_back)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("index", rootView.findViewById(R.ViewIds.index_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("menu", rootView.findViewById(R.ViewIds.menu_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("chanel_list", rootView.findViewById(R.ViewIds.chanel_list_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_up", rootView.findViewById(R.id.button_up)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_right", rootView.findViewById(R.id.button_right)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_down", rootView.findViewById(R.id.button_down)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_left", rootView.findViewById(R.id.button_left)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("button_ok", rootView.findViewById(R.id.button_ok)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_one", rootView.findViewById(R.id.btn_one)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_two", rootView.findViewById(R.id.btn_two)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_three", rootView.findViewById(R.id.btn_three)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_four", rootView.findViewById(R.id.btn_four)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_five", rootView.findViewById(R.id.btn_five)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_six", rootView.findViewById(R.id.btn_six)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_seven", rootView.findViewById(R.id.btn_seven)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_eight", rootView.findViewById(R.id.btn_eight)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_nine", rootView.findViewById(R.id.btn_nine)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("btn_zero", rootView.findViewById(R.id.btn_zero)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("vol_updown_back", rootView.findViewById(R.id.vol_updown_back)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("index", rootView.findViewById(R.id.index_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("menu", rootView.findViewById(R.id.menu_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("chanel_list", rootView.findViewById(R.id.chanel_list_bg)));
 
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("r_buttton", rootView.findViewById(R.ViewIds.r_buttton_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("g_buttton", rootView.findViewById(R.ViewIds.g_buttton_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.ViewIds.numpad_buttton_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("y_buttton", rootView.findViewById(R.ViewIds.y_buttton_bg)));
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("b_buttton", rootView.findViewById(R.ViewIds.b_buttton_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("r_buttton", rootView.findViewById(R.id.r_buttton_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("g_buttton", rootView.findViewById(R.id.g_buttton_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("numpad_buttton", rootView.findViewById(R.id.numpad_buttton_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("y_buttton", rootView.findViewById(R.id.y_buttton_bg)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("b_buttton", rootView.findViewById(R.id.b_buttton_bg)));
 
         // The full-screen background. It goes last, so every button image has been requested
         // before it.
-        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.ViewIds.theme_bg_iv)));
+        arr.add(new com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject("theme_bg_iv", rootView.findViewById(R.id.theme_bg_iv)));
 
 
         // Paths are rebuilt for every element. Changing the preference while this loop runs would
@@ -281,9 +281,9 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
             if (object.getName().equals("theme_bg_iv") || object.getName().equals("ch_updown_background") || object.getName().equals("vol_updown_back")) {
                 // background images keep their padding
             } else if (object.getName().equals("button_up") || object.getName().equals("button_right") || object.getName().equals("button_down") || object.getName().equals("button_left")) {
-                object.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                object.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
             } else {
-                object.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                object.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
             }
         }
     }
@@ -291,7 +291,7 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refreshed on every call, even when the cached view is reused.
-        context = z();
+        context = getActivity();
         // The inflated view is kept across calls, so initViews, the IR table and the theme run
         // only once per fragment instance. A later call returns the same view, which still holds
         // its listeners.
@@ -390,114 +390,114 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.ViewIds.voldown:
-                onKeyPress(R.ViewIds.voldown);
+            case R.id.voldown:
+                onKeyPress(R.id.voldown);
 
                 break;
-            case R.ViewIds.volup:
-                onKeyPress(R.ViewIds.volup);
+            case R.id.volup:
+                onKeyPress(R.id.volup);
 
                 break;
-            case R.ViewIds.power:
-                onKeyPress(R.ViewIds.power);
+            case R.id.power:
+                onKeyPress(R.id.power);
 
                 break;
-            case R.ViewIds.btn_av:
-                onKeyPress(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onKeyPress(R.id.btn_av);
 
                 break;
-            case R.ViewIds.chanel_up:
-                onKeyPress(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onKeyPress(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onKeyPress(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onKeyPress(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                onKeyPress(R.ViewIds.mute);
+            case R.id.mute:
+                onKeyPress(R.id.mute);
 
                 break;
-            case R.ViewIds.chanel_list:
-                onKeyPress(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onKeyPress(R.id.chanel_list);
 
                 break;
-            case R.ViewIds.index:
-                onKeyPress(R.ViewIds.index);
+            case R.id.index:
+                onKeyPress(R.id.index);
 
                 break;
-            case R.ViewIds.btn_one:
-                onKeyPress(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onKeyPress(R.id.btn_one);
 
                 break;
-            case R.ViewIds.btn_two:
-                onKeyPress(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onKeyPress(R.id.btn_two);
 
                 break;
-            case R.ViewIds.btn_three:
-                onKeyPress(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onKeyPress(R.id.btn_three);
 
                 break;
-            case R.ViewIds.btn_four:
-                onKeyPress(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onKeyPress(R.id.btn_four);
 
                 break;
-            case R.ViewIds.btn_five:
-                onKeyPress(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onKeyPress(R.id.btn_five);
 
                 break;
-            case R.ViewIds.btn_six:
-                onKeyPress(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onKeyPress(R.id.btn_six);
 
                 break;
-            case R.ViewIds.btn_seven:
-                onKeyPress(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onKeyPress(R.id.btn_seven);
 
                 break;
-            case R.ViewIds.btn_eight:
-                onKeyPress(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onKeyPress(R.id.btn_eight);
 
                 break;
-            case R.ViewIds.btn_nine:
-                onKeyPress(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onKeyPress(R.id.btn_nine);
 
                 break;
-            case R.ViewIds.btn_zero:
-                onKeyPress(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onKeyPress(R.id.btn_zero);
 
                 break;
-            case R.ViewIds.button_up:
-                onKeyPress(R.ViewIds.button_up);
+            case R.id.button_up:
+                onKeyPress(R.id.button_up);
 
                 break;
-            case R.ViewIds.button_left:
-                onKeyPress(R.ViewIds.button_left);
+            case R.id.button_left:
+                onKeyPress(R.id.button_left);
 
                 break;
-            case R.ViewIds.button_right:
-                onKeyPress(R.ViewIds.button_right);
+            case R.id.button_right:
+                onKeyPress(R.id.button_right);
 
                 break;
-            case R.ViewIds.button_down:
-                onKeyPress(R.ViewIds.button_down);
+            case R.id.button_down:
+                onKeyPress(R.id.button_down);
 
                 break;
-            case R.ViewIds.button_ok:
-                onKeyPress(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onKeyPress(R.id.button_ok);
 
                 break;
-            case R.ViewIds.menu:
-                onKeyPress(R.ViewIds.menu);
+            case R.id.menu:
+                onKeyPress(R.id.menu);
 
                 break;
 
-            case R.ViewIds.r_buttton:
-                onKeyPress(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onKeyPress(R.id.r_buttton);
 
                 break;
-            case R.ViewIds.g_buttton:
-                onKeyPress(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onKeyPress(R.id.g_buttton);
 
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is true only if the view and all its ancestors are visible, so a hidden
                 // parent makes this branch show the arrow pad.
                 if (upDownLayout.isShown()){
@@ -521,12 +521,12 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
                 }
 
                 break;
-            case R.ViewIds.y_buttton:
-                onKeyPress(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onKeyPress(R.id.y_buttton);
 
                 break;
-            case R.ViewIds.b_buttton:
-                onKeyPress(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onKeyPress(R.id.b_buttton);
 
                 break;
 

@@ -97,7 +97,7 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 			applyTheme();
 		}
 		// This dialog is shown by sendIrCode when the device reports no IR emitter.
-		fallbackHandler = new ExitDialog(z());
+		fallbackHandler = new ExitDialog(getActivity());
 
 		if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
 
@@ -261,7 +261,7 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		context = z();
+		context = getActivity();
 		// rootView is kept across calls, so views, listeners and codes are built only on the first
 		// call. Later calls return the same view. context is reassigned on every call before use.
 		if (rootView == null) {

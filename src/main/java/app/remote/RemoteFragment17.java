@@ -57,7 +57,7 @@ public class RemoteFragment17 extends Fragment implements View.OnClickListener {
      * it.
      */
     private void initViews() {
-        remoteHelper = new ExitDialog(getContext());
+        remoteHelper = new ExitDialog(getActivity());
         // The theme is applied before the fields below are assigned. applyTheme finds its views
         // through rootView itself, so it does not depend on those fields. With the "default"
         // folder the layout's own images are left untouched.

@@ -62,7 +62,7 @@ public class RemoteFragment19 extends Fragment implements View.OnClickListener {
         // storage over the layout's own images.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default",context).equals("default"))
             applyTheme();
-        dialog = new ExitDialog(getContext());
+        dialog = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default",context).equals("default"))
             applyTheme();
 

@@ -68,7 +68,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
         if (!(AppPrefs.getInstance().getString("theme_pref_folder", "default", context)).equals("default")) {
             loadThemeImages();
         }
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         if (!(AppPrefs.getInstance().getString("theme_pref_folder", "default", context)).equals("default")) {
             loadThemeImages();
         }
@@ -293,7 +293,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // context is set before initViews, because theme loading, AppPrefs and the toasts all use
         // it.
-        context = z();
+        context = getActivity();
         // Skips inflation and setup when the fragment's view is created again, and returns the
         // same tree.
         if (rootView == null) {

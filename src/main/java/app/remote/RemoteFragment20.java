@@ -60,7 +60,7 @@ public class RemoteFragment20 extends Fragment implements View.OnClickListener {
      */
     private void initViews() {
 
-        notifier = new ExitDialog(getContext());
+        notifier = new ExitDialog(getActivity());
 
 
         // Any theme folder other than "default" gets its images from app storage. applyTheme looks

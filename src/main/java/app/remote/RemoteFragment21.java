@@ -59,7 +59,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reassigned on every call, even when the cached view below is reused.
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once per fragment instance. Later calls return the
         // same view with its codes and listeners already in place.
         if (rootView == null) {
@@ -91,7 +91,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
 
         // Created before the lookups below, and shown by sendIrCommand whenever hasIrEmitter()
         // reports no emitter.
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // Theming runs only when the stored folder differs from "default". applyTheme finds its
         // own views through rootView, so it does not depend on the fields assigned below.

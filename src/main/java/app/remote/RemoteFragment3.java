@@ -24,7 +24,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog;
-import com.cybero.tv.remote.control.all.tv.controller.Utils.MD_IrEmitter;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
     SparseArray irCodes;
     View rootView;
     //     this pair for ir
-    MD_IrEmitter irTransmitter;
+    IrEmitter irTransmitter;
     ExitDialog fallbackSender;
     ImageView buttonUp, buttonLeft, buttonRight, buttonDown;
     ImageView buttonOk, menuButton, rButton, gButton,
@@ -56,7 +56,7 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
 
     private void initViews() {
         // transmitIr shows this dialog when the device reports no IR emitter.
-        fallbackSender = new ExitDialog(z());
+        fallbackSender = new ExitDialog(getActivity());
         // Theming runs only when a folder other than "default" is stored. A missing pref also
         // reads as "default", so by default the layout's own images are used. applyTheme reads
         // rootView and context, so both must be set before initViews runs, as onCreateView does.
@@ -250,15 +250,15 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
             for (File f : new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles())
                 Log.d("files", f.getName());
             // Glide.with(this) ties the load to this fragment's lifecycle.
-            Glide.with(this).load(path).into(modelObject.getImageView());
+            Glide.with(this).load(path).into(modelObject.getImage());
             // The full-size backgrounds get no padding.
             if (!modelObject.getName().equals("theme_bg_iv") && !modelObject.getName().equals("ch_updown_background") && !modelObject.getName().equals("vol_updown_back")) {
                 // The four arrow images get 20sdp padding. Every other listed view, including
                 // dpad_background and button_ok, gets 7sdp.
                 if (!modelObject.getName().equals("button_up") && !modelObject.getName().equals("button_right") && !modelObject.getName().equals("button_down") && !modelObject.getName().equals("button_left"))
-                    modelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 else
-                    modelObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+                    modelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
             }
         }
     }
@@ -266,7 +266,7 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initViews, which uses it for prefs and theming.
-        context = z();
+        context = getActivity();
         // rootView is cached across calls. When the view is requested again, the same tree is
         // returned, and neither initViews nor the emitter setup runs a second time.
         if (null == rootView) {
@@ -275,7 +275,7 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. The view is not on screen until this method returns, so no
             // click can reach transmitIr before this field is set.
-            irTransmitter = MD_IrEmitter.create(context);
+            irTransmitter = IrEmitter.create(context);
 
             try {
                 irTransmitter.hasIrEmitter();

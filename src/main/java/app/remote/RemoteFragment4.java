@@ -59,7 +59,7 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
      * table, and registers this fragment as click listener for every control.
      */
     private void initViews() {
-        notifier = new ExitDialog(getContext());
+        notifier = new ExitDialog(getActivity());
         // A missing preference yields "default", so applyTheme runs only when a theme folder has
         // been stored.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default",context).equals("default"))
@@ -318,7 +318,7 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
                 Log.d("files",file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle.
-            Glide.with(this).load(imagePath).into(imageObject.getImageView());
+            Glide.with(this).load(imagePath).into(imageObject.getImage());
             // Backgrounds keep their size; only buttons get padding
             if (imageObject.getName().equals("theme_bg_iv") || imageObject.getName().equals("ch_updown_background") || imageObject.getName().equals("vol_updown_back")) {
 
@@ -329,11 +329,11 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
                 // non-background image gets 7sdp. getDimension returns pixels as a float, which
                 // the cast truncates.
                 if(imageObject.getName().equals("button_up") || imageObject.getName().equals("button_right") || imageObject.getName().equals("button_down") || imageObject.getName().equals("button_left")) {
-                    imageObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp));
+                    imageObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp),(int) getResources().getDimension(R.dimen._20sdp));
                 }
                 else
                 {
-                    imageObject.getImageView().setPadding((int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp));
+                    imageObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp),(int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
 

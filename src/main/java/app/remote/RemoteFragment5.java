@@ -86,7 +86,7 @@ public class RemoteFragment5 extends Fragment implements View.OnClickListener {
      * runs once per inflation; onCreateView skips it when rootView is reused.
      */
     private void bindViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // The theme is applied only when the stored folder is not "default". It runs before the
         // lookups below because applyTheme finds its views on its own.
@@ -374,7 +374,7 @@ public class RemoteFragment5 extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reassigned on every call, even when the cached view is returned below.
-        context = z();
+        context = getActivity();
 
         // The view is inflated and wired only once. Later calls return the same rootView with its
         // listeners, irCodes and irTransmitter intact.

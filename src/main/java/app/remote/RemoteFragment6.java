@@ -108,7 +108,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
      */
     private void initViews() {
         // sendIrCode shows this dialog when the device reports no IR emitter.
-        irNotSupportedHandler = new ExitDialog(z());
+        irNotSupportedHandler = new ExitDialog(getActivity());
 
         // A folder preference of "default", or no preference at all, keeps the layout's bundled
         // images. Any other value is treated as a folder under getFilesDir that holds the theme
@@ -301,7 +301,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
         // context is refreshed on every call. The view and everything built in initViews are
         // created only while rootView is still null. A re-created view therefore reuses the first
         // inflated tree, its listeners and its code table.
-        context = z();
+        context = getActivity();
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             // initViews runs before irTransmitter is assigned, so no key can be sent during it.

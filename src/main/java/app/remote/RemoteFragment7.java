@@ -67,7 +67,7 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
      */
     private void initViews() {
 
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         // The theme is applied only when a folder other than "default" is stored. applyTheme finds
         // its own views on rootView, so it does not depend on the fields assigned below.

@@ -88,7 +88,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context must be set before initViews, which reads it for the theme preference and
         // applyTheme.
-        context = z();
+        context = getActivity();
         // The inflated view is kept and returned again on later calls, so inflation, initViews and
         // the IR setup run only once per fragment instance.
         if (rootView == null) {
@@ -119,7 +119,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
      * needs rootView already inflated.
      */
     private void initViews() {
-        unsupportedHandler = new ExitDialog(z());
+        unsupportedHandler = new ExitDialog(getActivity());
         // Theme images load only when the saved folder is not "default". Otherwise the layout's
         // own drawables stay.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

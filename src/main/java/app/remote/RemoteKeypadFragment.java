@@ -96,11 +96,11 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
             ConsumerIrManager irService = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
-            // Any failure while probing the emitter is ignored. sendCommand checks isSupported
+            // Any failure while probing the emitter is ignored. sendCommand checks hasIrEmitter
             // again on every press.
             try {
-                irTransmitter.isSupported();
-                if (irTransmitter.isSupported()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
@@ -114,7 +114,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
     }
 
     private void bindViews() {
-        fallbackNotifier = new ExitDialog(this.getContext());
+        fallbackNotifier = new ExitDialog(this.getActivity());
         // A theme folder other than "default" means button images come from that folder under
         // getFilesDir. Otherwise the layout's own drawables stay.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -241,7 +241,7 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
 
     private void sendCommand(int id) {
         try {
-            if (irTransmitter.isSupported()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // Keyed by the clicked view's id. With no entry, String.valueOf yields "null",
                 // parseInt throws, and the catch below shows the toast instead of transmitting.
                 String[] list = String.valueOf(commandMap.get(id)).split(",");
@@ -324,16 +324,16 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
             }
 
 
-            Glide.with(this).load(img_path).into(object.getImageView());
+            Glide.with(this).load(img_path).into(object.getImage());
 
             // The full-size backgrounds keep the layout's padding. The d-pad arrows get 20sdp of
             // padding, and every other themed image gets 7sdp.
             if (!object.getName().equals("theme_bg_iv") && !object.getName().equals("ch_updown_background") && !object.getName().equals("vol_updown_back")) {
                 if (object.getName().equals("button_up") || object.getName().equals("button_right") || object.getName().equals("button_down") || object.getName().equals("button_left")) {
-                    object.getImageView().setPadding((int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp));
+                    object.getImage().setPadding((int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp), (int) this.getResources().getDimension(R.dimen._20sdp));
 
                 } else {
-                    object.getImageView().setPadding((int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp));
+                    object.getImage().setPadding((int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp), (int) this.getResources().getDimension(R.dimen._7sdp));
 
                 }
             }

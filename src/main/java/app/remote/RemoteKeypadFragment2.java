@@ -74,7 +74,7 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyThemeImages();
         }
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
         if(!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")){
             applyThemeImages();
         }
@@ -331,7 +331,7 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         // Set before the inflate check, so context is refreshed on every call even when the cached
         // view is returned.
-        context = z();
+        context = getActivity();
         // Only the first call inflates and builds the code map. A second call reuses the view,
         // listeners and irCodes as they are.
         if (rootView == null) {

@@ -76,7 +76,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
      * is assigned. applyTheme and AppPrefs both read those fields.
      */
     private void initViews() {
-        exitDialog = new ExitDialog(z());
+        exitDialog = new ExitDialog(getActivity());
         // A missing pref reads as "default" here, so applyTheme runs only when a theme folder name
         // has been stored.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
@@ -257,7 +257,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle state) {
         // Must be set before initViews, which passes context to AppPrefs and applyTheme.
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView, and later calls return that same view. initViews,
         // the code table and irTransmitter are therefore set up only on the first call.
         if (rootView == null) {

@@ -60,7 +60,7 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        context = z();
+        context = getActivity();
 
         // The view is inflated and wired only once per fragment instance. Later calls return the
         // same rootView, so listeners and irCodes are not rebuilt.
@@ -94,7 +94,7 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
 
 
     private void setupViews() {
-        irFallback = new ExitDialog(z());
+        irFallback = new ExitDialog(getActivity());
         // The theme is applied only when the stored folder name differs from "default". rootView
         // is already set here, so its lookups succeed before the button fields are assigned.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {

@@ -56,7 +56,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
      */
     private void bindViews() {
 
-        errorNotifier = new ExitDialog(this.z());
+        errorNotifier = new ExitDialog(this.getActivity());
 
         // A folder preference equal to "default" keeps the bundled images. Any other value names a
         // folder under the app files directory that holds replacement PNGs.
@@ -277,7 +277,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = this.z();
+        context = this.getActivity();
         // The inflated view is kept across onCreateView calls. bindViews, the code table and the
         // emitter lookup therefore run once per fragment instance, and later calls return the same
         // view.
@@ -287,7 +287,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // This is assigned after bindViews. Only transmitCode uses it, and that runs on a
             // click after this point.
-            this.irTransmitter = IrEmitter.getInstance(context);
+            this.irTransmitter = IrEmitter.create(context);
             try {
                 this.irTransmitter.hasIrEmitter();
                 if (this.irTransmitter.hasIrEmitter()) {

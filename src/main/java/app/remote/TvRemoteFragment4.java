@@ -91,7 +91,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
      */
     private void initViews() {
 
-        unsupportedHandler = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(z());
+        unsupportedHandler = new com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog(getActivity());
         // A theme is applied only when the stored folder name is something other than "default".
         // An absent preference also yields "default", so no theme is applied.
         if (!AppPrefs.getInstance().getString("theme_pref_folder",
@@ -533,7 +533,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Must come before initViews, which reads context for preferences and theme file paths.
-        context = z();
+        context = getActivity();
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);

@@ -95,7 +95,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
      * not "default". Theme images are loaded before the listeners are attached.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyTheme();
         }
@@ -306,7 +306,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be assigned before initViews, which reads the theme preference and builds the
         // dialog with this context.
-        context = z();
+        context = getActivity();
         // On later calls the cached view is returned without re-inflating. Listeners, theme images
         // and codes from the first pass stay in place.
         if (rootView == null) {

@@ -26,7 +26,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Model.MD_ThemeModelObject;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.ExitDialog;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter;
-import com.cybero.tv.remote.control.all.tv.controller.Utils.SharedPrefManager;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,14 +65,14 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
 
         // This is reassigned on every call, while the view and its listeners below are built only
         // once.
-        context = z();
+        context = getActivity();
         // The inflated view is kept across calls. When the fragment's view is recreated, the same
         // tree, listeners and code table are returned instead of being rebuilt.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
             final ConsumerIrManager mConsumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irHelper = IrEmitter.getInstance(context);
+            irHelper = IrEmitter.create(context);
             // Failures while querying the emitter are caught here, so the view is still returned
             // on devices without IR hardware.
             try {
@@ -101,13 +101,13 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
 
         // The value "default" means no custom theme. Any other value is taken as a folder name
         // under the app's files directory.
-        if (!SharedPrefManager.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
+        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
             applyThemeBackgrounds();
 
         }
 
-        unsupportedHandler = new ExitDialog(z());
-        if (!SharedPrefManager.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
+        unsupportedHandler = new ExitDialog(getActivity());
+        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default")) {
 
             applyThemeBackgrounds();
 
@@ -306,10 +306,10 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
             // Example: with folder "blue", the power image is <filesDir>/blue/power.png. If the
             // preference is missing, "/" is used and the path contains a doubled slash.
             String path = context.getFilesDir() + "/" +
-                    SharedPrefManager.getInstance().getString("theme_pref_folder", "/", context) + "/" +
+                    AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" +
                     themeElement.getName() + ".png";
 
-            File file = new File(context.getFilesDir().toString() + "/" + SharedPrefManager.getInstance().getString("theme_pref_folder", "/", context));
+            File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = file.listFiles();
             for (File inFile : files) {
                 Log.d("files", inFile.getName());
@@ -317,7 +317,7 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
 
             // Glide loads asynchronously and is tied to this fragment's lifecycle, so the image
             // may appear after initViews has returned.
-            Glide.with(this).load(path).into(themeElement.getImageView());
+            Glide.with(this).load(path).into(themeElement.getImage());
 
             // The three background images are drawn edge to edge. Every other element is a button
             // and gets padding.
@@ -325,14 +325,14 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
                     && !themeElement.getName().equals("vol_updown_back")) {
                 // Arrow keys get the larger 20sdp inset, and all other buttons get 7sdp.
                 if (themeElement.getName().equals("button_up") || themeElement.getName().equals("button_right") || themeElement.getName().equals("button_down") || themeElement.getName().equals("button_left")) {
-                    themeElement.getImageView().setPadding(
+                    themeElement.getImage().setPadding(
                             (int) getResources().getDimension(R.dimen._20sdp),
                             (int) getResources().getDimension(R.dimen._20sdp),
                             (int) getResources().getDimension(R.dimen._20sdp),
                             (int) getResources().getDimension(R.dimen._20sdp)
                     );
                 } else {
-                    themeElement.getImageView().setPadding(
+                    themeElement.getImage().setPadding(
                             (int) getResources().getDimension(R.dimen._7sdp),
                             (int) getResources().getDimension(R.dimen._7sdp),
                             (int) getResources().getDimension(R.dimen._7sdp),

@@ -68,7 +68,7 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
      * calls it only once per fragment instance, since the view is kept.
      */
     private void initViews() {
-        fallbackHelper = new ExitDialog(z());
+        fallbackHelper = new ExitDialog(getActivity());
         // Theme images apply only when the stored folder differs from "default". A missing
         // preference reads as "default", so applyThemeBackgrounds is skipped.
         if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", context).equals("default"))
@@ -205,9 +205,9 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
                 fallbackHelper.show();
             }
         } catch (NullPointerException nul) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, X().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -267,16 +267,16 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
                 // The four arrow images get 20sdp of padding on every side. Everything else,
                 // including button_ok and dpad_background, gets 7sdp.
                 if (themeModelObject.getName().equals("button_up") || themeModelObject.getName().equals("button_right") || themeModelObject.getName().equals("button_down") || themeModelObject.getName().equals("button_left"))
-                    themeModelObject.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 else
-                    themeModelObject.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is cached in the field, so returning to this fragment reuses it. In
         // that case initViews, the IR map and the listeners are not rebuilt.
         if (rootView == null) {

@@ -88,7 +88,7 @@ public class TvRemoteFragment9 extends Fragment implements View.OnClickListener 
      */
     private void initViews() {
 
-        unsupportedNotifier = new ExitDialog(getContext());
+        unsupportedNotifier = new ExitDialog(getActivity());
 
         // Only a value other than "default" applies a theme. applyTheme runs before the buttons
         // below are found, and it looks up its own views through rootView.
