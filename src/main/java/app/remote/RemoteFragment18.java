@@ -37,7 +37,7 @@ import java.util.List;
  * Remote-control screen: each button's view id is also the key of its IR code, so a click sends
  * the code stored under the id of the view that was tapped.
  */
-public class RemoteFragment20 extends Fragment implements View.OnClickListener {
+public class RemoteFragment18 extends Fragment implements View.OnClickListener {
     ImageView btnAv, btnEight, btnFive, btnFour, btnNine, btnOne, btnSeven, btnSix, btnThree, btnTwo, btnZero, buttonDown, numpadButton, buttonLeft, buttonOk, buttonRight, buttonUp, channelDownButton, bButton, channelListButton, volDownButton, gButton, indexButton, powerButton, volUpButton, rButton, yButton, menuButton, channelUpButton, muteButton;
     RelativeLayout buttonsLayoutUpDown;
     Context context;
