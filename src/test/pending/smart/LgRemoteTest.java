@@ -1,0 +1,66 @@
+package smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.lgRemote.MD_FindTVActivity;
+import com.cybero.tv.remote.control.all.tv.controller.lgRemote.MD_mainActLG;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class LgRemoteTest {
+    @Before
+    public void wifiOn() {
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+    }
+
+    @Test
+    public void pickerWebOsRowListsTheTvAndItsRemoteSendsKeys() throws Exception {
+        try (FakeLgTv tv = new FakeLgTv()) {
+            Intent opened = Ui.tapSmartBrand("LG");
+            assertEquals(MD_FindTVActivity.class.getName(), opened.getComponent().getClassName());
+            Activity find = Robolectric.buildActivity(MD_FindTVActivity.class, opened).setup().get();
+            RecyclerView rows = find.findViewById(R.id.recycler_view);
+            Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+            Ui.row(rows, 0).performClick();
+            Intent next = shadowOf(find).getNextStartedActivity();
+            assertEquals("127.0.0.1", next.getStringExtra("tv_ip"));
+
+            Activity remote = Robolectric.buildActivity(MD_mainActLG.class, next).setup().get();
+            Waits.until(() -> tv.pointerOpen);
+            remote.findViewById(R.id.lg_keys).findViewWithTag("VOLUMEUP").performClick();
+            remote.findViewById(R.id.lg_keys).findViewWithTag("POWER").performClick();
+            Waits.until(() -> tv.received.size() == 2);
+            assertEquals("VOLUMEUP", tv.received.get(0));
+            assertEquals("ssap://system/turnOff", tv.received.get(1));
+        }
+    }
+
+    @Test
+    public void searchKeepsOnlySupportedTvs() throws Exception {
+        try (FakeLgTv tv = new FakeLgTv()) {
+            tv.server = "Linux/3.10 UPnP/1.0 NetCast/4.0";
+            Activity find = Robolectric.buildActivity(MD_FindTVActivity.class).setup().get();
+            View none = find.findViewById(R.id.no_devices_found_layout);
+            Waits.until(() -> none.getVisibility() == View.VISIBLE);
+            assertEquals(0, ((RecyclerView) find.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        }
+    }
+}
