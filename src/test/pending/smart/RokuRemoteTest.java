@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
 
 import database.RemoteDatabase;
 import service.RemoteService;
@@ -35,7 +36,9 @@ public class RokuRemoteTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class), service.onBind(null));
             Intent opened = Ui.tapSmartBrand("Onn");
             assertEquals(ConfigureDeviceActivity.class.getName(), opened.getComponent().getClassName());
-            Waits.until(() -> RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().findByName("Onn (Roku)") != null);
+            // Room answers off the main thread only.
+            Waits.until(() -> CompletableFuture.supplyAsync(() ->
+                    RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().findByName("Onn (Roku)") != null).join());
             Activity configure = Robolectric.buildActivity(ConfigureDeviceActivity.class, opened).setup().get();
             Waits.until(() -> shadowOf(configure).peekNextStartedActivity() != null);
             Intent next = shadowOf(configure).getNextStartedActivity();
