@@ -10,7 +10,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-/** Base of the network-remote screens: hooks run once the subclass has built its views. */
+import helpers.PermissionHelper;
+
+/**
+ * Base of the network-remote screens: hooks run once the subclass has built its views; for a
+ * premium user the ad space is hidden instead of an ad being loaded.
+ */
 public abstract class BaseRemoteActivity extends BaseActivity {
     private AdHelper adHelper;
 
@@ -18,7 +23,12 @@ public abstract class BaseRemoteActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         onSetup();
-        loadNativeAd();
+        PermissionHelper premium = new PermissionHelper(this);
+        if (premium.isSubscribed() || premium.isPurchased()) {
+            hideVisibleLayout();
+        } else {
+            loadNativeAd();
+        }
     }
 
     public AdHelper getAdHelper() {
