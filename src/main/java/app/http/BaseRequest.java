@@ -32,7 +32,10 @@ public abstract class BaseRequest {
             String[] location = new String[1];
             int colon = connectionUrl.lastIndexOf(':');
             new Ssdp().search(new InetSocketAddress(connectionUrl.substring(0, colon), Integer.parseInt(connectionUrl.substring(colon + 1))),
-                    "roku:ecp", 5000, (headers, from) -> (location[0] = headers.get("LOCATION")) == null);
+                    "roku:ecp", 5000, (headers, from) -> {
+                        location[0] = headers.get("LOCATION");
+                        return location[0] == null; // listen on until an answer names its location
+                    });
             return location[0] == null ? null : location[0].getBytes();
         }
         Request.Builder builder = new Request.Builder().url(connectionUrl + getPath());
