@@ -1,0 +1,108 @@
+package com.cybero.tv.remote.control.all.tv.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.TestPurchases;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import helpers.PermissionHelper;
+
+/** #2: launcher, splash and language screen, each reached by the Intent the screen before sends. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest extends ScreenTest {
+
+    @Test
+    public void launcherHandsOnToSplashOnceAfterAdsInit() {
+        MD_PreSplashActivity pre = start(MD_PreSplashActivity.class, new Intent(app, MD_PreSplashActivity.class));
+        idle(13000);
+        assertEquals(MD_SplashActivity.class.getName(), target(next(pre)));
+        assertNull(next(pre));
+        assertTrue(pre.isFinishing());
+    }
+
+    @Test
+    public void storedPremiumSkipsAdsAndHandsOnAtOnce() {
+        new PermissionHelper(app).setPurchased(true);
+        MD_PreSplashActivity pre = start(MD_PreSplashActivity.class, new Intent(app, MD_PreSplashActivity.class));
+        assertTrue(MD_SplashActivity.adsSkipped);
+        assertEquals(MD_SplashActivity.class.getName(), target(next(pre)));
+    }
+
+    @Test
+    public void purchaseQueryStoresWhatTheStoreHolds() {
+        PermissionHelper store = new PermissionHelper(app);
+        store.setSubscribed(true);
+        TestPurchases.record(app, "premium_user");
+        start(MD_PreSplashActivity.class, new Intent(app, MD_PreSplashActivity.class));
+        idle(100);
+        assertTrue(store.isPurchased());
+        assertFalse(store.isSubscribed());
+        assertTrue(MD_SplashActivity.adsSkipped);
+    }
+
+    @Test
+    public void firstRunContinueGoesToLanguageEvenWhenTheInterstitialFails() {
+        MD_SplashActivity splash = start(MD_SplashActivity.class, new Intent(app, MD_SplashActivity.class));
+        splash.findViewById(R.id.sp_continue).performClick();
+        idle(1000);
+        assertEquals(MD_Choose_Language_Act.class.getName(), target(next(splash)));
+        assertTrue(new TvRemotePrefs(app).getBoolean2("already_open", false));
+    }
+
+    @Test
+    public void laterRunContinueGoesHome() {
+        TvRemotePrefs prefs = new TvRemotePrefs(app);
+        prefs.setBoolean("already_open", true);
+        prefs.setBoolean("remoteConfig_SplashInterstitial", false);
+        MD_SplashActivity splash = start(MD_SplashActivity.class, new Intent(app, MD_SplashActivity.class));
+        splash.findViewById(R.id.sp_continue).performClick();
+        idle(1000);
+        assertEquals(MD_Choose_tv_type.class.getName(), target(next(splash)));
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndAppliedOnTheNextScreen() {
+        MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
+        RecyclerView list = screen.findViewById(R.id.recycler_view_dialogue);
+        list.getChildAt(1).findViewById(R.id.relative_lang).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((Button) confirm.findViewById(R.id.btnSubmit)).performClick();
+        assertEquals("ar", AppPrefs.getInstance().getString("lang_pref", "", app));
+        assertTrue(screen.isFinishing());
+        Intent home = next(screen);
+        assertEquals(MD_Choose_tv_type.class.getName(), target(home));
+        MD_Choose_tv_type shown = start(MD_Choose_tv_type.class, home);
+        assertEquals("ar", shown.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void continueKeepsTheLanguageAndTheSelectedOneOnlyToasts() {
+        AppPrefs.getInstance().putString2("lang_pref", "de", app);
+        MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
+        RecyclerView list = screen.findViewById(R.id.recycler_view_dialogue);
+        list.getChildAt(3).findViewById(R.id.relative_lang).performClick();
+        assertEquals(app.getString(R.string.AlreadySelected), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.select_language).performClick();
+        assertEquals(MD_Choose_tv_type.class.getName(), target(next(screen)));
+        assertEquals("de", AppPrefs.getInstance().getString("lang_pref", "", app));
+    }
+}
