@@ -15,7 +15,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
 import base.BaseActivity;
 
-import adhelper.AdManager;
+import ads.AdManager;
 
 import tvremote.LastDevicePrefs;
 import tvremote.PairingCallback;
@@ -84,7 +84,7 @@ public class MD_Tv_PairingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.md_tv_pairingactivity);
         remoteConfig = new TvRemotePrefs(this);
-        AdManager.pairingStarted = true;
+        AdManager.pairingActive = true;
         pairingController = new PairingController(this);
         pinAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
         String ipAddress = getIntent().getStringExtra("ipAddress");

@@ -15,7 +15,7 @@ import pairing.PairingListener;
 import pairing.PairingSession;
 
 import remote.RemoteConnection;
-import remote.RemoteMessages;
+import remote.RemoteKeys;
 
 import tvremote.LastDevicePrefs;
 import tvremote.PairingCallback;
@@ -75,7 +75,7 @@ public class PairingController extends PairingBase {
         } else {
             // Set only on the pairing path; onPaired then starts the same connection used by the
             // direct path.
-            pinSession = new PairingSession(this.activity, new PairingListener() {
+            pinSession = new PairingSession(this.activity, ipAddress, new PairingListener() {
                 @Override
                 public void onPaired() {
                     try {
@@ -107,6 +107,7 @@ public class PairingController extends PairingBase {
                 @Override
                 public void onSessionCreated() {
                     Log.d("remotecb", "Session Created");
+                    MD_Tv_PairingActivity.socket = pinSession.getSocket();
                     try {
                         // The dialog must be created on the UI thread, so the work is posted there
                         // through a helper thread.
@@ -129,7 +130,7 @@ public class PairingController extends PairingBase {
     }
 
     @SuppressLint("SuspiciousIndentation")
-    public void sendKey(RemoteMessages.KeyCode key, RemoteMessages.Direction direction) {
+    public void sendKey(RemoteKeys.Key key, RemoteKeys.PressType direction) {
         // Does nothing if connect has not created a connection yet.
         if (connection != null)
             connection.sendKey(key, direction);

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import adhelper.AdManager;
+import ads.AdManager;
 
 /**
  * Acts when the OK button animation ends, so the pin is checked only after the animation finishes.

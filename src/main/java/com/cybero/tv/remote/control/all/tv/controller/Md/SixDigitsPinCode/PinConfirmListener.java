@@ -3,7 +3,7 @@ package com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import adhelper.AdListener;
+import ads.AdListener;
 
 /**
  * Submits the pin after an interstitial either closes or fails to show. Both paths need exactly
