@@ -46,24 +46,24 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import connection.ConnectionHelper;
-import connection.ConnectionListener;
+import tvremote.LastDevicePrefs;
+import tvremote.PairingCallback;
 
 import remote.RemoteKeys;
 
-public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListener {
+public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnClickListener {
     RelativeLayout dpadLayout;
     RelativeLayout numbersLayout;
     LinearLayout upDownButtonsLayout;
     ImageView numpadButton;
     ImageView trackpadButton;
-    ConnectionHelper connectionHelper;
+    LastDevicePrefs connectionHelper;
     PairingController remoteKeySender;
     String themeFolder = null;
     boolean themeSelected = false;
@@ -86,67 +86,67 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
         MediaView mediaView = adView.getMediaView();
-        // Media is mandatory here. A null media view or null f() throws NullPointerException
+        // Media is mandatory here. A null media view or null getMediaContent() throws NullPointerException
         // instead of hiding the view.
         Objects.requireNonNull(mediaView);
-        MediaContent mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent(mediaContent);
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // Missing text assets become INVISIBLE and keep their space, so the layout does not
             // shift.
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon is GONE, unlike the other assets, so it frees its space.
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) Objects.requireNonNull(adView.getStarRatingView())).setRating(nativeAd.h().floatValue());
+            ((RatingBar) Objects.requireNonNull(adView.getStarRatingView())).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -316,8 +316,8 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
 
     // Launches the in-app review once the review info request has succeeded
     private void onReviewFlowComplete(final ReviewManager manager, Task<ReviewInfo> task) {
-        if (task.h()) {
-            ReviewInfo reviewInfo = task.f();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
             Task<Void> flow = manager.launchReviewFlow(this,
                     reviewInfo);
             flow.addOnCompleteListener(MD_Tv_RemoteInputActivity::onReviewTaskDone);
@@ -343,12 +343,12 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
                                             }
 
                                             @Override
-                                            public void m() {
-                                                super.m();
+                                            public void onAdLoaded() {
+                                                super.onAdLoaded();
                                             }
                                         })
-                                .a();
-                adLoader.loadAd(new AdRequest.Builder().c());
+                                .build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
                 populateNativeAdView(MD_Choose_tv_type.nativeAdFirst, adView);
@@ -366,7 +366,7 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
      */
     public void requestReview() {
         final ReviewManager manager = ReviewManagerFactory.create(MD_Tv_RemoteInputActivity.this);
-        Task<ReviewInfo> request = manager.b();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             onReviewFlowComplete(manager, task);
         });
@@ -374,7 +374,7 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // The first back press asks for a review; later ones may show the premium screen and close
-        if (!appPrefs.getBoolean("checkRateusValue", false)) {
+        if (!appPrefs.getBoolean2("checkRateusValue", false)) {
             requestReview();
             // The flag is set as soon as the review is requested, whether or not the review sheet
             // appears. Every later back press takes the else branch.
@@ -383,7 +383,7 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
             // With ads skipped, no premium screen opens, but the activity still finishes below.
             if(!MD_SplashActivity.adsSkipped) {
                 AnalyticsUtils.logEvent(this, "openPremiumActivityFromSixDigitsRemote");
-                if (appPrefs.getBoolean("videoPremium_RemoteScreenBackpress", false)) {
+                if (appPrefs.getBoolean2("videoPremium_RemoteScreenBackpress", false)) {
                     Intent premiumScreen = new Intent(this, PremiumScreenActivity_Video.class);
                     premiumScreen.putExtra("checkActivity","Choose_tv_type");
                     startActivity(premiumScreen);
@@ -412,7 +412,7 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
                         : id == R.id.gp_home_btn
                         ? RemoteKeys.Key.KEYCODE_HOME
                         : id == R.id.chanel_down
-                        ? RemoteKeys.Key.KEYCODE_SEARCH
+                        ? RemoteKeys.Key.KEYCODE_CHANNEL_DOWN
                         : id == R.id.chanel_up
                         ? RemoteKeys.Key.KEYCODE_CHANNEL_UP
                         : id == R.id.button_up
@@ -478,11 +478,11 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
         // "remoteConfig_Wifi_RemoteNative" is true. It defaults to false, so no stored value means
         // no ad.
         if (!MD_SplashActivity.adsSkipped) {
-            if (appPrefs.getBoolean("remoteConfig_Wifi_RemoteNative", false)) {
+            if (appPrefs.getBoolean2("remoteConfig_Wifi_RemoteNative", false)) {
                 loadNativeAd();
             }
         }
-        connectionHelper = ConnectionHelper.getInstance(this);
+        connectionHelper = LastDevicePrefs.getInstance(this);
         // The sender is created before the trackpad listener and connect use it.
         remoteKeySender = new PairingController(MD_Tv_RemoteInputActivity.this);
         // The trackpad must be looked up before applyThemeImages, which sets its background.
@@ -530,10 +530,10 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
         trackpadButton.setOnClickListener(this::toggleTrackpad);
 
         // Connects to the address passed as the "ipAddress" intent extra.
-        remoteKeySender.connect(getIntent().getStringExtra("ipAddress"), new ConnectionListener() {
+        remoteKeySender.connect(getIntent().getStringExtra("ipAddress"), new PairingCallback() {
             // Forgets the stored TV address, tells the user and leaves the remote screen
             private void resetAndLeave() {
-                ConnectionHelper.getInstance(MD_Tv_RemoteInputActivity.this).setConnectedIp("192.168.1.1");
+                LastDevicePrefs.getInstance(MD_Tv_RemoteInputActivity.this).setLastIp("192.168.1.1");
                 Toast.makeText(MD_Tv_RemoteInputActivity.this, "another_mobile_connected", Toast.LENGTH_SHORT).show();
                 // Leaving goes through onBackPressed, not finish, so the review and premium rules
                 // apply. If "checkRateusValue" is still false, this only requests a review and the
@@ -546,19 +546,19 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
             }
 
             @Override
-            public void onConnecting() {
+            public void onPinRequested() {
             }
 
             @Override
-            public void onConnected(String message) {
-                // onConnected hops to a new thread that only posts back to the UI thread. Every
-                // successful connection therefore ends in resetAndLeave.
+            public void onError(String message) {
+                // The TV dropped or refused this phone: hops to a new thread that only posts back
+                // to the UI thread, then resetAndLeave.
                 new Thread(() -> resetAndLeaveOnUiThread()).start();
 
             }
 
             @Override
-            public void onDisconnected() {
+            public void onConnected() {
             }
         });
         themeFolder = AppPrefs.getInstance().getString("theme_pref_folder", "def", this);
@@ -578,7 +578,7 @@ public class MD_Tv_RemoteInputActivity extends c_2 implements View.OnClickListen
             // This defaults to true (video screen), while the back-press path defaults to false
             // (picture screen). With no stored value, the two entry points open different premium
             // screens.
-            if (appPrefs.getBoolean("videoPremium_RemoteScreenIcon", true)) {
+            if (appPrefs.getBoolean2("videoPremium_RemoteScreenIcon", true)) {
                 Intent i = new Intent(this, PremiumScreenActivity_Video.class);
                 // The "checkActivity" extra names this activity here but "Choose_tv_type" from the
                 // back press.
