@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
@@ -36,6 +37,8 @@ public class StandInTv implements Closeable {
     public final List<Integer> keys = new CopyOnWriteArrayList<>();
     public final Set<BigInteger> paired = ConcurrentHashMap.newKeySet();
     public volatile String shownCode;
+    /** Phones whose remote connection is set up. */
+    public final AtomicInteger remotes = new AtomicInteger();
     private final KeyStore identity;
     private final SSLServerSocket remote;
     private final SSLServerSocket pairing;
@@ -152,6 +155,8 @@ public class StandInTv implements Closeable {
         WireFormat.write(out, WireFormat.message(1, WireFormat.message(1, 622, 2, WireFormat.message(1, "stand-in tv"))));
         WireFormat.read(in);
         WireFormat.write(out, WireFormat.message(2, new byte[0]));
+        WireFormat.read(in);
+        remotes.incrementAndGet();
         while (true) {
             Map<Integer, Object> message = WireFormat.read(in);
             if (message.containsKey(10)) {
