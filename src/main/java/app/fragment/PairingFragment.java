@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import app.base.BaseActivity;
-import app.ads.AdListener;
-import app.ads.AdManager;
+import androidx.appcompat.app.AppCompatActivity;
+import ads.AdListener;
+import ads.AdManager;
 
 /**
- * PIN entry screen. The host must be a BaseActivity and implement OnPairingListener.
+ * PIN entry screen. The host must be an AppCompatActivity and implement OnPairingListener.
  */
 public class PairingFragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class PairingFragment extends Fragment {
     public OnPairingListener pairingListener;
     public boolean pinSubmitted;
     TvRemotePrefs remoteConfig;
-    BaseActivity adHost;
+    AppCompatActivity adHost;
 
     /**
      * Puts the cursor after any existing text, then raises the soft keyboard.
@@ -50,7 +50,7 @@ public class PairingFragment extends Fragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        adHost = (BaseActivity) context;
+        adHost = (AppCompatActivity) context;
     }
 
     @Override

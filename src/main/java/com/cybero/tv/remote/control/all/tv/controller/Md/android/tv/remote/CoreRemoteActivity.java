@@ -58,14 +58,14 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.AnalyticsUtils;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.LocaleHelper;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.PasswordPrefs;
-import com.cybero.tv.remote.control.all.tv.controller.Utils.PremiumHelper;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 import client.RemoteClient;
 import connecting.ConnectingFragment;
 import connecting.ConnectingHelper;
 import connecting.ImeInfoProvider;
 import app.devices.DeviceEndpoint;
-import fragment.DeviceListFragment;
+import app.fragment.HubListFragment;
 import app.fragment.PairingFragment;
 
 import java.util.Map;
@@ -75,7 +75,7 @@ import java.util.Map;
  * screens, binds ClientListenerService, and maps its callbacks onto screen state and drawer
  * selection.
  */
-public class CoreRemoteActivity extends AppCompatActivity implements DeviceListFragment.OnSelectListener, PairingFragment.OnPairingListener, NavigationDrawerFragment.NavigationDrawerCallbacks, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RemoteInputFragment.InputCallback, ImeInfoProvider {
+public class CoreRemoteActivity extends AppCompatActivity implements HubListFragment.OnSelectListener, PairingFragment.OnPairingListener, NavigationDrawerFragment.NavigationDrawerCallbacks, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RemoteInputFragment.InputCallback, ImeInfoProvider {
     private ShimmerFrameLayout shimmerLayout;
     DrawerLayout drawerLayout;
     Toolbar toolbar;
@@ -127,7 +127,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
         }
     };
     private ConnectingFragment connectingFragment = null;
-    private DeviceListFragment deviceListFragment = null;
+    private HubListFragment deviceListFragment = null;
     private int selectCounter = 0;
     Boolean isStopped = true;
     /**
@@ -159,7 +159,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     private int lastConnectionState = 0;
     private int connectionMode = 0;
     private PairingFragment pairingFragment = null;
-    PremiumHelper premiumHelper;
+    TvRemotePrefs premiumHelper;
     public RemoteInputFragment remoteInputFragment = null;
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -409,7 +409,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     }
 
     @Override
-    public void onSelectCounterUpdated() {
+    public void onHubsChanged() {
         setActionBarTitle(getString(R.string.action_bar_title_select));
         this.selectCounter++;
     }
@@ -448,7 +448,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     }
 
     @Override
-    public void onNoWifi() {
+    public void onConnectionLost() {
         setActionBarTitle(getString(R.string.action_bar_title_no_wifi));
     }
 
@@ -488,9 +488,9 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
             showConnectingFragment(true);
             return;
         }
-        if (this.currentFragment instanceof DeviceListFragment) {
+        if (this.currentFragment instanceof HubListFragment) {
             this.deviceListFragment = null;
-            showDeviceListFragment(true);
+            showHubListFragment(true);
             return;
         }
         Log.e("AtvRemote.CrRmtActivity", "Should not recreate current fragment for landscape.");
@@ -531,7 +531,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
                     showConnectingFragment(false);
                     return;
                 } else {
-                    showDeviceListFragment(false);
+                    showHubListFragment(false);
                     return;
                 }
             case 4:
@@ -616,7 +616,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     }
 
     private void updateFragmentState() {
-        if (!(this.currentFragment instanceof DeviceListFragment) && !(this.currentFragment instanceof RemoteInputFragment) && !(this.currentFragment instanceof ConnectingFragment)) {
+        if (!(this.currentFragment instanceof HubListFragment) && !(this.currentFragment instanceof RemoteInputFragment) && !(this.currentFragment instanceof ConnectingFragment)) {
             boolean z = this.currentFragment instanceof PairingFragment;
         }
     }
@@ -665,7 +665,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
 
             }
         }
-        if (this.currentFragment instanceof DeviceListFragment) {
+        if (this.currentFragment instanceof HubListFragment) {
             newTitle = getString(R.string.action_bar_title_select);
         }
         if (this.currentFragment instanceof ConnectingFragment) {
@@ -867,14 +867,15 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     }
 
     /**
-     * Finishes before any view setup when the terms have not been accepted. finish() from onCreate
-     * goes straight to onDestroy, so onResume, which touches the views, does not run.
+     * Hands over to the consent steps before any view setup when the terms have not been accepted.
+     * finish() from onCreate goes straight to onDestroy, so onResume, which touches the views, does not run.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!TosPreferences.isTosAccepted(this)) {
             Log.e("AtvRemote.CrRmtActivity", "Creating CoreRemoteActivity but TOS has not been acknowledged");
+            startActivity(new Intent(this, MD_FirstRunActivity.class));
             finish();
             return;
         }
@@ -883,7 +884,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
         LocaleHelper.setLocale(AppPrefs.getInstance().getString("lang_pref", "", this), this);
         setContentView(R.layout.activity_remote);
         this.utilsHelper = PasswordPrefs.getInstance(this);
-        this.premiumHelper = new PremiumHelper(this);
+        this.premiumHelper = new TvRemotePrefs(this);
         this.shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
         this.bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         if (MD_SplashActivity.adsSkipped) {
@@ -917,8 +918,8 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
         if (this.currentFragment != null) {
             refreshTitleAndMenu();
             updateFragmentState();
-            if (this.currentFragment instanceof DeviceListFragment) {
-                this.deviceListFragment = (DeviceListFragment) this.currentFragment;
+            if (this.currentFragment instanceof HubListFragment) {
+                this.deviceListFragment = (HubListFragment) this.currentFragment;
             } else if (this.currentFragment instanceof RemoteInputFragment) {
                 this.remoteInputFragment = (RemoteInputFragment) this.currentFragment;
             } else if (this.currentFragment instanceof ConnectingFragment) {
@@ -963,6 +964,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
         @Override
         public void onReceive(Context context, Intent intent) {
             sendNotifyMessage();
+            sendNumberKey(KeyEvent.KEYCODE_TV);
         }
     };
     private final BroadcastReceiver muteReceiver = new BroadcastReceiver() {
@@ -1255,7 +1257,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
                 this.serviceBound = false;
             }
         }
-        if (!TosPreferences.keepServiceAlive) {
+        if (!TosPreferences.keepServiceAlive && this.serviceIntent != null) {
             stopService(this.serviceIntent);
         }
         // On API 31+ onResume registers this receiver only when BLUETOOTH_CONNECT is granted.
@@ -1283,7 +1285,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
 
             }
 
-            if (this.currentFragment instanceof DeviceListFragment) {
+            if (this.currentFragment instanceof HubListFragment) {
                 menu.findItem(R.id.menu_action_refresh).setVisible(true);
                 menu.findItem(R.id.menu_info_icon).setVisible(true);
             }
@@ -1542,10 +1544,10 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     /**
      * selectCounter restarts at 0 each time the list is shown.
      */
-    private void showDeviceListFragment(boolean force) {
-        if (!(this.currentFragment instanceof DeviceListFragment) || force) {
+    private void showHubListFragment(boolean force) {
+        if (!(this.currentFragment instanceof HubListFragment) || force) {
             if (this.deviceListFragment == null) {
-                this.deviceListFragment = new DeviceListFragment();
+                this.deviceListFragment = new HubListFragment();
             }
             this.selectCounter = 0;
             switchFragment(this.deviceListFragment);
@@ -1571,7 +1573,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements DeviceListF
     }
 
     private boolean isSelectionFragment() {
-        if ((this.currentFragment instanceof ConnectingFragment) || (this.currentFragment instanceof DeviceListFragment)) {
+        if ((this.currentFragment instanceof ConnectingFragment) || (this.currentFragment instanceof HubListFragment)) {
             return true;
         }
         return false;

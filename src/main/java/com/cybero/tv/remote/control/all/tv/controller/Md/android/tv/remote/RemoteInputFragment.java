@@ -46,6 +46,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.cybero.tv.remote.control.all.tv.controller.MD_Choose_tv_type;
 import com.cybero.tv.remote.control.all.tv.controller.MD_Select_tv_Brands;
@@ -62,14 +63,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import core.ImeInfoProvider;
+import connecting.ImeInfoProvider;
 import core.RemoteInputConnection;
-import h2.a_2;
-import s7.c_2;
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -86,7 +87,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             switch (v.getId()) {
                 case R.id.mic_btn:
                     onMicPressed();
-                    CoreRemoteActivity.trackEvent(z(), R.string.category_button,
+                    CoreRemoteActivity.logAction(getActivity(), R.string.category_button,
                             R.string.action_voice);
                     break;
             }
@@ -105,14 +106,14 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 case R.id.gp_back_btn:
                     keyCode = KeyEvent.KEYCODE_BACK;
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        CoreRemoteActivity.trackEvent(z(), R.string.category_button,
+                        CoreRemoteActivity.logAction(getActivity(), R.string.category_button,
                                 R.string.action_back);
                     }
                     break;
                 case R.id.gp_home_btn:
                     keyCode = KeyEvent.KEYCODE_HOME;
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        CoreRemoteActivity.trackEvent(z(), R.string.category_button,
+                        CoreRemoteActivity.logAction(getActivity(), R.string.category_button,
                                 R.string.action_home);
                     }
                     break;
@@ -128,7 +129,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                     // key. The flip happens only after the UP.
                     keyCode = togglePlayPauseKeycode(event.getAction());
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        CoreRemoteActivity.trackEvent(z(), R.string.category_button,
+                        CoreRemoteActivity.logAction(getActivity(), R.string.category_button,
                                 R.string.action_play_pause);
                     }
                     break;
@@ -499,14 +500,14 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
     private void requestReview() {
         // Launch the Play Store rate app dialog
-        ua.a_2 manager = ReviewManagerFactory.create(activity);
-        manager.b().a(task -> {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
             // We can get the ReviewInfo object
-            if (task.h()) {
-                ReviewInfo reviewInfo = (ReviewInfo) task.f();
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                 // The completion listener is empty, so nothing follows the review flow whether or
                 // not a dialog appeared.
-                manager.a(activity, reviewInfo).a(flowTask -> {
+                manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(flowTask -> {
 
                 });
             }
@@ -533,9 +534,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
      */
     private ImeInterceptView createImeView() {
         if (imeInterceptView == null) {
-            LayoutInflater inflater = LayoutInflater.from(z());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-            ViewGroup content = (ViewGroup) z().getWindow().getDecorView()
+            ViewGroup content = (ViewGroup) getActivity().getWindow().getDecorView()
                     .findViewById(R.id.content_parent);
             // Inflated without attaching, so the listeners and hint state are all set before the
             // container joins the window at the end of this method.
@@ -551,21 +552,21 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             imeInterceptView = (ImeInterceptView) imeContainer.findViewById(R.id.ime_intercept);
             imeInterceptView.setInterceptor(imeInterceptor);
 
-            int hintTextSize = X().getDimensionPixelSize(
+            int hintTextSize = getResources().getDimensionPixelSize(
                     R.dimen.ime_editor_hint_text_size);
-            int textSize = X().getDimensionPixelSize(
+            int textSize = getResources().getDimensionPixelSize(
                     R.dimen.ime_editor_text_size);
-            int verticalMargin = X().getDimensionPixelSize(
+            int verticalMargin = getResources().getDimensionPixelSize(
                     R.dimen.ime_editor_text_vertical_margin);
-            final int delay = X().getInteger(R.integer.touchpad_interval_normal_ms);
+            final int delay = getResources().getInteger(R.integer.touchpad_interval_normal_ms);
             // The hint rests one text line below its label position while the field is empty. For
             // example, a 16px margin and 48px text give a 64px offset.
             final int updateY = verticalMargin + textSize;
             // Scales the hint to the editor text size. For example, 48px text over a 24px hint
             // gives 2.0, so an empty field shows the hint at full text size.
             final float scale = (float) textSize / hintTextSize;
-            final int focusedHintColor = X().getColor(R.color.ime_editor_hint_text_color);
-            final int unfocusedHintColor = X().getColor(
+            final int focusedHintColor = getResources().getColor(R.color.ime_editor_hint_text_color);
+            final int unfocusedHintColor = getResources().getColor(
                     R.color.ime_editor_hint_text_color_unfocused);
             final Interpolator interpolator = createInterpolator();
 
@@ -634,16 +635,16 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Interpolator createInterpolator() {
-        return AnimationUtils.loadInterpolator(z(),
+        return AnimationUtils.loadInterpolator(getActivity(),
                 android.R.interpolator.fast_out_slow_in);
     }
 
     private boolean hasRecordPermission() {
-        AppPrefs.getInstance().getBoolean2(
-                X().getString(R.string.permission_dialoug_pref), Boolean.TRUE, z()
+        AppPrefs.getInstance().getBoolean(
+                getResources().getString(R.string.permission_dialoug_pref), Boolean.TRUE, getActivity()
                         .getApplicationContext());
 
-        return ContextCompat.checkSelfPermission(z(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -668,23 +669,23 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             // A new ad is requested only when nothing is cached. Otherwise the cached ad is bound
             // to a fresh view.
             if (MD_Choose_tv_type.nativeAdFirst == null) {
-                e_2.a_2 builder = new e_2.a_2(activity,
-                        X().getString(R.string.nativeRemoteId));
-                builder.c(
+                AdLoader.Builder builder = new AdLoader.Builder(activity,
+                        getResources().getString(R.string.nativeRemoteId));
+                builder.forNativeAd(
                         this::onNativeAdLoaded);
-                builder.e(new c_2() {
+                builder.withAdListener(new AdListener() {
                     @Override
-                    public void j(m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                     }
 
                     @Override
-                    public void m() {
-                        super.m();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
-                }).a().a(new f_2.a_2().c());
+                }).build().loadAd(new AdRequest.Builder().build());
 
             } else {
-                NativeAdView newNativeView = (NativeAdView) Q().inflate(
+                NativeAdView newNativeView = (NativeAdView) getLayoutInflater().inflate(
                         R.layout.ad_unified_list, null);
                 populateAdView(MD_Choose_tv_type.nativeAdFirst, newNativeView);
                 adPlaceholder.removeAllViews();
@@ -711,68 +712,68 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
         // requireNonNull throws NullPointerException when the ad has no media content.
-        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
 
         // Missing text assets use INVISIBLE, so they keep their layout space and the ad card does
         // not shift.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon uses GONE, unlike the text assets, so its space collapses.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after all asset views are set, as the Google Mobile Ads SDK needs the views
         // registered before the ad is bound.
         adView.setNativeAd(nativeAd);
-        u_2 vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
 
                 }
             });
@@ -797,7 +798,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             imeInterceptView = createImeView();
             // The stored text comes from the previous hide, so reopening the keyboard shows the
             // earlier text and selection.
-            ExtractedText info = imeInfoProvider.getStoredExtractedText();
+            ExtractedText info = imeInfoProvider.getExtractedText();
             EditorInfo editorInfo = imeInfoProvider.getEditorInfo();
             imeInterceptView.setEditorInfo(editorInfo);
             if (info != null) {
@@ -828,7 +829,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 extractedText.selectionStart = imeInterceptView.getSelectionStart();
                 extractedText.selectionEnd = imeInterceptView.getSelectionEnd();
                 if (inputCallback != null) {
-                    inputCallback.storeExtractedText(extractedText);
+                    inputCallback.setExtractedText(extractedText);
                 }
 
                 // Captured locally because the next createImeView reassigns imeContainer. The
@@ -895,12 +896,12 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
         // The trackpad background is read directly from pad_bg_stv.png. Other images go through
         // Glide.
-        Drawable d = Drawable.createFromPath(z().getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", z()) + "/" + "pad_bg_stv" + ".png");
+        Drawable d = Drawable.createFromPath(getActivity().getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", getActivity()) + "/" + "pad_bg_stv" + ".png");
         trackpadView.setBackground(d);
 
         for (MD_ThemeModelObject md_model : modelObjectArrayList) {
-            String path = z().getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", z()) + "/" + md_model.getName() + ".png";
-            File folder = new File(z().getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", z()));
+            String path = getActivity().getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", getActivity()) + "/" + md_model.getName() + ".png";
+            File folder = new File(getActivity().getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", getActivity()));
 
             File[] listOfFiles = folder.listFiles();
             for (File file : listOfFiles) {
@@ -915,11 +916,11 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 continue;
             }
             if (md_model.getName().equals("button_up") || md_model.getName().equals("button_right") || md_model.getName().equals("button_down") || md_model.getName().equals("button_left")) {
-                md_model.getImage().setPadding((int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp), (int) X().getDimension(R.dimen._20sdp));
+                md_model.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
 
             } else {
                 // Button images get a _7sdp inset on every side.
-                md_model.getImage().setPadding((int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp), (int) X().getDimension(R.dimen._7sdp));
+                md_model.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
 
             }
 
@@ -946,7 +947,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     public void showIme() {
-        if (z() == null || !v0()) {
+        if (getActivity() == null || !isVisible()) {
             return;
         }
         setImeActive(true);
@@ -957,10 +958,10 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // Restores the next play/pause key saved in Z0. The key name must match. With no saved
+            // Restores the next play/pause key saved in onSaveInstanceState. The key name must match. With no saved
             // state, play is sent first.
             playPauseKeycode = savedInstanceState
                     .getInt("next_play_pause_keycode", KeyEvent.KEYCODE_MEDIA_PLAY);
@@ -990,7 +991,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         gamepadView.setListener(gamepadListener);
         adPlaceholder = rootView.findViewById(R.id.fl_adplaceholder);
         gamepadView.setJoystickView(rootView.findViewById(R.id.gp_joystick));
-        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", z()).equals("default")) {
+        if (!AppPrefs.getInstance().getString("theme_pref_folder", "default", getActivity()).equals("default")) {
             // A theme failure is only printed, so a missing or partial theme folder leaves the
             // layout's own images in place.
             try {
@@ -1046,9 +1047,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                         break;
                     case MotionEvent.ACTION_DOWN: {
                         powerButton.setImageResource(R.drawable.power_on);
-                        Intent intent = new Intent(X().getString(R.string.power_off_intent_broadcast_intent));
-                        intent.putExtra(X().getString(R.string.stop_power_off_intent), false);
-                        a_2.b(z().getApplicationContext()).d(intent);
+                        Intent intent = new Intent(getResources().getString(R.string.power_off_intent_broadcast_intent));
+                        intent.putExtra(getResources().getString(R.string.stop_power_off_intent), false);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                         break;
                     }
                 }
@@ -1058,9 +1059,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
             private void sendStopPowerOff() {
                 try {
-                    Intent intent1 = new Intent(X().getString(R.string.power_off_intent_broadcast_intent));
-                    intent1.putExtra(X().getString(R.string.stop_power_off_intent), true);
-                    a_2.b(z().getApplicationContext()).d(intent1);
+                    Intent intent1 = new Intent(getResources().getString(R.string.power_off_intent_broadcast_intent));
+                    intent1.putExtra(getResources().getString(R.string.stop_power_off_intent), true);
+                    LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent1);
                 } catch (IllegalStateException ignored) {
                 }
             }
@@ -1090,22 +1091,22 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        volumeUpButton.setBackground(ContextCompat.e(z(), R.drawable.btn_selectr));
-                        Intent intent = new Intent(X().getString(R.string.volume_down_broadcast_intent));
-                        intent.putExtra(X().getString(R.string.is_volume_down), false);
-                        a_2.b(activity.getApplicationContext()).d(intent);
+                        volumeUpButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.btn_selectr));
+                        Intent intent = new Intent(getResources().getString(R.string.volume_down_broadcast_intent));
+                        intent.putExtra(getResources().getString(R.string.is_volume_down), false);
+                        LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
                         volumeUpButton.setBackground(
-                                ContextCompat.e(C1(), R.drawable.trnasparent_));
+                                ContextCompat.getDrawable(requireContext(), R.drawable.trnasparent_));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     Intent intent = new Intent(activity.getResources().getString(R.string.stop_volume_down_broadcast_intent));
-                                    intent.putExtra(X().getString(R.string.is_volume_down), false);
-                                    a_2.b(activity).d(intent);
+                                    intent.putExtra(getResources().getString(R.string.is_volume_down), false);
+                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                                 } catch (Exception ignored) {
                                     ignored.printStackTrace();
                                 }
@@ -1126,22 +1127,22 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        volumeDownButton.setBackground(ContextCompat.e(z(),
+                        volumeDownButton.setBackground(ContextCompat.getDrawable(getActivity(),
                                 R.drawable.btn_selectr));
-                        Intent intent = new Intent(X().getString(R.string.volume_down_broadcast_intent));
-                        intent.putExtra(X().getString(R.string.is_volume_down), true);
-                        a_2.b(z().getApplicationContext()).d(intent);
+                        Intent intent = new Intent(getResources().getString(R.string.volume_down_broadcast_intent));
+                        intent.putExtra(getResources().getString(R.string.is_volume_down), true);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                         break;
                     }
                     case MotionEvent.ACTION_UP:
-                        volumeDownButton.setBackground(ContextCompat.e(z(),
+                        volumeDownButton.setBackground(ContextCompat.getDrawable(getActivity(),
                                 R.drawable.trnasparent_));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent intent = new Intent(X().getString(R.string.stop_volume_down_broadcast_intent_new));
-                                intent.putExtra(X().getString(R.string.is_volume_down), true);
-                                a_2.b(z().getApplicationContext()).d(intent);
+                                Intent intent = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent_new));
+                                intent.putExtra(getResources().getString(R.string.is_volume_down), true);
+                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                             }
                         }, 150);
                         break;
@@ -1161,9 +1162,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             startOrbAnimation();
         }
         // The saved layout mode is applied here and again on every resume.
-        setLayoutMode(TosPreferences.getLayoutMode(z()));
+        setLayoutMode(TosPreferences.getConnectionMode(getActivity()));
 
-        currentTheme = AppPrefs.getInstance().getString("theme_pref_folder", "def", H());
+        currentTheme = AppPrefs.getInstance().getString("theme_pref_folder", "def", getContext());
         return rootView;
     }
 
@@ -1185,18 +1186,18 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void L0() {
+    public void onDetach() {
         // Must run before inputCallback is cleared, since hiding stores the editor text through
         // that callback.
         hideIme();
         inputCallback = null;
         imeInfoProvider = null;
-        super.L0();
+        super.onDetach();
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
         trackpadView.reset();
     }
 
@@ -1212,7 +1213,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 } else {
                     Log.w("AtvRemote.RmtInptFrgmnt", "Microphone permission denied.");
                     if (inputCallback != null) {
-                        inputCallback.onMicPermissionDenied();
+                        inputCallback.onMicPermissionDeniedSnackbar();
                     }
                 }
                 return;
@@ -1221,8 +1222,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         // Ad views are shown or hidden on every resume, following the current adsSkipped value.
         if (!MD_SplashActivity.adsSkipped) {
             adPlaceholder.setVisibility(View.VISIBLE);
@@ -1231,19 +1232,19 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             adPlaceholder.setVisibility(View.GONE);
             adLayout.setVisibility(View.GONE);
         }
-        setLayoutMode(TosPreferences.getLayoutMode(z()));
-        String theme = AppPrefs.getInstance().getString("theme_pref_folder", "def", z());
+        setLayoutMode(TosPreferences.getConnectionMode(getActivity()));
+        String theme = AppPrefs.getInstance().getString("theme_pref_folder", "def", getActivity());
         // A theme change is noticed on resume by comparing against the folder name read when the
         // view was built.
         if (!currentTheme.equalsIgnoreCase(theme)) {
             // Switching back to the default theme detaches and reattaches this fragment, so the
             // view is rebuilt from the layout's own images.
             if (theme.equalsIgnoreCase("def")) {
-                FragmentTransaction ft = N().i();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ft.x(false);
+                    ft.setReorderingAllowed(false);
                 }
-                ft.n(RemoteInputFragment.this).i(RemoteInputFragment.this).j();
+                ft.detach(RemoteInputFragment.this).attach(RemoteInputFragment.this).commit();
             } else {
                 // Any other theme is drawn over the existing views without a rebuild.
                 try {
@@ -1259,8 +1260,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void Z0(Bundle outState) {
-        super.Z0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Persists the play/pause phase so the toggle continues correctly after the fragment is
         // recreated.
         outState.putInt("next_play_pause_keycode", playPauseKeycode);
@@ -1269,12 +1270,12 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = new TvRemotePrefs(C1());
+        prefs = new TvRemotePrefs(requireContext());
         // An ad loads only when ads are not skipped, the remote-config flag is on, and both
         // fragment checks pass.
         if (!MD_SplashActivity.adsSkipped)
             if (prefs.getBoolean2("remoteConfig_Wifi_RemoteNative", false))
-                if (l0() && z() != null)
+                if (isAdded() && getActivity() != null)
                     loadNativeAd(rootView);
     }
 
@@ -1337,7 +1338,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         // the 11th does.
         if (pressCount % 10 == 0) {
             // Log only once every 10 presses.
-            CoreRemoteActivity.trackEvent(z(), R.string.category_button,
+            CoreRemoteActivity.logAction(getActivity(), R.string.category_button,
                     R.string.action_dpad);
         }
         pressCount++;
@@ -1395,175 +1396,186 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.btn_av: {
-                Intent intent2 = new Intent(X().getString(R.string.av_tv_intent_broadcast_intent));
-                a_2.b(z().getApplicationContext()).d(intent2);
+                Intent intent2 = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                 break;
             }
             case R.id.btn_one:
                 // Numbers, mute and channel buttons share one broadcast action and differ by
                 // value: 0 to 9 for digits, 10 for mute, 11 for channel up, 12 for channel down.
                 // These values must stay distinct.
-                Intent intentOne = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentOne.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
-                a_2.b(z().getApplicationContext()).d(intentOne);
+                Intent intentOne = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentOne.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentOne);
 
                 // A stop broadcast with the same digit follows 150 ms later, so each digit tap
                 // sends a start and stop pair.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_two:
-                Intent intentTwo = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentTwo.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
-                a_2.b(z().getApplicationContext()).d(intentTwo);
+                Intent intentTwo = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentTwo.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentTwo);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_three:
-                Intent intentThree = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentThree.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
-                a_2.b(z().getApplicationContext()).d(intentThree);
+                Intent intentThree = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentThree.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentThree);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_four:
-                Intent intentFour = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentFour.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
-                a_2.b(z().getApplicationContext()).d(intentFour);
+                Intent intentFour = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentFour.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentFour);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_five:
-                Intent intentFive = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentFive.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
-                a_2.b(z().getApplicationContext()).d(intentFive);
+                Intent intentFive = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentFive.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentFive);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_six:
-                Intent intentSix = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentSix.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
-                a_2.b(z().getApplicationContext()).d(intentSix);
+                Intent intentSix = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentSix.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentSix);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_seven:
-                Intent intentSeven = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentSeven.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
-                a_2.b(z().getApplicationContext()).d(intentSeven);
+                Intent intentSeven = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentSeven.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentSeven);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_eight:
-                Intent intentEight = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentEight.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 8);
-                a_2.b(z().getApplicationContext()).d(intentEight);
+                Intent intentEight = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentEight.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 8);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentEight);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext()
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext()
                                 .getResources()
                                 .getString(R.string.number_value_intent), 8);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.btn_nine:
-                Intent intentNine = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentNine.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
-                a_2.b(z().getApplicationContext()).d(intentNine);
+                Intent intentNine = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentNine.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentNine);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
             case R.id.mute: {
-                Intent intentMute = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentMute.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 10);
-                a_2.b(z().getApplicationContext()).d(intentMute);
+                Intent intentMute = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentMute.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 10);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentMute);
 
                 // Mute's stop uses its own action and carries no value.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent mute = new Intent(C1().getResources().getString(R.string.stop_mute_broadcast_intent));
-                        a_2.b(z().getApplicationContext()).d(mute);
+                        Intent mute = new Intent(requireContext().getResources().getString(R.string.stop_mute_broadcast_intent));
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(mute);
                     }
                 }, 150);
                 break;
             }
-            // Channel up and down send no stop broadcast.
+            // Channel up and down send their stop broadcast like the digits.
             case R.id.chanel_up:
-                Intent intentChannelUp = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentChannelUp.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 11);
-                a_2.b(z().getApplicationContext()).d(intentChannelUp);
+                Intent intentChannelUp = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentChannelUp.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 11);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentChannelUp);
+                sendStopLater(11);
                 break;
             case R.id.chanel_down:
-                Intent intentChannelDown = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentChannelDown.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 12);
-                a_2.b(z().getApplicationContext()).d(intentChannelDown);
+                Intent intentChannelDown = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentChannelDown.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 12);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentChannelDown);
+                sendStopLater(12);
                 break;
             case R.id.btn_zero:
-                Intent intentZero = new Intent(X().getString(R.string.numbers_intent_broadcast_intent));
-                intentZero.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
-                a_2.b(z().getApplicationContext()).d(intentZero);
+                Intent intentZero = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                intentZero.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentZero);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(X().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
-                        a_2.b(z().getApplicationContext()).d(intent2);
+                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
                     }
                 }, 150);
         }
+    }
+
+    private void sendStopLater(final int value) {
+        final Context app = getActivity().getApplicationContext();
+        new Handler().postDelayed(() -> {
+            Intent stop = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+            stop.putExtra(app.getString(R.string.number_value_intent), value);
+            LocalBroadcastManager.getInstance(app).sendBroadcast(stop);
+        }, 150);
     }
 
     /**
@@ -1658,9 +1670,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
      * The host activity implements this. onAttach rejects any context that does not.
      */
     public interface InputCallback {
-        void onMicPermissionDenied();
+        void onMicPermissionDeniedSnackbar();
 
-        void storeExtractedText(ExtractedText extractedText);
+        void setExtractedText(ExtractedText extractedText);
     }
 
 }

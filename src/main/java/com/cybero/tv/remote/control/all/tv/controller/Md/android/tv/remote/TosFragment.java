@@ -27,7 +27,7 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   }
 
   /**
-   * -1 means no step has been chosen yet. D0 sets it to 0 or 1, and showCurrentFragment only logs
+   * -1 means no step has been chosen yet. onCreate sets it to 0 or 1, and showCurrentFragment only logs
    * for any other value.
    */
   private int currentFragmentIndex = -1;
@@ -37,11 +37,11 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   private Listener listener;
 
   /**
-   * Skipped while z() returns null, so a callback arriving at that point logs nothing.
+   * Skipped while getActivity() returns null, so a callback arriving at that point logs nothing.
    */
   private void showMessage(int strId) {
-    if (z() != null) {
-      CoreRemoteActivity.logEvent(z(), R.string.category_app_permissions, strId);
+    if (getActivity() != null) {
+      CoreRemoteActivity.logAction(getActivity(), R.string.category_app_permissions, strId);
     }
   }
 
@@ -51,15 +51,15 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
    */
   private void replaceWithTransition(Fragment fragment) {
     if (fragment != null) {
-      FragmentTransaction ft = G().i();
+      FragmentTransaction ft = getChildFragmentManager().beginTransaction();
       ft.addSharedElement(disclosureFragment.getButtonsView(), getString(R.string.buttons_transition_name));
-      ft.s(R.id.tos_fragment_container, fragment).j();
+      ft.replace(R.id.tos_fragment_container, fragment).commit();
     }
   }
 
   private void replaceFragment(Fragment fragment) {
     if (fragment != null) {
-      G().i().s(R.id.tos_fragment_container, fragment).j();
+      getChildFragmentManager().beginTransaction().replace(R.id.tos_fragment_container, fragment).commit();
     }
   }
 
@@ -80,7 +80,7 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Fails at attach time, so Y0 and the accept and decline callbacks can call the listener
+    // Fails at attach time, so onResume and the accept and decline callbacks can call the listener
     // without a type check.
     if (context instanceof Listener) {
       listener = (Listener) context;
@@ -90,21 +90,21 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   }
 
   @Override
-  public void D0(Bundle savedInstanceState) {
-    super.D0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     disclosureFragment = new DisclosureFragment();
 
     agreementFragment = new AgreementFragment();
 
-    agreementFragment.U1(new AutoTransition());
+    agreementFragment.setSharedElementEnterTransition(new AutoTransition());
 
     // The agreement slides in and the disclosure slides out, matching the disclosure-to-agreement
     // switch in replaceWithTransition.
-    agreementFragment.K1(TransitionInflater.from(H()).inflateTransition(R.transition.slide_in_transition));
-    disclosureFragment.M1(TransitionInflater.from(H()).inflateTransition(R.transition.slide_out_transition));
+    agreementFragment.setEnterTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.slide_in_transition));
+    disclosureFragment.setExitTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.slide_out_transition));
 
-    // The starting step comes from the stored ToS flag. A fresh install starts at 0.
-    if (!isTosAccepted()) {
+    // The starting step comes from the stored privacy flag. A fresh install starts at 0.
+    if (!isPrivacyAccepted()) {
       currentFragmentIndex = 0;
     } else {
       currentFragmentIndex = 1;
@@ -119,17 +119,17 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   }
 
   @Override
-  public void L0() {
+  public void onDetach() {
     // Released on detach; onAttach assigns it again.
     listener = null;
-    super.L0();
+    super.onDetach();
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onResume() {
+    super.onResume();
     // With both flags stored there is nothing to show, so the host proceeds at once. Otherwise the
-    // step chosen in D0 or onAgreementAccepted is displayed.
+    // step chosen in onCreate or onDisclosureAccepted is displayed.
     if (isTosAccepted() && isPrivacyAccepted()) {
       listener.onProceed();
     } else {
@@ -138,29 +138,27 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
   }
 
   public boolean isPrivacyAccepted() {
-    return TosPreferences.isPrivacyAccepted(H());
+    return TosPreferences.isPrivacyAccepted(getContext());
   }
 
   public boolean isTosAccepted() {
-    return TosPreferences.isTosAccepted(H());
+    return TosPreferences.isTosAccepted(getContext());
   }
 
   public void savePrivacyAccepted() {
-    TosPreferences.setPrivacyAccepted(H(), true);
+    TosPreferences.setPrivacyAccepted(getContext(), true);
   }
 
   @Override
   public void onAgreementAccepted() {
-    // Saved before switching, so a recreated fragment starts at step 1 instead of repeating step
-    // 0.
+    // Saved before onProceed, so the next onResume finds both flags set and skips the steps.
     saveTosAccepted();
     showMessage(R.string.agreement_accept);
-    currentFragmentIndex = 1;
-    replaceWithTransition(agreementFragment);
+    listener.onProceed();
   }
 
   public void saveTosAccepted() {
-    TosPreferences.setTosAccepted(H(), true);
+    TosPreferences.setTosAccepted(getContext(), true);
   }
 
   @Override
@@ -171,10 +169,12 @@ public class TosFragment extends Fragment implements DisclosureFragment.Listener
 
   @Override
   public void onDisclosureAccepted() {
-    // Saved before onProceed, so the next Y0 finds both flags set and skips the steps.
+    // Saved before switching, so a recreated fragment starts at step 1 instead of repeating step
+    // 0.
     savePrivacyAccepted();
     showMessage(R.string.disclosure_informed);
-    listener.onProceed();
+    currentFragmentIndex = 1;
+    replaceWithTransition(agreementFragment);
   }
 
   @Override
