@@ -37,6 +37,7 @@ public class StandInTv implements Closeable {
     public final List<String> keys = new CopyOnWriteArrayList<>();
     public final List<String> edits = new CopyOnWriteArrayList<>();
     public volatile String shownCode;
+    public volatile int codesShown;
     public final int port;
     private final Set<BigInteger> paired = ConcurrentHashMap.newKeySet();
     private final KeyStore identity;
@@ -134,6 +135,7 @@ public class StandInTv implements Closeable {
                 expected = ClientIdentity.secret(phone,
                         (RSAPublicKey) identity.getCertificate("key").getPublicKey(), nonce);
                 shownCode = String.format("%02X%02X", expected[0] & 0xff, nonce & 0xff);
+                codesShown++;
             } else if (type == 40) {
                 byte[] secret = Base64.getDecoder().decode(message.getJSONObject("payload").getString("secret"));
                 if (expected != null && Arrays.equals(secret, expected)) {
