@@ -490,7 +490,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
         }
         if (this.currentFragment instanceof HubListFragment) {
             this.deviceListFragment = null;
-            showHubListFragment(true);
+            showDeviceListFragment(true);
             return;
         }
         Log.e("AtvRemote.CrRmtActivity", "Should not recreate current fragment for landscape.");
@@ -531,7 +531,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
                     showConnectingFragment(false);
                     return;
                 } else {
-                    showHubListFragment(false);
+                    showDeviceListFragment(false);
                     return;
                 }
             case 4:
@@ -1544,7 +1544,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
     /**
      * selectCounter restarts at 0 each time the list is shown.
      */
-    private void showHubListFragment(boolean force) {
+    private void showDeviceListFragment(boolean force) {
         if (!(this.currentFragment instanceof HubListFragment) || force) {
             if (this.deviceListFragment == null) {
                 this.deviceListFragment = new HubListFragment();
