@@ -1,0 +1,165 @@
+package com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode.MD_Tv_PairingActivity;
+import com.cybero.tv.remote.control.all.tv.controller.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.fragment.HubListFragment;
+import app.fragment.PairingFragment;
+import host.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreRemoteActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInTv tv;
+    private ClientListenerService service;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppState.clear();
+        tv = new StandInTv();
+        service = Robolectric.buildService(ClientListenerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ClientListenerService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        service.onDestroy();
+        tv.close();
+        System.clearProperty("tvremote.atv2.host");
+    }
+
+    /** Runs the main thread, and starts the service as the system would, until the condition holds. */
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                service.onStartCommand(s, 0, 1);
+            }
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private CoreRemoteActivity openWithConsent() {
+        TosPreferences.setPrivacyAccepted(app, true);
+        TosPreferences.setTosAccepted(app, true);
+        return Robolectric.buildActivity(CoreRemoteActivity.class, new Intent(app, CoreRemoteActivity.class))
+                .setup().get();
+    }
+
+    /** Taps the listed TV and, once the TV shows its code, types the given one. */
+    private CoreRemoteActivity pairWith(String code) throws Exception {
+        CoreRemoteActivity activity = openWithConsent();
+        waitFor(() -> activity.currentFragment instanceof HubListFragment
+                && ((ListView) activity.findViewById(R.id.hubs)).getCount() == 1);
+        shadowOf((ListView) activity.findViewById(R.id.hubs)).performItemClick(0);
+        waitFor(() -> activity.currentFragment instanceof PairingFragment && tv.shownCode != null);
+        ((EditText) activity.findViewById(R.id.pairing_pin)).setText(code == null ? tv.shownCode : code);
+        activity.findViewById(R.id.pairing_ok).performClick();
+        return activity;
+    }
+
+    @Test
+    public void tvFromTheListPairsWithItsCodeAndGetsKeys() throws Exception {
+        CoreRemoteActivity activity = pairWith(null);
+        waitFor(() -> activity.currentFragment instanceof RemoteInputFragment && activity.isConnected);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View home = activity.findViewById(R.id.gp_home_btn);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        // channel down goes through the host's broadcasts: press now, release 150 ms later
+        activity.findViewById(R.id.chanel_down).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> tv.keys.size() == 4);
+        assertEquals("[down 3, up 3, down 167, up 167]", tv.keys.toString());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheCodeAskedAgain() throws Exception {
+        CoreRemoteActivity activity = pairWith("0000");
+        waitFor(() -> tv.codesShown == 2 && activity.currentFragment instanceof PairingFragment);
+        assertFalse(tv.hasPaired());
+        assertTrue(tv.keys.isEmpty());
+    }
+
+    @Test
+    public void aTvOfTheSixCharacterKindOpensItsPairingScreen() throws Exception {
+        System.setProperty("tvremote.atv2.host", "127.0.0.1");
+        CoreRemoteActivity activity = openWithConsent();
+        ListView hubs = activity.findViewById(R.id.hubs);
+        waitFor(() -> hubs.getCount() == 2);
+        int row = ((app.devices.DeviceEndpoint) hubs.getItemAtPosition(0)).toUri().getLastPathSegment()
+                .endsWith("2") ? 0 : 1;
+        shadowOf(hubs).performItemClick(row);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MD_Tv_PairingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("127.0.0.1", next.getStringExtra("ipAddress"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void consentStepsRunInOrderAndThenOpenTheRemote() {
+        Robolectric.buildActivity(CoreRemoteActivity.class, new Intent(app, CoreRemoteActivity.class)).create();
+        Intent firstRun = shadowOf(app).getNextStartedActivity();
+        assertEquals(MD_FirstRunActivity.class.getName(), firstRun.getComponent().getClassName());
+        MD_FirstRunActivity screen = Robolectric.buildActivity(MD_FirstRunActivity.class, firstRun).setup().get();
+
+        screen.findViewById(R.id.disclosure_accept_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.agreement_accept_button).performClick();
+        assertTrue(TosPreferences.isPrivacyAccepted(app) && TosPreferences.isTosAccepted(app));
+        assertEquals(CoreRemoteActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void connectionStateComesFromTheServiceOnlyWhileBound() {
+        CoreRemoteActivity activity = openWithConsent();
+        activity.connectionState = 5;
+        assertEquals(5, activity.getConnectionState());
+        activity.connectionState = 6;
+        activity.clientService = service;
+        int[] expected = {2, 1, 3, 4};
+        ClientListenerService.State[] states = ClientListenerService.State.values();
+        for (int i = 0; i < states.length; i++) {
+            service.state = states[i];
+            assertEquals(expected[i], activity.getConnectionState());
+        }
+        activity.clientService = null;
+        assertEquals(7, activity.getConnectionState());
+        assertEquals(7, activity.connectionState);
+    }
+}
