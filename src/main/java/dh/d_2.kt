@@ -1,10 +1,10 @@
 package dh
 
-import jh.c_2
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Implementors return the Class they wrap from a(), as r_2 does.
  */
-interface d_2 : c_2 {
+interface d_2 : KDeclarationContainer {
     fun a(): Class<*>
 }

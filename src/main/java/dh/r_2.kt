@@ -3,6 +3,7 @@ package dh
 class r_2(jClass: Class<*>, moduleName: String) : d_2 {
     private val a: Class<*> = jClass
     private val b: String = moduleName
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     override fun a(): Class<*> {
         return a
