@@ -17,11 +17,11 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdListener;
-import app.ads.AdManager;
-import app.base.BaseActivity;
-import app.database.IrRemote;
-import app.database.RemoteDatabase;
+import ads.AdListener;
+import ads.AdManager;
+import base.BaseActivity;
+import database.IrRemote;
+import database.RemoteDatabase;
 
 import com.cybero.tv.remote.control.all.tv.controller.MD_ALBA_MODELS;
 import com.cybero.tv.remote.control.all.tv.controller.MD_AOC_MODELS;
@@ -214,7 +214,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
             try {
                 // A remote config flag decides whether an interstitial comes before navigation. It
                 // defaults to false, which opens the brand straight away.
-                if (remoteConfig.getBoolean("remoteConfig_IR_RemoteInterstitial", false)) {
+                if (remoteConfig.getBoolean2("remoteConfig_IR_RemoteInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(adContext, new AdListener() {
                         @Override
                         public void onAdClosed() {
@@ -695,14 +695,14 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
         protected Void doInBackground(Void... voids) {
             // Each call fetches the DAO through the singleton again. The lookup, delete and insert
             // are separate calls and are not grouped into one transaction here.
-            if (RemoteDatabase.getInstance(context).getDatabase().remoteDao().findByName(selectedBrand) == null) {
+            if (RemoteDatabase.getInstance(context).getAppDatabase().getTaskDao().findByName(selectedBrand) == null) {
                 IrRemote irRemote = new IrRemote();
                 irRemote.setName(selectedBrand);
                 // Clearing the table before inserting keeps at most one stored remote, the most
                 // recently chosen one. When the name is already stored, the table is left as it
                 // is.
-                RemoteDatabase.getInstance(context).getDatabase().remoteDao().deleteAll();
-                RemoteDatabase.getInstance(context).getDatabase().remoteDao().insert(irRemote);
+                RemoteDatabase.getInstance(context).getAppDatabase().getTaskDao().deleteAll();
+                RemoteDatabase.getInstance(context).getAppDatabase().getTaskDao().insert(irRemote);
             }
             return null;
         }

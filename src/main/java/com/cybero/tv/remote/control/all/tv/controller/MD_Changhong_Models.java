@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -26,16 +26,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.HaierRemoteFragment51;
 import app.remote.RemoteFragment19;
@@ -45,7 +46,7 @@ import app.remote.RemoteFragment19;
  * other screens through the static MD_Choose_tv_type.nativeAdLanguage, so it is requested at most
  * once until that field is cleared.
  */
-public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
+public class MD_Changhong_Models extends AppCompatActivity implements View.OnClickListener {
     private ShimmerFrameLayout adShimmerLayout;
     TabPagerAdapter adapter;
     LinearLayout adsLayout;
@@ -62,36 +63,36 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         this.adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
         // The tab listener and the page listener each pass an index from one widget to the other.
         // Any exception inside either one is discarded.
-        this.tabLayout.d(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    MD_Changhong_Models.this.viewPager.N(tab.g(), true);
+                    MD_Changhong_Models.this.viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception exception) {
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        this.viewPager.c(new ViewPager.j_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
-                    MD_Changhong_Models.this.tabLayout.x(i).l();
+                    MD_Changhong_Models.this.tabLayout.getTabAt(i).select();
                 } catch (Exception exception) {
                 }
             }
@@ -113,31 +114,31 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         // The shimmer is only a placeholder. Every exit path (loaded, reused, or either listener
         // callback) hides it.
         this.adShimmerLayout.setVisibility(View.GONE);
-        this.adShimmerLayout.p();
+        this.adShimmerLayout.stopShimmer();
         MD_Choose_tv_type.nativeAdLanguage = nativeAd;
     }
 
     private void loadNativeAd() {
         // With a cached ad, no request is made; the cached ad is inflated into a new view instead.
         if (MD_Choose_tv_type.nativeAdLanguage == null) {
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeRemoteId));
-            builder.c(nativeAd -> showNativeAd(nativeAd));
-            builder.e(new s7.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
+            builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void j(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // Hiding the shimmer here keeps the placeholder from animating forever when no
                     // ad arrives.
                     MD_Changhong_Models.this.adShimmerLayout.setVisibility(View.GONE);
-                    MD_Changhong_Models.this.adShimmerLayout.p();
+                    MD_Changhong_Models.this.adShimmerLayout.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     MD_Changhong_Models.this.adShimmerLayout.setVisibility(View.GONE);
-                    MD_Changhong_Models.this.adShimmerLayout.p();
+                    MD_Changhong_Models.this.adShimmerLayout.stopShimmer();
                 }
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
             return;
         }
         ViewGroup adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -146,7 +147,7 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adView);
         this.adShimmerLayout.setVisibility(View.GONE);
-        this.adShimmerLayout.p();
+        this.adShimmerLayout.stopShimmer();
     }
 
     /**
@@ -163,61 +164,61 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = (MediaView) adView.getMediaView();
         // Throws NullPointerException if the ad carries no media content.
-        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
         // Missing text assets use INVISIBLE so the layout keeps their space. The icon alone uses
         // GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        u_2 vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -228,7 +229,7 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
      * same index, so addFragment order fixes tab order.
      */
     private void setupViewPager(final ViewPager viewPager) {
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(S());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         this.adapter = tabPagerAdapter;
         tabPagerAdapter.addFragment(new RemoteFragment19(), "CHANGHONG-GENERIC");
         this.adapter.addFragment(new HaierRemoteFragment51(), "CHANGHONG-1");
@@ -238,8 +239,8 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MD_Changhong_Models.this.tabLayout.I(0, 0.0f, true);
-                viewPager.N(0, true);
+                MD_Changhong_Models.this.tabLayout.setScrollPosition(0, 0.0f, true);
+                viewPager.setCurrentItem(0, true);
             }
         }, 200L);
     }
@@ -267,7 +268,7 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         this.adShimmerLayout = shimmerFrameLayout;
         // The shimmer is looked up before initViews and the ad branch, because both ad paths hide
         // it.
-        shimmerFrameLayout.o();
+        shimmerFrameLayout.startShimmer();
         initViews();
         // When ads were skipped or the remote native flag is off, the whole ad area is hidden and
         // no request is sent.
@@ -286,7 +287,7 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         TabPagerAdapter tabPagerAdapter = this.adapter;
         if (tabPagerAdapter != null) {
             tabPagerAdapter.clearFragments();
-            this.adapter.j();
+            this.adapter.notifyDataSetChanged();
         }
         // A single 200 ms countdown; only onFinish does work. The pager is rebuilt on every
         // resume, including the first.
@@ -302,7 +303,7 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         }.start();
     }
 
-    public static class TabPagerAdapter extends q_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
@@ -313,17 +314,17 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
@@ -334,15 +335,15 @@ public class MD_Changhong_Models extends c_2 implements View.OnClickListener {
 
         /**
          * Removes every held fragment in one committed transaction, then empties the list, leaving
-         * d() at 0.
+         * getCount() at 0.
          */
         public void clearFragments() {
-            FragmentTransaction transaction = this.fragmentManager.i();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             for (Fragment childFragment : this.fragments) {
-                transaction.r(childFragment);
+                transaction.remove(childFragment);
             }
             this.fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
 }

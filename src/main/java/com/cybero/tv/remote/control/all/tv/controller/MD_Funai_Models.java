@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -26,17 +26,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.n_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.HaierRemoteFragment28;
 import app.remote.HaierRemoteFragment33;
@@ -45,7 +46,7 @@ import app.remote.HaierRemoteFragment33;
  * Activity showing Funai remote layouts as tabs, with an optional native ad. Two listeners set in
  * initViews keep the tab strip and pager in step, and the pager is rebuilt on every resume.
  */
-public class MD_Funai_Models extends c_2 implements View.OnClickListener {
+public class MD_Funai_Models extends AppCompatActivity implements View.OnClickListener {
 
     ImageView backButton, themeButton;
 
@@ -61,7 +62,7 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
      * Pager adapter backed by two parallel lists. The page count comes from the fragment list
      * alone.
      */
-    public static class FunaiModelsPagerAdapter extends q_2 {
+    public static class FunaiModelsPagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
 
         private final List<String> titles = new ArrayList();
@@ -73,18 +74,18 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Zero after clearFragments until addFragment is called again.
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public Fragment t(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
@@ -98,12 +99,12 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
 
         // Removes the held fragments from the fragment manager and forgets them
         public void clearFragments() {
-            FragmentTransaction transaction = this.fragmentManager.i();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             for (Fragment fragment : this.fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
             this.fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -114,38 +115,38 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
 
-        this.tabLayout.d(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any exception here is swallowed so a tab event cannot crash the screen.
                 try {
-                    MD_Funai_Models.this.viewPager.N(tab.g(), true);
+                    MD_Funai_Models.this.viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception unused) {
                 }
             }
         });
-        this.viewPager.c(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Any exception here is swallowed so a page event cannot crash the screen.
                 try {
-                    MD_Funai_Models.this.tabLayout.x(i).l();
+                    MD_Funai_Models.this.tabLayout.getTabAt(i).select();
                 } catch (Exception unused) {
                 }
             }
@@ -161,25 +162,25 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
      */
     private void loadNativeAd() {
         if (MD_Choose_tv_type.nativeAdLanguage == null) {
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeRemoteId));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
             // On success, showNativeAd binds the ad and stores it in the shared cache.
-            builder.c(this::showNativeAd);
-            builder.e(new s7.c_2() {
+            builder.forNativeAd(this::showNativeAd);
+            builder.withAdListener(new AdListener() {
                 // The shimmer placeholder is hidden on load failure too, so it does not stay on
                 // screen when no ad arrives.
                 @Override
-                public void j(m_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     MD_Funai_Models.this.adLoader.setVisibility(View.GONE);
-                    MD_Funai_Models.this.adLoader.p();
+                    MD_Funai_Models.this.adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     MD_Funai_Models.this.adLoader.setVisibility(View.GONE);
-                    MD_Funai_Models.this.adLoader.p();
+                    MD_Funai_Models.this.adLoader.stopShimmer();
                 }
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
             return;
         }
         // Cached path: same binding as showNativeAd, but the cache is left as it is.
@@ -190,7 +191,7 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         group.removeAllViews();
         group.addView(view);
         this.adLoader.setVisibility(View.GONE);
-        this.adLoader.p();
+        this.adLoader.stopShimmer();
     }
 
     private void showNativeAd(NativeAd nativeAd) {
@@ -200,7 +201,7 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         group.removeAllViews();
         group.addView(view);
         this.adLoader.setVisibility(View.GONE);
-        this.adLoader.p();
+        this.adLoader.stopShimmer();
         // Stored after binding so later visits to this or other screens reuse it instead of
         // requesting again.
         MD_Choose_tv_type.nativeAdLanguage = nativeAd;
@@ -222,16 +223,16 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         view.setStoreView(view.findViewById(R.id.ad_store));
         view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
         Objects.requireNonNull(view.getHeadlineView());
-        ((TextView) view.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) view.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = view.getMediaView();
         Objects.requireNonNull(mediaView);
         MediaView mediaViewCast = (MediaView) mediaView;
-        n_2 mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent((n_2) mediaContent);
+        mediaView.setMediaContent((MediaContent) mediaContent);
         // Missing optional assets use INVISIBLE (4), which keeps their space in the layout. Only
         // the icon below uses GONE (8) and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView = (View) view.getBodyView();
             view.getBodyView().setVisibility(4);
@@ -239,9 +240,9 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView2 = (View) view.getBodyView();
             view.getBodyView().setVisibility(0);
-            ((TextView) view.getBodyView()).setText(nativeAd.b());
+            ((TextView) view.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(4);
@@ -249,18 +250,18 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView2 = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(0);
-            ((Button) view.getCallToActionView()).setText(nativeAd.c());
+            ((Button) view.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(view.getIconView());
             View iconAsView = (View) view.getIconView();
             view.getIconView().setVisibility(8);
         } else {
             Objects.requireNonNull(view.getIconView());
-            ((ImageView) view.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) view.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             view.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(view.getPriceView());
             View priceAsView = (View) view.getPriceView();
             view.getPriceView().setVisibility(4);
@@ -268,9 +269,9 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
             Objects.requireNonNull(view.getPriceView());
             View priceAsView2 = (View) view.getPriceView();
             view.getPriceView().setVisibility(0);
-            ((TextView) view.getPriceView()).setText(nativeAd.g());
+            ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(view.getStoreView());
             View storeAsView = (View) view.getStoreView();
             view.getStoreView().setVisibility(4);
@@ -278,35 +279,35 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
             Objects.requireNonNull(view.getStoreView());
             View storeAsView2 = (View) view.getStoreView();
             view.getStoreView().setVisibility(0);
-            ((TextView) view.getStoreView()).setText(nativeAd.i());
+            ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(view.getStarRatingView());
             View starRatingAsView = (View) view.getStarRatingView();
             view.getStarRatingView().setVisibility(4);
         } else {
             Objects.requireNonNull(view.getStarRatingView());
-            ((RatingBar) view.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) view.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             view.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(view.getAdvertiserView());
             View advertiserAsView = (View) view.getAdvertiserView();
             view.getAdvertiserView().setVisibility(4);
         } else {
             Objects.requireNonNull(view.getAdvertiserView());
-            ((TextView) view.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             view.getAdvertiserView().setVisibility(0);
         }
         // Called only after every asset view is registered and filled.
         view.setNativeAd(nativeAd);
         // This is the same value checked as mediaContent above, so it is non-null here.
-        u_2 vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -317,7 +318,7 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
      * onResume, so it runs on every resume.
      */
     private void setupViewPager(final ViewPager viewPager) {
-        this.pagerAdapter = new FunaiModelsPagerAdapter(S());
+        this.pagerAdapter = new FunaiModelsPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.addFragment(new HaierRemoteFragment33(), "FUNAI-GENERIC");
         this.pagerAdapter.addFragment(new HaierRemoteFragment28(), "FUNAI-1");
         viewPager.setAdapter(this.pagerAdapter);
@@ -326,8 +327,8 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MD_Funai_Models.this.tabLayout.I(0, 0.0f, true);
-                viewPager.N(0, true);
+                MD_Funai_Models.this.tabLayout.setScrollPosition(0, 0.0f, true);
+                viewPager.setCurrentItem(0, true);
             }
         }, 200L);
     }
@@ -376,7 +377,7 @@ public class MD_Funai_Models extends c_2 implements View.OnClickListener {
         FunaiModelsPagerAdapter fragmentPagerAdapter = this.pagerAdapter;
         if (fragmentPagerAdapter != null) {
             fragmentPagerAdapter.clearFragments();
-            this.pagerAdapter.j();
+            this.pagerAdapter.notifyDataSetChanged();
         }
         // Duration equals interval, so onTick does nothing and onFinish fires once, 200 ms later.
         new CountDownTimer(200L, 200L) {

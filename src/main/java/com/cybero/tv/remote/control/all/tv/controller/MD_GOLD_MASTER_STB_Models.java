@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -26,17 +26,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.n_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.RemoteControlFragment21;
 import app.remote.RemoteControlFragment24;
@@ -46,7 +47,7 @@ import app.remote.RemoteControlFragment24;
  * listeners set in initViews keep the tab strip and pager in step, and the pager is rebuilt on
  * every resume.
  */
-public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListener {
+public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View.OnClickListener {
 
     ImageView backButton, themeButton;
 
@@ -61,7 +62,7 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
      * Pager adapter backed by two parallel lists. The page count comes from the fragment list
      * alone.
      */
-    public static class GoldMasterStbModelsPagerAdapter extends q_2 {
+    public static class GoldMasterStbModelsPagerAdapter extends FragmentPagerAdapter {
 
         private FragmentManager fragmentManager;
         private final List<String> titles = new ArrayList();
@@ -73,18 +74,18 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Zero after clearFragments until addFragment is called again.
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public Fragment t(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
@@ -98,12 +99,12 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
 
         // Removes the held fragments from the fragment manager and forgets them
         public void clearFragments() {
-            FragmentTransaction transaction = this.fragmentManager.i();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             for (Fragment fragment : this.fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
             this.fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -115,38 +116,38 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         this.adsLayout = findViewById(R.id.ads_layout);
 
 
-        this.tabLayout.d(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any exception here is swallowed so a tab event cannot crash the screen.
                 try {
-                    MD_GOLD_MASTER_STB_Models.this.viewPager.N(tab.g(), true);
+                    MD_GOLD_MASTER_STB_Models.this.viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception unused) {
                 }
             }
         });
-        this.viewPager.c(new ViewPager.OnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Any exception here is swallowed so a page event cannot crash the screen.
                 try {
-                    MD_GOLD_MASTER_STB_Models.this.tabLayout.x(i).l();
+                    MD_GOLD_MASTER_STB_Models.this.tabLayout.getTabAt(i).select();
                 } catch (Exception unused) {
                 }
             }
@@ -165,25 +166,25 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
      */
     private void loadNativeAd() {
         if (MD_Choose_tv_type.nativeAdLanguage == null) {
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeRemoteId));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
             // On success, showNativeAd binds the ad and stores it in the shared cache.
-            builder.c(this::showNativeAd);
-            builder.e(new s7.c_2() {
+            builder.forNativeAd(this::showNativeAd);
+            builder.withAdListener(new AdListener() {
                 // The shimmer placeholder is hidden on load failure as well, so it does not remain
                 // when no ad arrives.
                 @Override
-                public void j(m_2 loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     MD_GOLD_MASTER_STB_Models.this.adLoader.setVisibility(View.GONE);
-                    MD_GOLD_MASTER_STB_Models.this.adLoader.p();
+                    MD_GOLD_MASTER_STB_Models.this.adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     MD_GOLD_MASTER_STB_Models.this.adLoader.setVisibility(View.GONE);
-                    MD_GOLD_MASTER_STB_Models.this.adLoader.p();
+                    MD_GOLD_MASTER_STB_Models.this.adLoader.stopShimmer();
                 }
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
             return;
         }
         // Cached path: same binding as showNativeAd, but the cache is left as it is.
@@ -194,7 +195,7 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         group.removeAllViews();
         group.addView(view);
         this.adLoader.setVisibility(View.GONE);
-        this.adLoader.p();
+        this.adLoader.stopShimmer();
     }
 
     private void showNativeAd(NativeAd nativeAd) {
@@ -204,7 +205,7 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         group.removeAllViews();
         group.addView(view);
         this.adLoader.setVisibility(View.GONE);
-        this.adLoader.p();
+        this.adLoader.stopShimmer();
         // Stored after binding so later visits here or on other screens skip the request.
         MD_Choose_tv_type.nativeAdLanguage = nativeAd;
     }
@@ -225,16 +226,16 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         view.setStoreView(view.findViewById(R.id.ad_store));
         view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
         Objects.requireNonNull(view.getHeadlineView());
-        ((TextView) view.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) view.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = view.getMediaView();
         Objects.requireNonNull(mediaView);
         MediaView mediaViewCast = (MediaView) mediaView;
-        n_2 mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent((n_2) mediaContent);
+        mediaView.setMediaContent((MediaContent) mediaContent);
         // Missing optional assets become INVISIBLE (4) and keep their layout space. Only the icon
         // below uses GONE (8) and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView = (View) view.getBodyView();
             view.getBodyView().setVisibility(4);
@@ -242,9 +243,9 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView2 = (View) view.getBodyView();
             view.getBodyView().setVisibility(0);
-            ((TextView) view.getBodyView()).setText(nativeAd.b());
+            ((TextView) view.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(4);
@@ -252,18 +253,18 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView2 = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(0);
-            ((Button) view.getCallToActionView()).setText(nativeAd.c());
+            ((Button) view.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(view.getIconView());
             View iconAsView = (View) view.getIconView();
             view.getIconView().setVisibility(8);
         } else {
             Objects.requireNonNull(view.getIconView());
-            ((ImageView) view.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) view.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             view.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(view.getPriceView());
             View priceAsView = (View) view.getPriceView();
             view.getPriceView().setVisibility(4);
@@ -271,9 +272,9 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
             Objects.requireNonNull(view.getPriceView());
             View priceAsView2 = (View) view.getPriceView();
             view.getPriceView().setVisibility(0);
-            ((TextView) view.getPriceView()).setText(nativeAd.g());
+            ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(view.getStoreView());
             View storeAsView = (View) view.getStoreView();
             view.getStoreView().setVisibility(4);
@@ -281,35 +282,35 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
             Objects.requireNonNull(view.getStoreView());
             View storeAsView2 = (View) view.getStoreView();
             view.getStoreView().setVisibility(0);
-            ((TextView) view.getStoreView()).setText(nativeAd.i());
+            ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(view.getStarRatingView());
             View starRatingAsView = (View) view.getStarRatingView();
             view.getStarRatingView().setVisibility(4);
         } else {
             Objects.requireNonNull(view.getStarRatingView());
-            ((RatingBar) view.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) view.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             view.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(view.getAdvertiserView());
             View advertiserAsView = (View) view.getAdvertiserView();
             view.getAdvertiserView().setVisibility(4);
         } else {
             Objects.requireNonNull(view.getAdvertiserView());
-            ((TextView) view.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             view.getAdvertiserView().setVisibility(0);
         }
         // Called only after every asset view is registered and filled.
         view.setNativeAd(nativeAd);
         // This is the same value checked as mediaContent above, so it is non-null here.
-        u_2 vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -320,7 +321,7 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
      * in onResume, so it runs on every resume.
      */
     private void setupViewPager(final ViewPager viewPager) {
-        this.pagerAdapter = new GoldMasterStbModelsPagerAdapter(S());
+        this.pagerAdapter = new GoldMasterStbModelsPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.addFragment(new RemoteControlFragment21(), "GOLD_MASTER_STB_2000-RECEIVER");
         this.pagerAdapter.addFragment(new RemoteControlFragment24(), "GOLD_MASTER_STB_35000-RECEIVER");
         viewPager.setAdapter(this.pagerAdapter);
@@ -329,8 +330,8 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                MD_GOLD_MASTER_STB_Models.this.tabLayout.I(0, 0.0f, true);
-                viewPager.N(0, true);
+                MD_GOLD_MASTER_STB_Models.this.tabLayout.setScrollPosition(0, 0.0f, true);
+                viewPager.setCurrentItem(0, true);
             }
         }, 200L);
     }
@@ -380,7 +381,7 @@ public class MD_GOLD_MASTER_STB_Models extends c_2 implements View.OnClickListen
         GoldMasterStbModelsPagerAdapter fragmentPagerAdapter = this.pagerAdapter;
         if (fragmentPagerAdapter != null) {
             fragmentPagerAdapter.clearFragments();
-            this.pagerAdapter.j();
+            this.pagerAdapter.notifyDataSetChanged();
         }
         // Duration equals interval, so onTick does nothing and onFinish fires once, 200 ms later.
         new CountDownTimer(200L, 200L) {

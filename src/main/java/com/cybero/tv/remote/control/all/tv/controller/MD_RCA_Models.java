@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,16 +24,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.IrRemoteFragment13;
 import app.remote.TvRemoteFragment5;
@@ -45,7 +46,7 @@ import app.remote.HaierRemoteFragment35;
  * Shows RCA remote layouts as tabs, with an optional native ad. The pager is rebuilt with new
  * fragments on every resume.
  */
-public class MD_RCA_Models extends c_2 {
+public class MD_RCA_Models extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -61,41 +62,41 @@ public class MD_RCA_Models extends c_2 {
         // Keeps tabs and pager in step: b() sends the tab's position to the pager, and the pager's
         // c() selects the tab at its position. Exceptions are swallowed, so a failed sync leaves
         // the two out of step without any error.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabx) {
+            public void onTabReselected(TabLayout.Tab tabx) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tabx) {
+            public void onTabSelected(TabLayout.Tab tabx) {
                 try {
 
-                    viewPager.N(tabx.g(), true);
+                    viewPager.setCurrentItem(tabx.getPosition(), true);
 
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tabx) {
+            public void onTabUnselected(TabLayout.Tab tabx) {
             }
         });
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
 
-                    tabLayout.x(position).l();
+                    tabLayout.getTabAt(position).select();
 
                 } catch (Exception e) {
                 }
@@ -121,7 +122,7 @@ public class MD_RCA_Models extends c_2 {
      * entry is the page selected below.
      */
     private void setupViewPager(ViewPager c) {
-        pagerAdapter = new TabPagerAdapter(S());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new IrRemoteFragment13(), "RCA-GENERIC");
         pagerAdapter.addFragment(new HaierRemoteFragment35(), "RCA-TV");
@@ -138,8 +139,8 @@ public class MD_RCA_Models extends c_2 {
             // across a resume.
             @Override
             public void run() {
-                tabLayout.I(0, 0f, true);
-                c.N(0, true);  // Select the first page
+                tabLayout.setScrollPosition(0, 0f, true);
+                c.setCurrentItem(0, true);  // Select the first page
             }
         }, 200);
     }
@@ -147,7 +148,7 @@ public class MD_RCA_Models extends c_2 {
      * addFragment appends to both lists together, so position i gives a page and its matching
      * title.
      */
-    public static class TabPagerAdapter extends q_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -159,17 +160,17 @@ public class MD_RCA_Models extends c_2 {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -183,12 +184,12 @@ public class MD_RCA_Models extends c_2 {
          * adapter with fresh fragment instances.
          */
         public void removeAllFragments() {
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);  // Remove each fragment
+                transaction.remove(fragment);  // Remove each fragment
             }
             fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
     @Override
@@ -234,7 +235,7 @@ public class MD_RCA_Models extends c_2 {
         frameLayout.addView(adViewz);
 
         adLoader.setVisibility(View.GONE);
-        adLoader.p();
+        adLoader.stopShimmer();
 
         // The ad is kept in a shared static field, so later visits bind it again instead of
         // requesting another.
@@ -248,27 +249,27 @@ public class MD_RCA_Models extends c_2 {
         if(MD_Choose_tv_type.nativeAdLanguage == null)
         {
 
-            e_2.a_2 builder = new e_2.a_2(MD_RCA_Models.this, getResources().getString(R.string.nativeRemoteId));
+            AdLoader.Builder builder = new AdLoader.Builder(MD_RCA_Models.this, getResources().getString(R.string.nativeRemoteId));
 
-            builder.c(nativeAd -> populateNativeAd(nativeAd));
+            builder.forNativeAd(nativeAd -> populateNativeAd(nativeAd));
 
             // On load failure the shimmer placeholder is hidden. m() does the same.
-            e_2 adLoader = builder.e(new s7.c_2(){
+            AdLoader adLoader = builder.withAdListener(new AdListener(){
                 @Override
-                public void j(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.setVisibility(View.GONE);
-                    com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.p();
+                    com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.setVisibility(View.GONE);
-                    com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.p();
+                    com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models.this.adLoader.stopShimmer();
                 }
-            }).a();
+            }).build();
 
-            adLoader.a(new f_2.a_2().c());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         }  else {
 
@@ -282,7 +283,7 @@ public class MD_RCA_Models extends c_2 {
             frameLayout.addView(adViewz);
 
             adLoader.setVisibility(View.GONE);
-            adLoader.p();
+            adLoader.stopShimmer();
 
         }
 
@@ -307,76 +308,76 @@ public class MD_RCA_Models extends c_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // Headline and media content.
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
+        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
 
         // Optional assets are hidden when missing.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon uses GONE, unlike the other optional assets, which use INVISIBLE and keep their
         // space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        u_2 vc = Objects.requireNonNull(nativeAd.f()).getVideoController();
+        VideoController vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
 
 
-        if (vc.a()) {
-            u_2.a_2 callbacks = new u_2.a_2() {
+        if (vc.hasVideoContent()) {
+            VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             };
-            vc.b(callbacks);
+            vc.setVideoLifecycleCallbacks(callbacks);
         }
     }
     @Override
@@ -386,7 +387,7 @@ public class MD_RCA_Models extends c_2 {
         // a new adapter replaces this one.
         if (pagerAdapter != null) {
             pagerAdapter.removeAllFragments();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         // The pager is built 200 ms after resume by a single-tick timer. With the 200 ms selection

@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -23,16 +23,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.HaierRemoteFragment50;
 import app.remote.RemoteControlFragment28;
@@ -42,26 +43,26 @@ import app.remote.RemoteFragment18;
  * Shows the SUPRA remotes as three tabs in a pager, with an optional native ad above them. The
  * pager is rebuilt on each resume.
  */
-public class MD_SUPRA_MODELS extends c_2 {
+public class MD_SUPRA_MODELS extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
     LinearLayout adsLayout;
     private ShimmerFrameLayout adLoader;
     private void initViews() {
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
-        adsLayout = (LinearLayout) findViewById(R.ViewIds.ads_layout);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+        adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    viewPager.N(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
 
                 } catch (Exception e) {
 
@@ -70,26 +71,26 @@ public class MD_SUPRA_MODELS extends c_2 {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
-                    tabLayout.x(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception e) {
 
                 }
@@ -103,14 +104,14 @@ public class MD_SUPRA_MODELS extends c_2 {
      * it.
      */
     private void showNativeAd(NativeAd nativeAd) {
-        FrameLayout frameLayout = findViewById(R.ViewIds.fl_adplaceholder);
+        FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
         populateAdView(nativeAd, adView);
         // Empties the placeholder first so it holds only this ad view.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
         adLoader.setVisibility(View.GONE);
-        adLoader.p();
+        adLoader.stopShimmer();
         MD_Choose_tv_type.nativeAdLanguage=nativeAd;
 
     }
@@ -122,38 +123,38 @@ public class MD_SUPRA_MODELS extends c_2 {
 
         // Reuse the shared native ad when one has already been loaded
         if(MD_Choose_tv_type.nativeAdLanguage==null){
-            e_2.a_2 builder = new e_2.a_2(MD_SUPRA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
-            builder.c(
+            AdLoader.Builder builder = new AdLoader.Builder(MD_SUPRA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
+            builder.forNativeAd(
                     (nativeAd) -> {showNativeAd(nativeAd); });
 
             // Both callbacks hide and stop the shimmer placeholder.
-            builder.e(new s7.c_2() {
+            builder.withAdListener(new AdListener() {
                 @Override
-                public void j(m_2 args) {
+                public void onAdFailedToLoad(LoadAdError args) {
 
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
 
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
         else {
 
-            FrameLayout frameLayout = findViewById(R.ViewIds.fl_adplaceholder);
+            FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
             populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adLoader.setVisibility(View.GONE);
-            adLoader.p();
+            adLoader.stopShimmer();
 
         }
 
@@ -164,85 +165,85 @@ public class MD_SUPRA_MODELS extends c_2 {
      * the icon with GONE, the rest with INVISIBLE so the layout keeps its spacing.
      */
     private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
-        MediaView mediaView = adView.findViewById(R.ViewIds.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
-        adView.setHeadlineView(adView.findViewById(R.ViewIds.ad_headline));
-        adView.setBodyView(adView.findViewById(R.ViewIds.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.ViewIds.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.ViewIds.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.ViewIds.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.ViewIds.ad_stars));
-        adView.setStoreView(adView.findViewById(R.ViewIds.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.ViewIds.ad_advertiser));
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Throws NullPointerException when the ad has no media content. The video controller
         // lookup below relies on the same value.
-        adView.getMediaView().setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        adView.getMediaView().setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView)adView.getBodyView()).setText(nativeAd.b());
+            ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button)adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView)adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView)adView.getPriceView()).setText(nativeAd.g());
+            ((TextView)adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView)adView.getStoreView()).setText(nativeAd.i());
+            ((TextView)adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView)adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
 
 
-        u_2 vc = nativeAd.f().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
 
-            vc.b(new u_2.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -257,7 +258,7 @@ public class MD_SUPRA_MODELS extends c_2 {
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        pagerAdapter = new FragmentTabAdapter(S());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         // Insertion order is tab order: 0 is the generic remote, 1 is SUPRA-1 and 2 is SUPRA-2.
         pagerAdapter.addFragment(new RemoteControlFragment28(), "SUPRA-GENERIC");
         pagerAdapter.addFragment(new HaierRemoteFragment50(), "SUPRA-1");
@@ -269,8 +270,8 @@ public class MD_SUPRA_MODELS extends c_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.I(0, 0, true);
-                viewPager.N(0, true);
+                tabLayout.setScrollPosition(0, 0, true);
+                viewPager.setCurrentItem(0, true);
             }
 
         }, 200);
@@ -281,29 +282,29 @@ public class MD_SUPRA_MODELS extends c_2 {
      * Fragments and titles are parallel lists kept aligned by addFragment. Any position passed in
      * must be below the fragment count.
      */
-    public static class FragmentTabAdapter extends q_2 {
+    public static class FragmentTabAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
-        private androidx.fragment.app.m_2 fragmentManager;
+        private androidx.fragment.app.FragmentManager fragmentManager;
 
-        public FragmentTabAdapter(androidx.fragment.app.m_2 fm) {
+        public FragmentTabAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
             this.fragmentManager = fm;
 
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -314,15 +315,15 @@ public class MD_SUPRA_MODELS extends c_2 {
 
         // Removes the current fragments from the manager so the pager can be rebuilt
         public void clearFragments() {
-            androidx.fragment.app.u_2 ft = fragmentManager.i();
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             // Reads the list before it is cleared, because the fragments to remove are taken from
             // it.
             for (Fragment f : fragments) {
-                ft.r(f);
+                ft.remove(f);
             }
 
             fragments.clear();
-            ft.k();
+            ft.commit();
 
 
         }
@@ -349,7 +350,7 @@ public class MD_SUPRA_MODELS extends c_2 {
 
         setContentView(R.layout.activity_supra);
 
-        adLoader = (ShimmerFrameLayout) findViewById(R.ViewIds.ad_loader);
+        adLoader = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
         // adLoader and initViews must both run before the ad check, since the ad code hides
         // adLoader and the else branches hide adsLayout.
         initViews();
@@ -372,7 +373,7 @@ public class MD_SUPRA_MODELS extends c_2 {
         super.onResume();
         if (pagerAdapter != null) {
             pagerAdapter.clearFragments();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         }
         // The total and the interval are both 200 ms, so onFinish fires once, about 200 ms after
         // resume. onTick does nothing.

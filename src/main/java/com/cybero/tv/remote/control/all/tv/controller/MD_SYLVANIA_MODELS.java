@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -25,17 +25,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.n_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 import app.remote.HaierRemoteFragment54;
 import app.remote.IrRemoteFragment2;
@@ -44,7 +45,7 @@ import app.remote.RemoteControlFragment31;
 /**
  * Shows three Sylvania remote layouts as tabs over a pager, with an optional native ad above them.
  */
-public class MD_SYLVANIA_MODELS extends c_2 {
+public class MD_SYLVANIA_MODELS extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -59,41 +60,41 @@ public class MD_SYLVANIA_MODELS extends c_2 {
         adsLayout = findViewById(R.id.ads_layout);
         // Any exception thrown while moving the pager is dropped silently, so a tab event never
         // crashes the screen.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    viewPager.N(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception ex){}
             }
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Exceptions here are swallowed as well, for example when the position has no
                 // matching tab.
                 try {
-                    tabLayout.x(position).l();
+                    tabLayout.getTabAt(position).select();
                 } catch (Exception ex){}
             }
         });
@@ -109,7 +110,7 @@ public class MD_SYLVANIA_MODELS extends c_2 {
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
         shimmerLayout.setVisibility(View.GONE);
-        shimmerLayout.p();
+        shimmerLayout.stopShimmer();
         // Caching the ad here is what lets later screens take the else branch of loadNativeAd.
         MD_Choose_tv_type.nativeAdLanguage = nativeAd;
     }
@@ -118,25 +119,25 @@ public class MD_SYLVANIA_MODELS extends c_2 {
         // The ad lives in a static field on MD_Choose_tv_type, so once one is stored it is shown
         // again without a new request.
         if (MD_Choose_tv_type.nativeAdLanguage == null) {
-            e_2.a_2 builder = new e_2.a_2(MD_SYLVANIA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
-            builder.c(nativeAd -> showNativeAd(nativeAd));
+            AdLoader.Builder builder = new AdLoader.Builder(MD_SYLVANIA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
+            builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
             // Both overrides hide and stop the shimmer, so the placeholder is cleared whichever of
             // them fires.
-            e_2 adLoader = builder.e(new s7.c_2() {
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
                 @Override
-                public void j(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     shimmerLayout.setVisibility(View.GONE);
-                    shimmerLayout.p();
+                    shimmerLayout.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     shimmerLayout.setVisibility(View.GONE);
-                    shimmerLayout.p();
+                    shimmerLayout.stopShimmer();
                 }
-            }).a();
-            adLoader.a(new f_2.a_2().c());
+            }).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             // Same steps as showNativeAd, but the static field is left as it is.
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -146,7 +147,7 @@ public class MD_SYLVANIA_MODELS extends c_2 {
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.p();
+            shimmerLayout.stopShimmer();
         }
     }
 
@@ -170,86 +171,86 @@ public class MD_SYLVANIA_MODELS extends c_2 {
 
         View view = adView.getHeadlineView();
         Objects.requireNonNull(view);
-        ((TextView) view).setText(nativeAd.d());
+        ((TextView) view).setText(nativeAd.getHeadline());
         View view2 = adView.getMediaView();
         Objects.requireNonNull(view2);
         MediaView mediaView = (MediaView) view2;
-        n_2 mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent(mediaContent);
 
         // Absent text assets turn INVISIBLE, which keeps their layout space; only the icon below
         // uses GONE.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView());
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView());
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView());
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView());
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView());
             adView.getIconView().setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(adView.getIconView());
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView());
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView());
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView());
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView());
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView());
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStarRatingView());
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView());
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getAdvertiserView());
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
-        u_2 vc = nativeAd.f().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -262,7 +263,7 @@ public class MD_SYLVANIA_MODELS extends c_2 {
     private void setupViewPager(ViewPager viewPager) {
         // Each call creates new fragment instances and a new adapter, so nothing from an earlier
         // resume is reused.
-        adapter = new TabPagerAdapter(S());
+        adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new IrRemoteFragment2(), "SYLVANIA-GENERIC");
         adapter.addFragment(new HaierRemoteFragment54(), "SYLVANIA-1");
         adapter.addFragment(new RemoteControlFragment31(), "SYLVANIA-2");
@@ -273,8 +274,8 @@ public class MD_SYLVANIA_MODELS extends c_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.I(0, 0, true);
-                viewPager.N(0, true);
+                tabLayout.setScrollPosition(0, 0, true);
+                viewPager.setCurrentItem(0, true);
             }
         },200);
     }
@@ -285,22 +286,22 @@ public class MD_SYLVANIA_MODELS extends c_2 {
      * fragments and titles are parallel lists indexed by tab position, so addFragment must be the
      * only way entries are added.
      */
-    public static class TabPagerAdapter extends q_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -321,12 +322,12 @@ public class MD_SYLVANIA_MODELS extends c_2 {
          * constructor, which is committed once after the loop. Titles are left in place.
          */
         public void removeAllFragments() {
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
             fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -375,7 +376,7 @@ public class MD_SYLVANIA_MODELS extends c_2 {
         // remove the old fragment instances
         if (adapter != null) {
             adapter.removeAllFragments();
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
 
 

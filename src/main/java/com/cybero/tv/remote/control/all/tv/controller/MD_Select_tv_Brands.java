@@ -23,10 +23,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.brands.BrandAdapter;
+import base.BaseActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.MD_RemoteActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Model.MD_IRTv_model_class;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Video;
@@ -40,7 +45,7 @@ import java.util.Random;
  * Brand picker screen: shows the brand list as a grid, filters it from the search field, and lets
  * the user report a brand that has no remote.
  */
-public class MD_Select_tv_Brands extends d.c_2 implements View.OnClickListener {
+public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickListener {
     /**
      * Reassigned to this activity on every onCreate, so it always points at the most recently
      * created instance.
@@ -61,7 +66,7 @@ public class MD_Select_tv_Brands extends d.c_2 implements View.OnClickListener {
     /**
      * Kept as a field because onResume reuses it; it is only assigned in requestAppUpdate.
      */
-    ma.b_2 appUpdateManager;
+    AppUpdateManager appUpdateManager;
     /**
      * The order of the add calls is the order shown in the grid; no sorting is applied, so new
      * names must be inserted where they should appear.
@@ -73,19 +78,19 @@ public class MD_Select_tv_Brands extends d.c_2 implements View.OnClickListener {
      */
     public static boolean remoteNativeEnabled;
     /**
-     * Creates the manager and queries it; b is called only when r() is 2 and n(1) holds. Request
+     * Creates the manager and queries it; startUpdateFlowForResult is called only when updateAvailability() is 2 and isUpdateTypeAllowed(1) holds. Request
      * code 120 matches the one used in onResume.
      */
     private void requestAppUpdate() {
-        appUpdateManager = ma.c_2.a(getApplicationContext());
-        appUpdateManager.a().d(new xa.c_2<ma.a_2>() {
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(ma.a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
 
-                if (appUpdateInfo.r() == 2 && appUpdateInfo.n(1)) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                     try {
-                        appUpdateManager.b(appUpdateInfo, 1, MD_Select_tv_Brands.this, 120);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, MD_Select_tv_Brands.this, 120);
 
                     } catch (IntentSender.SendIntentException e) {
                         // A failed launch is only printed; the brand screen keeps working either
@@ -325,7 +330,7 @@ public class MD_Select_tv_Brands extends d.c_2 implements View.OnClickListener {
         });
         wifiRemoteButton = findViewById(R.id.wifi_remote);
         wifiRemoteButton.setOnClickListener(view -> {
-            Intent wifiRemoteActivity = new Intent(MD_Select_tv_Brands.this, MD_RemoteActivity.class);
+            Intent wifiRemoteActivity = new Intent(MD_Select_tv_Brands.this, CoreRemoteActivity.class);
             startActivity(wifiRemoteActivity);
 
 
@@ -380,15 +385,15 @@ public class MD_Select_tv_Brands extends d.c_2 implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reuses the manager created in requestAppUpdate. Here only r() equal to 3 leads to b,
+        // Reuses the manager created in requestAppUpdate. Here only updateAvailability() equal to 3 leads to startUpdateFlowForResult,
         // with the same arguments as at startup.
-        appUpdateManager.a().d(new xa.c_2<ma.a_2>() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void a(ma.a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
-                if (appUpdateInfo.r() == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     try {
-                        appUpdateManager.b(appUpdateInfo, 1, MD_Select_tv_Brands.this, 120);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, MD_Select_tv_Brands.this, 120);
 
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -39,12 +39,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ads.AdListener;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.LoadAdError;
-import ads.MediaContent;
-import ads.VideoController;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Screen listing the remote layouts for one TV brand as tabs, with an optional native ad shown
@@ -70,43 +70,43 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager)findViewById(R.id.view_pager);
         adsLayout = (LinearLayout)findViewById(R.id.ads_layout);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any exception here is ignored, so a tab event never crashes the activity.
                 try {
-                    viewPager.N(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception ignored) {
 
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Any exception here is ignored, so a page change never crashes the activity.
                 try {
-                    tabLayout.x(position).l();
+                    tabLayout.getTabAt(position).select();
                 } catch (Exception ignored) {
 
 
@@ -130,7 +130,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
         adLoader.setVisibility(View.GONE);
-        adLoader.p();
+        adLoader.stopShimmer();
         // The ad is stored in a static field so later screens can reuse it instead of requesting
         // another one.
         MD_Choose_tv_type.nativeAdLanguage = nativeAd;
@@ -152,17 +152,17 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
 
                 }
-            }).a().loadAd(new AdRequest.Builder().c());
+            }).build().loadAd(new AdRequest.Builder().build());
         }
         else{
             // This branch repeats the steps of showNativeAd, except that it does not store the ad
@@ -173,7 +173,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adLoader.setVisibility(View.GONE);
-            adLoader.p();
+            adLoader.stopShimmer();
 
         }
 
@@ -198,62 +198,62 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
         // The headline and media content are required; if either is missing, requireNonNull throws
         // a NullPointerException.
-        MediaView mediaView = Objects.requireNonNull(adView.getMediaView());MediaContent mediaContent = Objects.requireNonNull(nativeAd.f());
+        MediaView mediaView = Objects.requireNonNull(adView.getMediaView());MediaContent mediaContent = Objects.requireNonNull(nativeAd.getMediaContent());
         mediaView.setMediaContent(mediaContent);
 
         // Optional assets are shown only when the ad provides them.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // A missing icon collapses its space with GONE, while the other optional assets use
         // INVISIBLE and keep their place in the layout.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.e().a());
+            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -261,16 +261,16 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.f().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        // Video lifecycle callbacks are attached only when vc.a() returns true.
-        if (vc.a()) {
+        // Video lifecycle callbacks are attached only when vc.hasVideoContent() returns true.
+        if (vc.hasVideoContent()) {
 
             // Attach lifecycle callbacks to the video controller.
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -303,7 +303,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 tabLayout.I(0,0,true);
-                viewPager.N(0, true);
+                viewPager.setCurrentItem(0, true);
             }
         }, 200);
     }
@@ -357,7 +357,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         // remove.
         if (adapter != null) {
             adapter.removeAllFragments();
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         // Fires onFinish once, after 200 ms, and the pager is rebuilt there. onResume runs after
         // onCreate, so the tabs are first built here.
@@ -377,7 +377,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
      * Pager adapter that keeps fragments and titles in two parallel lists, indexed by tab
      * position.
      */
-    public static class TabAdapter extends q_2 {
+    public static class TabAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         private FragmentManager fragmentManager;
@@ -394,17 +394,17 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
          * The page count comes from the fragment list alone.
          */
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
         @Nullable
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
         @NonNull
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         public void addFragment(Fragment fragment, String title) {
@@ -416,12 +416,12 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
          * then empties the fragment list.
          */
         public void removeAllFragments() {
-            FragmentTransaction transaction = fragmentManager.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
             fragments.clear();
-            transaction.k();
+            transaction.commit();
         }
     }
 

@@ -7,6 +7,8 @@ public class MD_IRTv_model_class {
 
     public Integer index;
     public String name;
+    /** The tile's second line; IR brands have none. */
+    public String detail = "";
 
     public MD_IRTv_model_class(String title) {
         this.name = title;

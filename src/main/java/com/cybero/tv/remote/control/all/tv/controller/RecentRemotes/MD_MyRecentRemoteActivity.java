@@ -17,7 +17,7 @@ import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.BannerAdLoader;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import d.c_2;
+import base.BaseActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 import database.IrRemote;
 import database.RemoteDatabase;
 
-public class MD_MyRecentRemoteActivity extends c_2 implements RecentRemoteAdapter.OnListEmptyListener {
+public class MD_MyRecentRemoteActivity extends BaseActivity implements RecentRemoteAdapter.OnListEmptyListener {
 
     private RecyclerView recentList;
     private List<IrRemote> recentRemotes;
@@ -84,7 +84,7 @@ public class MD_MyRecentRemoteActivity extends c_2 implements RecentRemoteAdapte
             new BannerAdLoader(this).loadBanner(bannerAdLayout, bannerAdTextView);
         }
         try {
-            c0().k();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {
 
         }

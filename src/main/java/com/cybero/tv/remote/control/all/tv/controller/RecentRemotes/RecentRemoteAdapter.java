@@ -58,7 +58,7 @@ import com.cybero.tv.remote.control.all.tv.controller.MD_VIORE_MODELS;
 import com.cybero.tv.remote.control.all.tv.controller.MD_WESTING_HOUSE_MODELS;
 import com.cybero.tv.remote.control.all.tv.controller.MD_WHAR_FEDALE_MODELS;
 import com.cybero.tv.remote.control.all.tv.controller.MD_ZENITH_MODELS;
-import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.MD_RemoteActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Medion_TV_Models;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.RokuRemote.ConfigureDeviceActivity;
@@ -66,8 +66,8 @@ import com.cybero.tv.remote.control.all.tv.controller.SamsungTvRemote.Md_Samsung
 import com.cybero.tv.remote.control.all.tv.controller.lgRemote.MD_FindTVActivity;
 
 import base.BaseActivity;
-import data.IrRemote;
-import data.RemoteDatabase;
+import database.IrRemote;
+import database.RemoteDatabase;
 
 import java.util.Arrays;
 import java.util.List;
@@ -150,15 +150,15 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
                     // throws after deleteRemote has started, the row is still deleted while the
                     // row on screen remains.
                     try {
-                        IrRemote remote = remotes.get(r());
+                        IrRemote remote = remotes.get(getAdapterPosition());
                         deleteRemote(remote);
-                        remotes.remove(r());
+                        remotes.remove(getAdapterPosition());
                         // The list holds no negative sizes, so this fires only once the last entry
                         // has just been removed. It fires before the adapter's own follow-up call
                         // on the next line. When the context was null at construction the listener
                         // is null and this step is skipped.
                         if (remotes.size() <= 0 && listener != null) listener.onListEmpty();
-                        outerAdapter().n(r());
+                        outerAdapter().notifyItemRemoved(getAdapterPosition());
                     } catch (Exception e) {
                         // If an exception occurs, do nothing
                     }
@@ -176,7 +176,7 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
 
         @Override
         public void onClick(View view) {
-            openRemote(r()); // Handle item click
+            openRemote(getAdapterPosition()); // Handle item click
         }
     }
 
@@ -191,8 +191,8 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
             @Override
             protected Void doInBackground(Void... voids) {
                 RemoteDatabase.getInstance(context).
-                        getDatabase().
-                        remoteDao().
+                        getAppDatabase().
+                        getTaskDao().
                         delete(remote);
                 return null;
             }
@@ -229,7 +229,7 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
      * switch. So "TCL (Roku)" opens ConfigureDeviceActivity, while "TCL (IR)" opens MD_MainAct
      * with "TCL". A brand may appear both here and in the switch as long as the suffix differs.
      */
-    String[] rokuBrands = {"TCL (Roku)","Roku Stick (Roku)","SHARP (Roku)","AOC (Roku)","Hisense (Roku)","Sanyo (Roku)","JVC (Roku)","RCA (Roku)","Magnavox (Roku)","Haier (Roku)","Razor Forge (Roku)","Westinghouse (Roku)","ATVIO (Roku)","InFocus (Roku)","Element (Roku)","Hitachi (Roku)","Onn (Roku)","Polaroid (Roku)"};
+    String[] rokuBrands = {"TCL (Roku)","Roku Stick (Roku)","SHARP - Roku (Roku)","AOC (Roku)","Hisense (Roku)","Sanyo (Roku)","JVC (Roku)","RCA (Roku)","Magnavox (Roku)","Haier (Roku)","Razor Forge (Roku)","Westinghouse (Roku)","ATVIO (Roku)","InFocus (Roku)","Element (Roku)","Hitachi (Roku)","Onn (Roku)","Polaroid (Roku)"};
 
     /**
      * The index is used directly against remotes, so it has to refer to a current entry. An
@@ -509,6 +509,9 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
                 case "Noblex (IR)":
                     context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Noblex"));
                     break;
+                case "Novex (IR)":
+                    context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Novex"));
+                    break;
                 case "OKI (IR)":
                     context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "OKI"));
                     break;
@@ -584,9 +587,7 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
                 case "Seiki (IR)":
                     context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Seiki"));
                     break;
-                // This case matches the bare name with no suffix, so a stored "Shivaki (IR)" falls
-                // through to the default branch.
-                case "Shivaki":
+                case "Shivaki (IR)":
                     context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Shivaki"));
                     break;
                 case "SHARP (IR)":
@@ -681,7 +682,7 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
                 // activity is started.
                 default:
                     if (com.cybero.tv.remote.control.all.tv.controller.Utils.NetworkUtils.isOnline(context)) {
-                        context.startActivity(new Intent(context, MD_RemoteActivity.class));
+                        context.startActivity(new Intent(context, CoreRemoteActivity.class));
                     } else {
                         com.cybero.tv.remote.control.all.tv.controller.Utils.NetworkUtils.showNoWifiDialog(context);
 
