@@ -274,7 +274,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
                 context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Hitachi"));
                 break;
             case "Zenith":
-                context.startActivity(new Intent(context, MD_ZENITH_MODELS.class).putExtra("brand_name", "wharfedale"));
+                context.startActivity(new Intent(context, MD_ZENITH_MODELS.class).putExtra("brand_name", "Zenith"));
                 break;
             case "Skywirth":
                 context.startActivity(new Intent(context, MD_MainAct.class).putExtra("brand_name", "Skywirth"));

@@ -669,7 +669,7 @@ public class RecentRemoteAdapter extends RecyclerView.Adapter<RecentRemoteAdapte
                     context.startActivity(new Intent(context, MD_WHAR_FEDALE_MODELS.class).putExtra("brand_name", "wharfedale"));
                     break;
                 case "Zenith (IR)":
-                    context.startActivity(new Intent(context, MD_ZENITH_MODELS.class).putExtra("brand_name", "wharfedale"));
+                    context.startActivity(new Intent(context, MD_ZENITH_MODELS.class).putExtra("brand_name", "Zenith"));
                     break;
                 case "AOC (IR)":
                     context.startActivity(new Intent(context, MD_AOC_MODELS.class).putExtra("brand_name", "AOC"));

@@ -1,0 +1,15 @@
+package com.cybero.tv.remote.control.all.tv.controller;
+
+import app.remote.RemoteControlFragment23;
+import app.remote.RemoteControlFragment25;
+import app.remote.RemoteControlFragment27;
+
+/** Palsonic models (the page assignment is not in the first commit, see README). */
+public class MD_Palsonic_Models extends MD_Brand_Models {
+    @Override
+    protected void addPages(MD_Elements_Models.TabPagerAdapter adapter) {
+        adapter.addFragment(new RemoteControlFragment23(), "PALSONIC-GENERIC");
+        adapter.addFragment(new RemoteControlFragment25(), "PALSONIC-1");
+        adapter.addFragment(new RemoteControlFragment27(), "PALSONIC-2");
+    }
+}
