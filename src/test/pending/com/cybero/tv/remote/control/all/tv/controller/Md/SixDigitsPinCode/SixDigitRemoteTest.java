@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +17,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.TosPreferences;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
@@ -70,9 +75,19 @@ public class SixDigitRemoteTest {
         screen.findViewById(R.id.pairing_ok).performClick();
     }
 
-    /** Types the shown code and opens the remote that the pairing screen starts, once it is connected. */
+    /** Taps the TV in the device list, types the code it shows and opens the remote that the pairing screen starts. */
     private ActivityController<MD_Tv_RemoteInputActivity> pairedRemote() {
-        MD_Tv_PairingActivity pairing = pairingScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        TosPreferences.setPrivacyAccepted(app, true);
+        TosPreferences.setTosAccepted(app, true);
+        ListView hubs = Robolectric.buildActivity(CoreRemoteActivity.class, new Intent(app, CoreRemoteActivity.class))
+                .setup().get().findViewById(R.id.hubs);
+        waitFor(() -> hubs.getCount() == 1);
+        shadowOf(hubs).performItemClick(0);
+        MD_Tv_PairingActivity pairing = Robolectric.buildActivity(MD_Tv_PairingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> tv.shownCode != null);
         typeCode(pairing, tv.shownCode);
         Intent next = waitFor(() -> shadowOf(pairing).getNextStartedActivity());
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), next.getComponent().getClassName());
