@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.cybero.tv.remote.control.all.tv.controller.R
-import c4.GlideException
-import s4.RequestListener
-import t4.Target
-import z3.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 class ThemePreviewFragment : Fragment() {
 
@@ -66,13 +66,13 @@ class ThemePreviewFragment : Fragment() {
             return rootView
         } else {
             // For example, url "dark/preview.png" loads
-            // "<base_url>/MD_Tv_Remote_Themes/dark/preview.png".
+            // "<base_url>MD_Tv_Remote_Themes/dark/preview.png".
             Glide.with(requireActivity())
-                .load(getString(R.string.base_url) + "/MD_Tv_Remote_Themes/" + url)
+                .load(pf.RetrofitFactory.url(getString(R.string.base_url) + "MD_Tv_Remote_Themes/" + url))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide handle the failure on the target. The loading
@@ -81,9 +81,9 @@ class ThemePreviewFragment : Fragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?, model: Any?,
+                        resource: Drawable, model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Hides the loading animation and shows the image on the UI thread.

@@ -5,18 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cybero.tv.remote.control.all.tv.controller.R
 import com.cybero.tv.remote.control.all.tv.controller.themes.model.MD_BaseModel
-import mh.CoroutineScope
-import mh.Dispatchers
-import mh.SupervisorJob
-import mh.cancel
-import mh.launch
-import mh.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pf.FileDownloader
 import pf.RetrofitFactory
 import pf.ThemesService
-import sk.Call
-import sk.Callback
-import sk.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ThemesViewModel : ViewModel() {
     private val statusLiveData = MutableLiveData<String>()
@@ -54,9 +54,9 @@ class ThemesViewModel : ViewModel() {
                     theme
                 )
             }
-            statusLiveData.value = "clear"
+            statusLiveData.postValue("clear")
         } catch (e: Exception) {
-            statusLiveData.value = "error"
+            statusLiveData.postValue("error")
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -31,25 +31,25 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs
 import com.cybero.tv.remote.control.all.tv.controller.themes.model.MD_BaseModel
 import com.cybero.tv.remote.control.all.tv.controller.themes.model.MD_ThemesAdapterModel
 import com.cybero.tv.remote.control.all.tv.controller.themes.model.MD_ThemesModel
-import d.c_2
+import androidx.appcompat.app.AppCompatActivity
 import ads.AdListener
 import ads.AdManager
-import databinding.ActivityThemesBinding
-import json.e_2
+import com.cybero.tv.remote.control.all.tv.controller.databinding.ActivityThemesBinding
+import com.google.gson.Gson
 import app.themes.ThemePreviewFragment
 import app.themes.ThemesViewModel
 import storage.ThemeFileChecker
 import transformers.ZoomPageTransformer
 import com.cybero.tv.remote.control.all.tv.controller.themes.ThemesAdapter
 
-class MD_SelectThemesActivity : c_2() {
+class MD_SelectThemesActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityThemesBinding
 
     private lateinit var adapter: ThemesAdapter
     private lateinit var viewPagerAdapter: ThemesPagerAdapter
 
-    val viewModel: ThemesViewModel by viewModels()
+    val viewModel: ThemesViewModel by lazy { ViewModelProvider(this)[ThemesViewModel::class.java] }
     private lateinit var themesArrayList: ArrayList<MD_ThemesAdapterModel>
     private var currentTheme: MD_ThemesModel? = null
     private lateinit var progressDialog: Dialog
@@ -79,7 +79,7 @@ class MD_SelectThemesActivity : c_2() {
         // Initialize helper
         remoteConfigHelper = TvRemotePrefs(this)
 
-        c0()!!.k()
+        supportActionBar!!.hide()
         themeName = intent.getStringExtra("themeName")
         themePosition = intent.getIntExtra("themePosition", 0)
         // A placeholder built from the intent name alone. onThemesLoaded or page selection
@@ -167,10 +167,10 @@ class MD_SelectThemesActivity : c_2() {
             val baseUrl = getString(R.string.base_url)
             viewModel.fetchJson(baseUrl)
         } else {
-            var gson: e_2 = e_2()
+            var gson: Gson = Gson()
             val json =
                 AppPrefs.getInstance().getString("theme_json", " ", this@MD_SelectThemesActivity)
-            val model = gson.i(json, MD_BaseModel::class.java)
+            val model = gson.fromJson(json, MD_BaseModel::class.java)
             onThemesLoaded(model)
         }
         // Only network results arrive here. onModelLoaded drops null models, so a failed fetch
@@ -198,7 +198,7 @@ class MD_SelectThemesActivity : c_2() {
                 adapter.notifyDataSetChanged()
                 // Any theme name starting with "default" counts as the built-in theme and needs no
                 // download check.
-                if (currentTheme!!.themeName.startsWith("default")) {
+                if (currentTheme!!.themeName?.startsWith("default") == true) {
                     updateApplyButton()
                     return
                 } else {
@@ -269,7 +269,7 @@ class MD_SelectThemesActivity : c_2() {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
                 // Choosing a default theme removes the stored folder instead of storing one.
-                if (currentTheme!!.themeName.startsWith("default")) {
+                if (currentTheme!!.themeName?.startsWith("default") == true) {
                     AppPrefs.getInstance()
                         .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
                     updateApplyButton()
@@ -375,14 +375,14 @@ class MD_SelectThemesActivity : c_2() {
 
     /**
      * Each status value from the view model starts its own 15 s timer that checks every 100 ms
-     * whether the current theme's files are on disk, looked up by themeName. A successful tick
+     * whether the current theme's files are on disk, looked up by themeFolder. A successful tick
      * calls cancel(), which also stops onFinish from running.
      */
     private fun pollDownloadStatus(c: String) {
         object :
             CountDownTimer(15000, 100) { // 15 sec timeout, check every 0.1 sec
             override fun onTick(l: Long) {
-                if (ThemeFileChecker.isDownloaded(currentTheme!!.themeName.toString(), this@MD_SelectThemesActivity)) {
+                if (ThemeFileChecker.isDownloaded(currentTheme!!.themeFolder.toString(), this@MD_SelectThemesActivity)) {
                     downloading = false
                     downloadDialog.dismiss()
                     Toast.makeText(
@@ -561,7 +561,7 @@ class MD_SelectThemesActivity : c_2() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun onThemesLoaded(baseModel: MD_BaseModel) {
-        val json = e_2().q(baseModel)
+        val json = Gson().toJson(baseModel)
         AppPrefs.getInstance().putString2("theme_json", json, this@MD_SelectThemesActivity)
         AppPrefs.getInstance().putBoolean2("update_themes", false, this@MD_SelectThemesActivity)
         themesArrayList = ArrayList()
@@ -610,9 +610,9 @@ class MD_SelectThemesActivity : c_2() {
         // Casting assumes the parsed themes is an ArrayList; any other List type throws here.
         setupViewPager(baseModel.themes as ArrayList<MD_ThemesModel?>)
 
-        val itemClickListener = object : ThemesAdapter.ItemClickListener {
+        val itemClickListener = object : ThemesAdapter.ThemeClickListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onItemClick(model: MD_ThemesAdapterModel, position: Int) {
+            override fun onItemClick(position: Int) {
                 for (i in themesArrayList) {
                     i.isSelected = false
                 }
@@ -652,7 +652,7 @@ class MD_SelectThemesActivity : c_2() {
     }
 
     /**
-     * The adapter gets exactly one page, so the pager only ever shows position 0.
+     * One page per entry of themesArrayList: the theme of the intent, then every listed theme.
      */
     private fun setupViewPager(themes: ArrayList<MD_ThemesModel?>) {
         viewPagerAdapter = ThemesPagerAdapter(supportFragmentManager, lifecycle)
@@ -668,6 +668,9 @@ class MD_SelectThemesActivity : c_2() {
             // minus one. A non-default theme therefore needs themePosition of at least 1.
             val fragment = ThemePreviewFragment.newInstance(themes[themePosition!! - 1]!!.thumbnail, "")
             viewPagerAdapter.addFragment(fragment, "1")
+        }
+        for (theme in themes) {
+            viewPagerAdapter.addFragment(ThemePreviewFragment.newInstance(theme!!.thumbnail, ""), "${viewPagerAdapter.itemCount + 1}")
         }
         binding.viewPager.adapter = viewPagerAdapter
         // With clipping off, neighbouring pages stay drawn beside the current one.
@@ -746,11 +749,11 @@ class MD_SelectThemesActivity : c_2() {
     }
 
     /**
-     * Sets the apply button's look from the pager page, the download state and the stored folder.
-     * Page 0 is handled separately from downloaded and not-downloaded themes.
+     * Sets the apply button's look from the current theme, the download state and the stored folder.
+     * The default theme is handled separately from downloaded and not-downloaded themes.
      */
     fun updateApplyButton() {
-        if (binding.viewPager.currentItem == 0) {
+        if (currentTheme!!.themeName?.startsWith("default") == true) {
             if (AppPrefs.getInstance()
                     .getString("theme_pref_folder", "default", this@MD_SelectThemesActivity)
                 == "default"

@@ -37,16 +37,16 @@ import java.util.Objects;
 
 import app.themes.ThemesViewModel;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Lists the downloadable themes in a two-column grid, with a built-in "default" entry first, and
  * marks the one matching the stored "theme_pref_folder" preference.
  */
-public class Theme_selector_activity extends d.c_2 {
+public class Theme_selector_activity extends androidx.appcompat.app.AppCompatActivity {
 
     ThemesViewModel viewModel;
     Dialog noConnectionDialog, loadingDialog;
@@ -72,22 +72,22 @@ public class Theme_selector_activity extends d.c_2 {
 
             remoteConfig = new TvRemotePrefs(this);
 
-            adLoader = findViewById(R.ViewIds.ad_loader);
-            adPlaceholder = findViewById(R.ViewIds.fl_adplaceholder);
-            adLayout = findViewById(R.ViewIds.adz_layout);
+            adLoader = findViewById(R.id.ad_loader);
+            adPlaceholder = findViewById(R.id.fl_adplaceholder);
+            adLayout = findViewById(R.id.adz_layout);
 
             // The ad block is shown only when ads were not skipped at splash and the remote flag
             // is on. Otherwise INVISIBLE hides it but keeps its space in the layout.
             if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ThemesNative", false)) {
 
                 adLayout.setVisibility(View.VISIBLE);
-                adLoader.o();
+                adLoader.startShimmer();
                 loadNativeAd();
             } else {
                 adLayout.setVisibility(View.INVISIBLE);
             }
 
-            recyclerView = findViewById(R.ViewIds.themes_recyclerview);
+            recyclerView = findViewById(R.id.themes_recyclerview);
 
 
             // Both dialogs must exist before the observers are attached and the fetch starts,
@@ -96,14 +96,14 @@ public class Theme_selector_activity extends d.c_2 {
             showLoadingDialog();
 
             viewModel = new ViewModelProvider(this).get(ThemesViewModel.class);
-            viewModel.getStatus().e(this, this::onThemesError);
-            viewModel.getModel().e(this, this::showThemes);
+            viewModel.getStatus().observe(this, this::onThemesError);
+            viewModel.getModel().observe(this, this::showThemes);
             // The result arrives through the two observers above: a themes model or an error
             // string.
             viewModel.fetchJson(getString(R.string.base_url));
             themeKey = AppPrefs.getInstance().getInt("theme key", 0, this);
 
-            findViewById(R.ViewIds.mdback_btn).setOnClickListener(this::onBackClicked);
+            findViewById(R.id.mdback_btn).setOnClickListener(this::onBackClicked);
         } catch (Exception e) {
 
         }
@@ -151,29 +151,29 @@ public class Theme_selector_activity extends d.c_2 {
         // A native ad cached in the static MD_Choose_tv_type.nativeAdExit is reused instead of
         // requesting a new one. onAdLoaded fills that cache.
         if (MD_Choose_tv_type.nativeAdExit == null) {
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeThemeActivity));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeThemeActivity));
 
-            builder.c(Theme_selector_activity.this::onAdLoaded);
+            builder.forNativeAd(Theme_selector_activity.this::onAdLoaded);
 
-            builder.e(new s7.c_2() {
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void j(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
 
                     // On failure the whole ad layout is removed, not just the loader.
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                     adLayout.setVisibility(View.GONE);
                 }
 
                 // This path hides only the loader and leaves the ad layout as it is.
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
 
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         } else {
             // Reuse the native ad cached earlier
@@ -184,7 +184,7 @@ public class Theme_selector_activity extends d.c_2 {
             adPlaceholder.addView(adView);
 
             adLoader.setVisibility(View.GONE);
-            adLoader.p();
+            adLoader.stopShimmer();
             adLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -195,85 +195,85 @@ public class Theme_selector_activity extends d.c_2 {
      * they free their space, while the others use INVISIBLE and keep it.
      */
     private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.ViewIds.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.ViewIds.ad_headline));
-        adView.setBodyView(adView.findViewById(R.ViewIds.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.ViewIds.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.ViewIds.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.ViewIds.ad_price));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
 
-        adView.setStarRatingView(adView.findViewById(R.ViewIds.ad_stars));
-        adView.setStoreView(adView.findViewById(R.ViewIds.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.ViewIds.ad_advertiser));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.d());
+        ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
-        ((MediaView) Objects.requireNonNull(mediaView)).setMediaContent(Objects.requireNonNull(nativeAd.f()));
+        ((MediaView) Objects.requireNonNull(mediaView)).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
 
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((android.widget.Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.e().a());
+            ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) Objects.requireNonNull(adView.getStarRatingView()))
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.a());
+            ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The native ad is bound only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        u_2 vc = nativeAd.f().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
 
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
+                public void onVideoEnd() {
 
-                    super.a();
+                    super.onVideoEnd();
                 }
             });
         }
@@ -306,7 +306,7 @@ public class Theme_selector_activity extends d.c_2 {
 
         }
 
-        noConnectionDialog.findViewById(R.ViewIds.yes).setOnClickListener(this::onNoConnectionClosed);
+        noConnectionDialog.findViewById(R.id.yes).setOnClickListener(this::onNoConnectionClosed);
         // The no-connection dialog can be left only through its button, which also leaves this
         // screen.
         noConnectionDialog.setCancelable(false);
@@ -331,7 +331,7 @@ public class Theme_selector_activity extends d.c_2 {
         adPlaceholder.addView(adView);
 
         adLoader.setVisibility(View.GONE);
-        adLoader.p();
+        adLoader.stopShimmer();
 
         // The loaded ad is cached so later visits reuse it instead of loading again.
         MD_Choose_tv_type.nativeAdExit = nativeAd;
@@ -388,7 +388,7 @@ public class Theme_selector_activity extends d.c_2 {
                 themes.get(i).setSelected(isSelected);
             }
             if (themesAdapter != null) {
-                themesAdapter.l();
+                themesAdapter.notifyDataSetChanged();
             }
         }
 

@@ -16,22 +16,22 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import ads.AdListener
 import ads.AdManager
 
-import c4.q_2
+import com.bumptech.glide.load.engine.GlideException
 
 import com.bumptech.glide.Glide
 import com.cybero.tv.remote.control.all.tv.controller.R
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs
 import com.cybero.tv.remote.control.all.tv.controller.themes.model.MD_ThemesAdapterModel
 
-import d.c_2
+import androidx.appcompat.app.AppCompatActivity
 
-import s4.e_2
+import com.bumptech.glide.request.RequestListener
 
-import storage.ThemeStorage
+import storage.ThemeFileChecker
 
-import t4.h_2
+import com.bumptech.glide.request.target.Target
 
-import z3.a_2
+import com.bumptech.glide.load.DataSource
 
 class ThemesAdapter(
     private val context: Context,
@@ -55,7 +55,7 @@ class ThemesAdapter(
         }else{
             holder.appliedLayout.visibility = View.GONE
             // themeFolder is force-unwrapped, so a null folder on an unselected item throws here.
-            if (ThemeStorage.isDownloaded(items[position].model.themeFolder!!, context)){
+            if (ThemeFileChecker.isDownloaded(items[position].model.themeFolder!!, context)){
                 holder.applyLayout.visibility = View.VISIBLE
                 holder.downloadLayout.visibility = View.GONE
             }else{
@@ -71,23 +71,23 @@ class ThemesAdapter(
         }
         holder.nameText.text = items[position].model.themeName
         val circularProgressDrawable = CircularProgressDrawable(context)
-        circularProgressDrawable.l(5f)
-        circularProgressDrawable.f(30f)
+        circularProgressDrawable.setStrokeWidth(5f)
+        circularProgressDrawable.setCenterRadius(30f)
         circularProgressDrawable.start()
         // "default" uses a bundled preview, so the loading view is hidden at once.
         if (items[position].model.themeName.equals("default")) {
-            Glide.u(context).r(R.drawable.default_preview).B0(holder.thumbnail)
+            Glide.with(context).load(R.drawable.default_preview).into(holder.thumbnail)
             holder.loadingView.visibility = View.GONE
         } else {
             // The URL is base_url plus a fixed folder plus thumbnail, e.g. "x.png" gives
-            // "<base_url>/MD_Tv_Remote_Themes/x.png".
-            Glide.u(context)
-                .s(context.getString(R.string.base_url)+"/MD_Tv_Remote_Themes/" + items[position].model.thumbnail)
-                .E0(object : e_2<Drawable> {
-                    override fun a(
-                        e: q_2?,
+            // "<base_url>MD_Tv_Remote_Themes/x.png".
+            Glide.with(context)
+                .load(pf.RetrofitFactory.url(context.getString(R.string.base_url)+"MD_Tv_Remote_Themes/" + items[position].model.thumbnail))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: h_2<Drawable?>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // This callback leaves loadingView visible; only the other callback hides
@@ -95,11 +95,11 @@ class ThemesAdapter(
                         return true
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: h_2<Drawable?>,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         (context as Activity).runOnUiThread {
@@ -109,7 +109,7 @@ class ThemesAdapter(
                         return true
                     }
                 })
-                .B0(holder.thumbnail)
+                .into(holder.thumbnail)
         }
 
     }
@@ -144,24 +144,24 @@ class ThemesAdapter(
     // Function to handle click events of RecyclerView items
     private fun handleClick(adapter: ThemesAdapter, holder: ThemeViewHolder, v: View) {
         // An already selected theme shows a toast and never reaches the listener.
-        if (adapter.items[holder.r()].isSelected){
+        if (adapter.items[holder.bindingAdapterPosition].isSelected){
             Toast.makeText(adapter.context, "Theme Already Applied", Toast.LENGTH_SHORT).show()
             return
         }
-        // The interstitial is off unless the pref is set. The context must be a c_2 or the cast
+        // The interstitial is off unless the pref is set. The context must be an AppCompatActivity or the cast
         // throws.
-        if (holder.remoteConfig.getBoolean("remoteConfig_themeItemsInterstitial", false)) {
+        if (holder.remoteConfig.getBoolean2("remoteConfig_themeItemsInterstitial", false)) {
             AdManager.getInstance().showInterstitial(
-                adapter.context as c_2,
+                adapter.context as AppCompatActivity,
                 object : AdListener {
                     // Both close and failure forward the click, so selection proceeds whether or
                     // not the ad appears.
                     override fun onAdClosed() {
-                        holder.clickListener.onItemClick(holder.r())
+                        holder.clickListener.onItemClick(holder.bindingAdapterPosition)
                     }
 
                     override fun onAdFailed() {
-                        holder.clickListener.onItemClick(holder.r())
+                        holder.clickListener.onItemClick(holder.bindingAdapterPosition)
                     }
 
                     // Forwarding on shown as well would fire the click twice.
@@ -169,7 +169,7 @@ class ThemesAdapter(
                 }
             )
         } else {
-            holder.clickListener.onItemClick(holder.r())
+            holder.clickListener.onItemClick(holder.bindingAdapterPosition)
         }
     }
 

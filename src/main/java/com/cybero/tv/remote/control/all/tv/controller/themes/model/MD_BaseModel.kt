@@ -1,13 +1,13 @@
 package com.cybero.tv.remote.control.all.tv.controller.themes.model
 
-import vc.a_2
-import vc.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * themes stays null when not populated, so callers must handle a missing list.
  */
 class MD_BaseModel {
-    @a_2
-    @c_2("themes")
+    @Expose
+    @SerializedName("themes")
     val themes: List<MD_ThemesModel>? = null
 }

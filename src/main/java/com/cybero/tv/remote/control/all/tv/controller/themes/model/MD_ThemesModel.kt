@@ -1,14 +1,14 @@
 package com.cybero.tv.remote.control.all.tv.controller.themes.model
 
-import vc.a_2
-import vc.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, but the adapter force-unwraps themeFolder for unselected items.
  */
 class MD_ThemesModel constructor(
-    @field:a_2 @field:c_2("theme_name") val themeName: String?,
-    @field:a_2 @field:c_2("theme_folder") val themeFolder: String?,
-    @field:a_2 @field:c_2("thumbnail") val thumbnail: String?
+    @field:Expose @field:SerializedName("theme_name") val themeName: String?,
+    @field:Expose @field:SerializedName("theme_folder") val themeFolder: String?,
+    @field:Expose @field:SerializedName("thumbnail") val thumbnail: String?
 ) {
 }
