@@ -1,0 +1,137 @@
+package com.cybero.tv.remote.control.all.tv.controller.themes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import host.AppState;
+import media.ThemesServer;
+import pf.RetrofitFactory;
+import storage.ThemeFileChecker;
+
+/** #11: a theme's screen, reached with the Intent the theme grid sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ThemesServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppState.clear();
+        server = new ThemesServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run until done holds; the server answers on other threads. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private MD_SelectThemesActivity open(String folder, int position) {
+        Intent intent = new Intent(app, MD_SelectThemesActivity.class)
+                .putExtra("themeName", folder).putExtra("themePosition", position);
+        return Robolectric.buildActivity(MD_SelectThemesActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void downloadThenApplyStoresTheFolder() throws Exception {
+        MD_SelectThemesActivity screen = open("ocean", 1);
+        TextView button = screen.findViewById(R.id.btnApply);
+        await(() -> button.getText().toString().equals(app.getString(R.string.download_theme)));
+
+        button.performClick();
+        await(() -> button.getText().toString().equals(app.getString(R.string.apply_theme)));
+        assertEquals(52, new File(app.getFilesDir(), "ocean").list().length);
+
+        button.performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
+        assertEquals("ocean", AppPrefs.getInstance().getString("theme_pref_folder", "", app));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(server.requests.contains("/MD_Tv_Remote_Themes/ocean/preview.png"));
+    }
+
+    @Test
+    public void anotherThemeFromTheStripIsTheOneDownloaded() throws Exception {
+        MD_SelectThemesActivity screen = open("ocean", 1);
+        TextView button = screen.findViewById(R.id.btnApply);
+        RecyclerView strip = screen.findViewById(R.id.themesList);
+        await(() -> strip.getAdapter() != null);
+        strip.scrollToPosition(2);
+        await(() -> strip.findViewHolderForAdapterPosition(2) != null);
+        strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.theme_thumb).performClick();
+        idle();
+        assertEquals(2, ((ViewPager2) screen.findViewById(R.id.viewPager)).getCurrentItem());
+
+        button.performClick();
+        await(() -> button.getText().toString().equals(app.getString(R.string.apply_theme)));
+        assertEquals(52, new File(app.getFilesDir(), "forest").list().length);
+        assertFalse(new File(app.getFilesDir(), "ocean").exists());
+    }
+
+    @Test
+    public void resetRemovesTheAppliedTheme() throws Exception {
+        AppPrefs.getInstance().putString2("theme_pref_folder", "ocean", app);
+        MD_SelectThemesActivity screen = open("ocean", 1);
+        await(() -> ((ViewPager2) screen.findViewById(R.id.viewPager)).getAdapter() != null);
+        screen.findViewById(R.id.resetButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("none", AppPrefs.getInstance().getString("theme_pref_folder", "none", app));
+    }
+
+    @Test
+    public void aThemeIsDownloadedWhenItsFolderHoldsFiles() throws Exception {
+        File folder = new File(app.getFilesDir(), "ocean");
+        assertFalse(ThemeFileChecker.isDownloaded("ocean", app));
+        assertTrue(folder.mkdirs());
+        assertFalse(ThemeFileChecker.isDownloaded("ocean", app));
+        assertTrue(new File(folder, "power.png").createNewFile());
+        assertTrue(ThemeFileChecker.isDownloaded("ocean", app));
+    }
+
+    @Test
+    public void theSettingReplacesTheServerOfEveryThemeUrl() {
+        String port = System.getProperty("tvremote.themes.port");
+        assertEquals("http://127.0.0.1:" + port + "/MD_Tv_Remote_Themes/x/a.png",
+                RetrofitFactory.url("https://themes.example.com/MD_Tv_Remote_Themes/x/a.png"));
+        System.clearProperty("tvremote.themes.host");
+        assertEquals("https://themes.example.com/", RetrofitFactory.url("https://themes.example.com/"));
+    }
+}
