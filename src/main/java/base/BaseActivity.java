@@ -9,4 +9,9 @@ public class BaseActivity extends AppCompatActivity {
     public ActionBar getActionBarCompat() {
         return getSupportActionBar();
     }
+
+    /** The interstitial loader of screens outside the remotes (MD_OnBoardingActivity). */
+    public BaseRemoteActivity.AdHelper getAdHelper() {
+        return new BaseRemoteActivity.AdHelper(this);
+    }
 }

@@ -62,16 +62,16 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
             noFileLayout=rootView.findViewById(R.id.noFileFoundLayout);
             mainMenuButton=rootView.findViewById(R.id.btnMainmenu);
 
-            folderRecycler.addItemDecoration(new ItemSpacingDecoration(C1()));
+            folderRecycler.addItemDecoration(new ItemSpacingDecoration(requireActivity()));
             mainMenuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    z().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
-            LinearLayoutManager layoutManager=new LinearLayoutManager(C1());
+            LinearLayoutManager layoutManager=new LinearLayoutManager(requireActivity());
             folderRecycler.setLayoutManager(layoutManager);
-            folderRecycler.m0();
+            folderRecycler.hasFixedSize();
             // API 28 and above group rows by bucket columns. API 27 and below group them by album
             // name instead.
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
@@ -85,7 +85,7 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
             if(!folders.isEmpty() && folders !=null){
                 // The type must be exactly "Audios", because FolderAdapter compares this string to
                 // choose the fixed audio icon over a file thumbnail.
-                FolderAdapter adapter=new FolderAdapter(folders,C1(), this,"Audios");
+                FolderAdapter adapter=new FolderAdapter(folders,requireActivity(), this,"Audios");
                folderRecycler.setAdapter(adapter);
             }else{
                 // An empty result sets no adapter on the recycler and shows the no-file layout in
@@ -114,7 +114,7 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
                 MediaStore.Audio.Media.ALBUM_ID
 
         };
-        ContentResolver resolver = C1().getContentResolver();
+        ContentResolver resolver = requireActivity().getContentResolver();
         Cursor cursor = resolver.query(uri, resProjection, selection, null, null);
         try {
 
@@ -188,7 +188,7 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
                     MediaStore.Audio.Media.BUCKET_ID
 
             };
-            cursor = C1().getContentResolver().query(uri, resProjection, null, null, null);
+            cursor = requireActivity().getContentResolver().query(uri, resProjection, null, null, null);
         }
         catch (Exception e){
             return allFolders;
@@ -248,11 +248,11 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
     @Override
     public void onFolderSelected(String folderPath, String folderName) {
         // folderPath is the grouping key, so it always ends with "/".
-        Intent intent=new Intent(C1(), Md_AudioDisplay_Activity.class);
+        Intent intent=new Intent(requireActivity(), Md_AudioDisplay_Activity.class);
         intent.putExtra("folderPath",folderPath);
         intent.putExtra("folderName",folderName);
 
-        X1(intent);
+        startActivity(intent);
 
     }
 }

@@ -45,13 +45,13 @@ public class FolderAdapter  extends RecyclerView.Adapter<FolderAdapter.FolderVie
         // Audio folders always get the fixed audio_folders drawable. Every other type loads the
         // folder's stored file path as its thumbnail.
         if(!folderType.equals("Audios")){
-           com.bumptech.glide.b_2.t(activity)
-                   .s(folder.getFirstFilePath())
-                   .b(new s4.f_2().d())
-                   .B0(fldHolder.thumbnail);
+           com.bumptech.glide.Glide.with(activity)
+                   .load(folder.getFirstFilePath())
+                   .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                   .into(fldHolder.thumbnail);
         }else{
-            com.bumptech.glide.b_2.t(activity).r(R.drawable.audio_folders)
-                    .B0(fldHolder.thumbnail);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.audio_folders)
+                    .into(fldHolder.thumbnail);
         }
         // Prefixing "" means setText never receives null; a null name shows as the text "null".
         String folderName =  "" + folder.getName();
@@ -74,7 +74,7 @@ public class FolderAdapter  extends RecyclerView.Adapter<FolderAdapter.FolderVie
                 // interstitial.
                 boolean folderInterAds = prefs.getBoolean2("remoteConfig_folderItemsInterstitial", false);
                 if (folderInterAds){
-                    AdManager.getInstance().showInterstitial((d.c_2) activity,new AdListener() {
+                    AdManager.getInstance().showInterstitial((androidx.appcompat.app.AppCompatActivity) activity,new AdListener() {
                         @Override
                         public void onAdShown() {
                         }

@@ -59,21 +59,21 @@ public class ImageFoldersFragment extends Fragment implements FolderListener{
             noFileLayout=rootView.findViewById(R.id.noFileFoundLayout);
             mainMenuButton=rootView.findViewById(R.id.btnMainmenu);
 
-            folderRecycler.addItemDecoration(new ItemSpacingDecoration(C1()));
+            folderRecycler.addItemDecoration(new ItemSpacingDecoration(requireActivity()));
             mainMenuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    z().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
-            LinearLayoutManager layoutManager=new LinearLayoutManager(C1());
+            LinearLayoutManager layoutManager=new LinearLayoutManager(requireActivity());
             folderRecycler.setLayoutManager(layoutManager);
-            folderRecycler.m0();
+            folderRecycler.hasFixedSize();
             ArrayList<FolderInfo> folders =queryImageFolders();
             if(!folders.isEmpty()){
                 // With the "Images" type, each row's thumbnail is loaded from the folder's stored
                 // file path.
-                FolderAdapter adapter=new FolderAdapter(folders,C1(), this,"Images");
+                FolderAdapter adapter=new FolderAdapter(folders,requireActivity(), this,"Images");
                 folderRecycler.setAdapter(adapter);
             }else{
                 // No image folders leaves the recycler without an adapter and shows the no-file
@@ -101,7 +101,7 @@ public class ImageFoldersFragment extends Fragment implements FolderListener{
                 MediaStore.Images.Media.BUCKET_ID
 
         };
-        ContentResolver resolver = C1().getContentResolver();
+        ContentResolver resolver = requireActivity().getContentResolver();
         Cursor cursor = resolver.query(uri, resProjection, selection, null, null);
         try {
 
@@ -161,9 +161,9 @@ public class ImageFoldersFragment extends Fragment implements FolderListener{
     @Override
     public void onFolderSelected(String folderPath, String folderName) {
         // The extras carry the "/"-terminated folder key and the bucket name.
-        Intent intent=new Intent(C1(), Md_ImageDisplay_Activity.class);
+        Intent intent=new Intent(requireActivity(), Md_ImageDisplay_Activity.class);
         intent.putExtra("folderPath",folderPath);
         intent.putExtra("folderName",folderName);
-        X1(intent);
+        startActivity(intent);
     }
 }

@@ -59,21 +59,21 @@ public class VideoFoldersFragment extends Fragment implements FolderListener{
             folderRecycler=rootView.findViewById(R.id.videofolderRecycler);
             noFileLayout=rootView.findViewById(R.id.noFileFoundLayout);
             mainMenuButton=rootView.findViewById(R.id.btnMainmenu);
-            folderRecycler.addItemDecoration(new ItemSpacingDecoration(C1()));
-            LinearLayoutManager layoutManager=new LinearLayoutManager(C1());
+            folderRecycler.addItemDecoration(new ItemSpacingDecoration(requireActivity()));
+            LinearLayoutManager layoutManager=new LinearLayoutManager(requireActivity());
             folderRecycler.setLayoutManager(layoutManager);
             mainMenuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    z().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             });
-            folderRecycler.m0();
+            folderRecycler.hasFixedSize();
             ArrayList<FolderInfo> folders =queryVideoFolders();
             if(!folders.isEmpty()){
                 // With the "Videos" type, the adapter loads each row's thumbnail from the folder's
                 // stored video path.
-                FolderAdapter adapter=new FolderAdapter(folders,C1(), this,"Videos");
+                FolderAdapter adapter=new FolderAdapter(folders,requireActivity(), this,"Videos");
                 folderRecycler.setAdapter(adapter);
             }else{
                 // An empty list means no adapter is set and the no-file layout is shown instead.
@@ -101,7 +101,7 @@ public class VideoFoldersFragment extends Fragment implements FolderListener{
                 MediaStore.Video.Media.BUCKET_ID
 
         };
-        ContentResolver resolver = C1().getContentResolver();
+        ContentResolver resolver = requireActivity().getContentResolver();
         Cursor cursor = resolver.query(uri, resProjection, selection, null, null);
         try {
             if(cursor!=null)
@@ -160,9 +160,9 @@ public class VideoFoldersFragment extends Fragment implements FolderListener{
     @Override
     public void onFolderSelected(String folderPath, String folderName) {
             // folderPath always ends with "/", since it is the grouping key built above.
-            Intent intent=new Intent(C1(), Md_VideoDisplay.class);
+            Intent intent=new Intent(requireActivity(), Md_VideoDisplay.class);
             intent.putExtra("folderPath",folderPath);
             intent.putExtra("folderName",folderName);
-            X1(intent);
+            startActivity(intent);
     }
 }

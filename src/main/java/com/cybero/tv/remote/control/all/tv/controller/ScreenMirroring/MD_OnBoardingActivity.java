@@ -19,7 +19,7 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.LocaleHelper;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Three-page intro shown before screen mirroring; it either opens the screencast screen or goes

@@ -28,20 +28,23 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.LocaleHelper;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.NetworkUtils;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
-import d.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import s7.e_2;
-import s7.f_2;
-import s7.m_2;
-import s7.u_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+
+import ads.AdListener;
+import ads.AdManager;
 
 /**
  * Screen-mirroring hub: opens the system cast settings, opens media lists for images, videos and
  * audios, and may show one native ad in adLayout.
  */
-public class MD_ScreencastActivity extends c_2 {
+public class MD_ScreencastActivity extends AppCompatActivity {
     ConstraintLayout startLayout,imagesLayout, videosLayout, audiosLayout;
     ImageView backImage, infoImage;
     private ShimmerFrameLayout adLoader;
@@ -58,7 +61,7 @@ public class MD_ScreencastActivity extends c_2 {
         adPlaceholder.addView(adView);
 
         adLoader.setVisibility(View.GONE);
-        adLoader.p();
+        adLoader.stopShimmer();
         // The ad is kept in a static field shared with MD_Choose_tv_type. Once set, loadNativeAd
         // rebinds this same object on every later visit instead of requesting a new one.
         MD_Choose_tv_type.nativeAdMain = nativeAd;
@@ -79,28 +82,28 @@ public class MD_ScreencastActivity extends c_2 {
         // newly inflated view and makes adLayout visible. The request path leaves adLayout as
         // onCreate set it.
         if (MD_Choose_tv_type.nativeAdMain == null) {
-            e_2.a_2 builder = new e_2.a_2(this, getResources().getString(R.string.nativeScreenMirroring));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeScreenMirroring));
 
             // A loaded ad goes through showNativeAd, which binds it and also caches it.
-            builder.c(nativeAd -> MD_ScreencastActivity.this.showNativeAd(nativeAd));
+            builder.forNativeAd(nativeAd -> MD_ScreencastActivity.this.showNativeAd(nativeAd));
 
-            e_2 nativeAdLoader = builder.e(new s7.c_2() {
+            AdLoader nativeAdLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void j(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // Both callbacks hide the loader, so it never stays on screen once loading
                     // ends, whatever the outcome.
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
 
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoader.setVisibility(View.GONE);
-                    adLoader.p();
+                    adLoader.stopShimmer();
                 }
-            }).a();
-            nativeAdLoader.a(new f_2.a_2().c());
+            }).build();
+            nativeAdLoader.loadAd(new AdRequest.Builder().build());
         }else {
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_main, null);
             bindNativeAdView(MD_Choose_tv_type.nativeAdMain, adView);
@@ -108,7 +111,7 @@ public class MD_ScreencastActivity extends c_2 {
             adPlaceholder.addView(adView);
 
             adLoader.setVisibility(View.GONE);
-            adLoader.p();
+            adLoader.stopShimmer();
             adLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -191,12 +194,12 @@ public class MD_ScreencastActivity extends c_2 {
         adView.setNativeAd(nativeAd);
 
         // Handle video lifecycle
-        u_2 vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.a()) {
-            vc.b(new u_2.a_2() {
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -217,7 +220,7 @@ public class MD_ScreencastActivity extends c_2 {
 
         // A failure here is only logged; the screen continues to load.
         try {
-            c0().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             Log.d("TAG", "onCreate: "+e.getMessage());
         }
@@ -230,9 +233,9 @@ public class MD_ScreencastActivity extends c_2 {
 
         // Ads appear only when the splash did not skip them and the remote flag is on. The flag
         // defaults to false, so a missing value hides the ad.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
-            adLoader.o();
+            adLoader.startShimmer();
             loadNativeAd();
         }else {
             adLayout.setVisibility(View.GONE);
@@ -269,18 +272,18 @@ public class MD_ScreencastActivity extends c_2 {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "images_clicked_from_screenmirrorActivity");
-                // With the interstitial flag on, the list opens only from callback b or c;
-                // callback a leaves the user on this screen. With the flag off, the list opens at
+                // With the interstitial flag on, the list opens only when the ad closes or fails;
+                // onAdShown leaves the user on this screen. With the flag off, the list opens at
                 // once.
-                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
-                    gf.c_2.i().m(MD_ScreencastActivity.this, new gf.a_2() {
+                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                    AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdShown() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             // The three tiles differ only in this extra. Images, Videos and Audios
                             // are the only values sent under the fileType key.
@@ -289,7 +292,7 @@ public class MD_ScreencastActivity extends c_2 {
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdFailed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             intent.putExtra("fileType", "Images");
                             startActivity(intent);
@@ -308,20 +311,20 @@ public class MD_ScreencastActivity extends c_2 {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "videos_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
-                    gf.c_2.i().m(MD_ScreencastActivity.this, new gf.a_2() {
+                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                    AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdShown() {
                         }
                         @Override
-                        public void b() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             intent.putExtra("fileType", "Videos");
                             startActivity(intent);
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdFailed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             intent.putExtra("fileType", "Videos");
                             startActivity(intent);
@@ -340,20 +343,20 @@ public class MD_ScreencastActivity extends c_2 {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "audios_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
-                    gf.c_2.i().m(MD_ScreencastActivity.this, new gf.a_2() {
+                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                    AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdShown() {
                         }
                         @Override
-                        public void b() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             intent.putExtra("fileType", "Audios");
                             startActivity(intent);
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdFailed() {
                             Intent intent = new Intent(MD_ScreencastActivity.this, MediaFilesActivity.class);
                             intent.putExtra("fileType", "Audios");
                             startActivity(intent);
@@ -382,7 +385,7 @@ public class MD_ScreencastActivity extends c_2 {
         super.onResume();
         // Visibility is checked again on every resume because adsSkipped is static and can change
         // while this screen is in the background. No new ad is requested here.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
         }else {
             adLayout.setVisibility(View.GONE);

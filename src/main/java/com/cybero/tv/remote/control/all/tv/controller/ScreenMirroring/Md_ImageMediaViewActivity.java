@@ -77,13 +77,13 @@ public class Md_ImageMediaViewActivity extends BaseActivity {
 
         scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
         imagePath = getIntent().getStringExtra("imgPath");
-        imageView = (ImageView) findViewById(R.ViewIds.idIVImage);
-        tabLayout = (LinearLayout) findViewById(R.ViewIds.tabLayout);
-        backButton = (ImageView) findViewById(R.ViewIds.backBtn);
-        mediaNameView = (TextView) findViewById(R.ViewIds.mediaName);
-        textView = (TextView) findViewById(R.ViewIds.textView8);
-        fullScreenButton = (ImageView) findViewById(R.ViewIds.fullScreen);
-        parentLayout = (ConstraintLayout) findViewById(R.ViewIds.relativeLayoutParent);
+        imageView = (ImageView) findViewById(R.id.idIVImage);
+        tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
+        backButton = (ImageView) findViewById(R.id.backBtn);
+        mediaNameView = (TextView) findViewById(R.id.mediaName);
+        textView = (TextView) findViewById(R.id.textView8);
+        fullScreenButton = (ImageView) findViewById(R.id.fullScreen);
+        parentLayout = (ConstraintLayout) findViewById(R.id.relativeLayoutParent);
         retriever = new MediaMetadataRetriever();
 
         backButton.setOnClickListener(this::startBackAnimation);

@@ -120,10 +120,10 @@ public class Md_AudioDisplay_Activity extends BaseActivity implements FolderList
         recyclerView = findViewById(R.id.recycler);
 
 
-        recyclerView.h(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.m0();
+        recyclerView.hasFixedSize();
         progressBar = findViewById(R.id.loader);
         if (items.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);

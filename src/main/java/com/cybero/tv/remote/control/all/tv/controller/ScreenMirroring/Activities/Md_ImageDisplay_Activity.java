@@ -144,11 +144,11 @@ public class Md_ImageDisplay_Activity extends BaseActivity implements FolderList
         recyclerView = findViewById(R.id.recycler);
         backButton = findViewById(R.id.back_btn);
 
-        recyclerView.h(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         // Three columns lay the images out as a thumbnail grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.m0();
+        recyclerView.hasFixedSize();
         progressBar = findViewById(R.id.loader);
         if (items.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import ads.AdManager;
 
-import permissions.PermissionHelper;
+import helpers.PermissionHelper;
 
 /**
  * Lists the videos under the folder passed as "folderPath", titled with "folderName", in a
@@ -134,10 +134,10 @@ public class Md_VideoDisplay extends BaseActivity implements FolderListener {
         recyclerView = findViewById(R.id.recycler);
 
 
-        recyclerView.h(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.m0();
+        recyclerView.hasFixedSize();
         progressBar = findViewById(R.id.loader);
         if (items.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
@@ -184,10 +184,10 @@ public class Md_VideoDisplay extends BaseActivity implements FolderListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (permissionHelper.hasPermission()) {
+        if (permissionHelper.isPurchased()) {
             MD_SplashActivity.adsSkipped = true;
         } else {
-            if (permissionHelper.hasFullAccess()) {
+            if (permissionHelper.isSubscribed()) {
                 MD_SplashActivity.adsSkipped = true;
             } else {
                 MD_SplashActivity.adsSkipped = false;
@@ -197,7 +197,7 @@ public class Md_VideoDisplay extends BaseActivity implements FolderListener {
         // The adapter is assigned only inside onCreate's load block, so this check skips the call
         // whenever that block never ran.
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
 
         }
     }
