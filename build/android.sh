@@ -20,7 +20,8 @@ if ! cmp -s $U/.new $stamp; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     out=$T/classes; [ "$scope" = test ] && out=$T/test-classes
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$out"
+      # 1 and 11 are unzip's warnings (an empty classes.jar of a resource library; nothing to leave out)
+      [ -f "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$out" || { rc=$?; [ $rc = 1 ] || [ $rc = 11 ]; }; }
     done
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
