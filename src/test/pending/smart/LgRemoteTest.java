@@ -46,6 +46,7 @@ public class LgRemoteTest {
             Activity remote = Robolectric.buildActivity(MD_mainActLG.class, next).setup().get();
             Waits.until(() -> tv.pointerOpen);
             remote.findViewById(R.id.lg_keys).findViewWithTag("VOLUMEUP").performClick();
+            Waits.until(() -> tv.received.size() == 1);
             remote.findViewById(R.id.lg_keys).findViewWithTag("POWER").performClick();
             Waits.until(() -> tv.received.size() == 2);
             assertEquals("VOLUMEUP", tv.received.get(0));
