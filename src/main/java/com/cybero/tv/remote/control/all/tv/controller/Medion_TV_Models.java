@@ -302,7 +302,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.I(0,0,true);
+                tabLayout.setScrollPosition(0,0,true);
                 viewPager.setCurrentItem(0, true);
             }
         }, 200);
