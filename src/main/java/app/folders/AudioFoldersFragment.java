@@ -126,10 +126,10 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
                 String bucketName=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
                 String path=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                 // For DATA "/storage/emulated/0/Music/Song.mp3" and album "Music", lastIndexOf
-                // gives 20, so the key becomes "/storage/emulated/0/Music/".
+                // gives 20, so the key becomes "/storage/emulated/0/Music/". An album that is not a
+                // folder of the path groups the file under its own folder.
                 int indx=path.lastIndexOf(bucketName + "/");
-                String tempPath=path.substring(0,indx);
-                tempPath=tempPath+bucketName + "/";
+                String tempPath=indx < 0 ? path.substring(0, path.lastIndexOf("/") + 1) : path.substring(0,indx) + bucketName + "/";
                 // pathList and allFolders always grow together, so each key appears once and at
                 // the same position in both.
                 if(!pathList.contains(tempPath))
