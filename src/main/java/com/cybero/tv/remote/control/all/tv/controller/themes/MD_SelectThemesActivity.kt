@@ -385,6 +385,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                 if (ThemeFileChecker.isDownloaded(currentTheme!!.themeFolder.toString(), this@MD_SelectThemesActivity)) {
                     downloading = false
                     downloadDialog.dismiss()
+                    fetchingDialog.dismiss()
                     Toast.makeText(
                         this@MD_SelectThemesActivity,
                         getString(R.string.theme_downloaded_toast),
@@ -646,7 +647,8 @@ class MD_SelectThemesActivity : AppCompatActivity() {
         if (isDefaultThemeApplied) {
             i = 1
         }
-        if (i != 0) {
+        // The default entry comes with position 100, past the list.
+        if (i != 0 && themePosition!! < themesArrayList.size) {
             binding.viewPager.setCurrentItem(themesArrayList.indexOf(themesArrayList[themePosition!!]))
         }
     }

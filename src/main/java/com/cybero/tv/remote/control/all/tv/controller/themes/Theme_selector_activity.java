@@ -125,6 +125,8 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
             noConnectionDialog.show();
             return;
         }
+        // A recreated screen gets the model again: the grid is built anew, not appended to.
+        themes.clear();
 
         boolean isSelected = AppPrefs.getInstance().getString("theme_pref_folder", "default", this).equals("default");
         themes.add(new MD_ThemesAdapterModel(isSelected, new MD_ThemesModel("default", "default", "default")));

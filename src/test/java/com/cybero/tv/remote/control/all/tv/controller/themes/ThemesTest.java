@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -114,6 +115,29 @@ public class ThemesTest {
         screen.findViewById(R.id.resetButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals("none", AppPrefs.getInstance().getString("theme_pref_folder", "none", app));
+    }
+
+    @Test
+    public void theDefaultThemeOpensAndAppliesWhileAnUnlistedThemeIsStored() throws Exception {
+        AppPrefs.getInstance().putString2("theme_pref_folder", "retired", app);
+        MD_SelectThemesActivity screen = open("default", 100);
+        await(() -> ((ViewPager2) screen.findViewById(R.id.viewPager)).getAdapter() != null);
+        screen.findViewById(R.id.btnApply).performClick();
+        idle();
+        assertEquals("none", AppPrefs.getInstance().getString("theme_pref_folder", "none", app));
+    }
+
+    @Test
+    public void offlineADownloadedThemeLeavesNoDialogUp() throws Exception {
+        String port = System.getProperty("tvremote.themes.port");
+        server.stop();
+        System.setProperty("tvremote.themes.host", "127.0.0.1");
+        System.setProperty("tvremote.themes.port", port);
+        new File(app.getFilesDir(), "ocean").mkdirs();
+        assertTrue(new File(app.getFilesDir(), "ocean/power.png").createNewFile());
+        open("ocean", 1);
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        server.start();
     }
 
     @Test

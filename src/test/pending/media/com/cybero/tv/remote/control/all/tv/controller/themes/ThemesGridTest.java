@@ -51,8 +51,10 @@ public class ThemesGridTest {
     public void gridOpensAThemeThatIsThenDownloadedAppliedAndMarked() throws Exception {
         ActivityController<Theme_selector_activity> home = Robolectric.buildActivity(Theme_selector_activity.class,
                 new Intent(app, Theme_selector_activity.class)).setup();
+        home.recreate();
         RecyclerView grid = home.get().findViewById(R.id.themes_recyclerview);
         await(() -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(1) != null);
+        ThemesTest.idle();
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(grid, 0, R.id.applied_layout).getVisibility());
         assertEquals(View.VISIBLE, row(grid, 1, R.id.download_layout).getVisibility());
