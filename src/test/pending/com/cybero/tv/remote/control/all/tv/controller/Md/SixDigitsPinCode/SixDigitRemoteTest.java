@@ -1,6 +1,7 @@
 package com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,13 +62,13 @@ public class SixDigitRemoteTest {
         tv.close();
     }
 
-    /** The pairing screen as the device list starts it, once the TV shows its code. */
-    private MD_Tv_PairingActivity pairingScreen() {
-        ActivityController<MD_Tv_PairingActivity> screen = Robolectric.buildActivity(MD_Tv_PairingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MD_Tv_PairingActivity.class).putExtra("ipAddress", "127.0.0.1"));
-        screen.setup();
+    /** The pairing screen started with the given Intent (by default as the device list sends it), once the TV shows its code. */
+    private MD_Tv_PairingActivity pairingScreen(Intent intent) {
+        MD_Tv_PairingActivity screen = Robolectric.buildActivity(MD_Tv_PairingActivity.class, intent != null ? intent
+                : new Intent(RuntimeEnvironment.getApplication(), MD_Tv_PairingActivity.class).putExtra("ipAddress", "127.0.0.1"))
+                .setup().get();
         waitFor(() -> tv.shownCode != null);
-        return screen.get();
+        return screen;
     }
 
     private static void typeCode(Activity screen, String code) {
@@ -85,9 +86,7 @@ public class SixDigitRemoteTest {
                 .setup().get().findViewById(R.id.hubs);
         waitFor(() -> hubs.getCount() == 1);
         shadowOf(hubs).performItemClick(0);
-        MD_Tv_PairingActivity pairing = Robolectric.buildActivity(MD_Tv_PairingActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> tv.shownCode != null);
+        MD_Tv_PairingActivity pairing = pairingScreen(shadowOf(app).getNextStartedActivity());
         typeCode(pairing, tv.shownCode);
         Intent next = waitFor(() -> shadowOf(pairing).getNextStartedActivity());
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), next.getComponent().getClassName());
@@ -115,7 +114,7 @@ public class SixDigitRemoteTest {
 
     @Test
     public void aWrongCodeIsRefused() {
-        MD_Tv_PairingActivity pairing = pairingScreen();
+        MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, (tv.shownCode.charAt(0) == 'F' ? "0" : "F") + tv.shownCode.substring(1));
         waitFor(() -> null, 20);
         assertNull(shadowOf(pairing).getNextStartedActivity());
@@ -125,7 +124,7 @@ public class SixDigitRemoteTest {
     @Test
     public void aCodeOfOtherLengthIsNotSentAfterTheInterstitialEither() {
         new TvRemotePrefs(RuntimeEnvironment.getApplication()).setBoolean("remoteConfig_wifiRemetePairButtonInterstitial", true);
-        MD_Tv_PairingActivity pairing = pairingScreen();
+        MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, tv.shownCode.substring(1));
         waitFor(() -> "enter correct pin".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(tv.paired.isEmpty());
@@ -144,7 +143,7 @@ public class SixDigitRemoteTest {
 
     @Test
     public void cancelClosesThePairingConnection() {
-        MD_Tv_PairingActivity pairing = pairingScreen();
+        MD_Tv_PairingActivity pairing = pairingScreen(null);
         java.net.Socket socket = MD_Tv_PairingActivity.socket;
         pairing.findViewById(R.id.pairing_cancel).performClick();
         waitFor(() -> socket.isClosed());
@@ -172,19 +171,11 @@ public class SixDigitRemoteTest {
         MD_Tv_RemoteInputActivity remote = pairedRemote().get();
         remote.onBackPressed();
         assertTrue(new TvRemotePrefs(remote).getBoolean2("checkRateusValue", false));
-        assertTrue(!remote.isFinishing());
+        assertFalse(remote.isFinishing());
         remote.onBackPressed();
         assertEquals(PremiumScreenActivity_Picture.class.getName(),
                 shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
         assertTrue(remote.isFinishing());
-    }
-
-    private static <T> T waitFor(Supplier<T> condition) {
-        T value = waitFor(condition, 500);
-        if (value == null) {
-            throw new AssertionError("timed out");
-        }
-        return value;
     }
 
     @Test
@@ -203,6 +194,14 @@ public class SixDigitRemoteTest {
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), again.getComponent().getClassName());
         MD_Tv_RemoteInputActivity themed = Robolectric.buildActivity(MD_Tv_RemoteInputActivity.class, again).setup().get();
         assertTrue(themed.findViewById(R.id.trackpad).getBackground() instanceof BitmapDrawable);
+    }
+
+    private static <T> T waitFor(Supplier<T> condition) {
+        T value = waitFor(condition, 500);
+        if (value == null) {
+            throw new AssertionError("timed out");
+        }
+        return value;
     }
 
     /** Runs the main looper until the condition gives a value (not false), at most the given rounds of 20 ms. */
