@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,5 +106,14 @@ public class StartupTest extends ScreenTest {
         screen.findViewById(R.id.select_language).performClick();
         assertEquals(MD_Choose_tv_type.class.getName(), target(next(screen)));
         assertEquals("de", AppPrefs.getInstance().getString("lang_pref", "", app));
+    }
+
+    @Test
+    public void languageBannerThatFailsToLoadIsHidden() {
+        new TvRemotePrefs(app).setBoolean("remoteConfig_LanguageBanner", true);
+        MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
+        idle(100);
+        assertEquals(View.GONE, screen.findViewById(R.id.bannerAdLayout).getVisibility());
+        assertEquals("", ((TextView) screen.findViewById(R.id.bannerAdTextView)).getText().toString());
     }
 }
