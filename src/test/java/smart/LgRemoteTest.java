@@ -32,12 +32,14 @@ public class LgRemoteTest {
     }
 
     @Test
-    public void searchListsTheWebOsTvAndItsRemoteSendsKeys() throws Exception {
+    public void pickerWebOsRowListsTheTvAndItsRemoteSendsKeys() throws Exception {
         try (FakeLgTv tv = new FakeLgTv()) {
-            Activity find = Robolectric.buildActivity(MD_FindTVActivity.class).setup().get();
+            Intent opened = Ui.tapSmartBrand("LG");
+            assertEquals(MD_FindTVActivity.class.getName(), opened.getComponent().getClassName());
+            Activity find = Robolectric.buildActivity(MD_FindTVActivity.class, opened).setup().get();
             RecyclerView rows = find.findViewById(R.id.recycler_view);
             Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-            Rows.click(rows, 0);
+            Ui.row(rows, 0).performClick();
             Intent next = shadowOf(find).getNextStartedActivity();
             assertEquals("127.0.0.1", next.getStringExtra("tv_ip"));
 

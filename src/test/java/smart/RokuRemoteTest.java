@@ -20,19 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
 
+import database.RemoteDatabase;
 import service.RemoteService;
 
 @RunWith(RobolectricTestRunner.class)
 public class RokuRemoteTest {
     @Test
-    public void configureFindsTheRokuAndTheRemoteSendsItsKeys() throws Exception {
+    public void pickerRokuRowFindsTheRokuAndTheRemoteSendsItsKeys() throws Exception {
         try (FakeRoku roku = new FakeRoku()) {
             // Robolectric binds no service by itself: hand it the RemoteService's binder.
             Application app = RuntimeEnvironment.getApplication();
             RemoteService service = Robolectric.buildService(RemoteService.class).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class), service.onBind(null));
-            Activity configure = Robolectric.buildActivity(ConfigureDeviceActivity.class).setup().get();
+            Intent opened = Ui.tapSmartBrand("Onn");
+            assertEquals(ConfigureDeviceActivity.class.getName(), opened.getComponent().getClassName());
+            // Room answers off the main thread only.
+            Waits.until(() -> CompletableFuture.supplyAsync(() ->
+                    RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().findByName("Onn (Roku)") != null).join());
+            Activity configure = Robolectric.buildActivity(ConfigureDeviceActivity.class, opened).setup().get();
             Waits.until(() -> shadowOf(configure).peekNextStartedActivity() != null);
             Intent next = shadowOf(configure).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -23,12 +23,14 @@ import tvconnection.RemoteManager;
 @RunWith(RobolectricTestRunner.class)
 public class SamsungRemoteTest {
     @Test
-    public void listFindsTheTvAndTheRemoteSendsTheCommandJson() throws Exception {
+    public void pickerSamsungRowFindsTheTvAndTheRemoteSendsTheCommandJson() throws Exception {
         try (FakeSamsungTv tv = new FakeSamsungTv()) {
-            Activity list = Robolectric.buildActivity(Md_SamsungListActivity.class).setup().get();
+            Intent opened = Ui.tapSmartBrand("Samsung (T");
+            assertEquals(Md_SamsungListActivity.class.getName(), opened.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity(Md_SamsungListActivity.class, opened).setup().get();
             RecyclerView rows = list.findViewById(R.id.mdRecyclerview_id);
             Waits.until(() -> rows.getAdapter().getItemCount() == 1);
-            Rows.click(rows, 0);
+            Ui.row(rows, 0).performClick();
             Waits.until(() -> shadowOf(list).peekNextStartedActivity() != null);
             Intent next = shadowOf(list).getNextStartedActivity();
             assertEquals(Md_SamsungRemoteActivity.class.getName(), next.getComponent().getClassName());
