@@ -6,18 +6,26 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.cybero.tv.remote.control.all.tv.controller.IrPicker;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 
+import database.RecentRemotesState;
 import host.AppState;
 
 import org.junit.Before;
@@ -33,6 +41,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFragmentsTest {
@@ -51,6 +64,7 @@ public class RemoteFragmentsTest {
     public void setUp() {
         ShadowConsumerIrManager.reset();
         AppState.clear();
+        RecentRemotesState.clear();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -74,55 +88,73 @@ public class RemoteFragmentsTest {
         return Arrays.stream(entry.split(",")).mapToInt(Integer::parseInt).toArray();
     }
 
+    /**
+     * Every tile of the picker opens a model screen; their pages are together all the remotes, and
+     * each key sends the page's own pattern, or shows the error toast (an empty code or one with a
+     * zero slice), or, with no emitter, the dialog.
+     */
     @Test
-    public void keyPressSendsTheFragmentsOwnPattern() throws Exception {
-        Fragment fragment = show(new HaierRemoteFragment35());
-        fragment.requireView().findViewById(R.id.volup).performClick();
-
-        assertEquals(1, sent.size());
-        int[] expected = ints(tableEntry(fragment, R.id.volup));
-        assertEquals(expected[0], sent.get(0).frequency);
-        assertArrayEquals(Arrays.copyOfRange(expected, 1, expected.length), sent.get(0).pattern);
+    public void everyRemoteIsAPageOfAPickedBrandAndEachKeySendsOrShowsTheDialog() throws Exception {
+        Activity picker = IrPicker.open();
+        RecyclerView grid = picker.findViewById(R.id.lvProducts);
+        Map<String, Intent> screens = new TreeMap<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            IrPicker.row(grid, i).findViewById(R.id.llContainer).performClick();
+            Intent opened = shadowOf(picker).getNextStartedActivity();
+            screens.putIfAbsent(opened.getComponent().getClassName(), opened);
+        }
+        Set<String> pages = new TreeSet<>();
+        for (Intent opened : screens.values()) {
+            ViewPager pager = IrPicker.screen(opened).findViewById(R.id.view_pager);
+            FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+            for (int p = 0; p < adapter.getCount(); p++) {
+                pager.setCurrentItem(p, false);
+                pressEveryKey(adapter.getItem(p));
+                pages.add(adapter.getItem(p).getClass().getSimpleName());
+            }
+        }
+        Set<String> remotes = new TreeSet<>();
+        for (String file : new File("src/main/java/app/remote").list()) remotes.add(file.replace(".java", ""));
+        assertEquals(147, remotes.size());
+        assertEquals(remotes, pages);
+        CountDownLatch saved = new CountDownLatch(1); // the tiles' recent-remote saves run in turn off the main thread
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+        saved.await();
     }
 
-    @Test
-    public void everyFragmentSendsEachKeyOrShowsTheDialog() throws Exception {
-        String[] names = new File("src/main/java/app/remote").list();
-        assertEquals(147, names.length);
-        for (String name : names) {
-            Fragment fragment = show((Fragment) Class.forName("app.remote." + name.replace(".java", ""))
-                    .getDeclaredConstructor().newInstance());
-            ShadowConsumerIrManager.setHasIrEmitter(true);
-            for (int id : KEYS) {
-                View key = fragment.requireView().findViewById(id);
-                if (id == R.id.power_off && key.getVisibility() != View.VISIBLE) continue;
-                String what = name + " " + activity.getResources().getResourceEntryName(id);
-                sent.clear();
-                int toasts = ShadowToast.shownToastCount();
-                assertTrue(what, key.performClick());
-                int[] expected;
-                try {
-                    expected = ints(tableEntry(fragment, id));
-                } catch (NumberFormatException empty) {
-                    expected = new int[0];
-                }
-                if (expected.length > 1 && Arrays.stream(expected).allMatch(v -> v > 0)) {
-                    assertEquals(what, 1, sent.size());
-                    assertEquals(what, expected[0], sent.get(0).frequency);
-                    assertArrayEquals(what, Arrays.copyOfRange(expected, 1, expected.length), sent.get(0).pattern);
-                } else {
-                    // an empty placeholder or a code with a zero slice: the error toast
-                    assertEquals(what, 0, sent.size());
-                    assertEquals(what, toasts + 1, ShadowToast.shownToastCount());
-                }
+    private static void pressEveryKey(Fragment page) throws Exception {
+        ShadowConsumerIrManager.setHasIrEmitter(true);
+        List<ShadowConsumerIrManager.Transmit> sent = ShadowConsumerIrManager.getTransmits();
+        for (int id : KEYS) {
+            View key = page.requireView().findViewById(id);
+            if (id == R.id.power_off && key.getVisibility() != View.VISIBLE) continue;
+            String what = page.getClass().getSimpleName() + " " + page.getResources().getResourceEntryName(id);
+            sent.clear();
+            int toasts = ShadowToast.shownToastCount();
+            assertTrue(what, key.performClick());
+            int[] expected;
+            try {
+                expected = ints(tableEntry(page, id));
+            } catch (NumberFormatException empty) {
+                expected = new int[0];
             }
-            ShadowConsumerIrManager.setHasIrEmitter(false);
-            Dialog before = ShadowDialog.getLatestDialog();
-            fragment.requireView().findViewById(R.id.power).performClick();
-            assertNotSame(name, before, ShadowDialog.getLatestDialog());
-            assertTrue(name, ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().dismiss();
+            if (expected.length > 1 && Arrays.stream(expected).allMatch(v -> v > 0)) {
+                assertEquals(what, 1, sent.size());
+                assertEquals(what, expected[0], sent.get(0).frequency);
+                assertArrayEquals(what, Arrays.copyOfRange(expected, 1, expected.length), sent.get(0).pattern);
+            } else {
+                // an empty placeholder or a code with a zero slice: the error toast
+                assertEquals(what, 0, sent.size());
+                assertEquals(what, toasts + 1, ShadowToast.shownToastCount());
+            }
         }
+        ShadowConsumerIrManager.setHasIrEmitter(false);
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.requireView().findViewById(R.id.power).performClick();
+        assertNotSame(page.toString(), before, ShadowDialog.getLatestDialog());
+        assertTrue(page.toString(), ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

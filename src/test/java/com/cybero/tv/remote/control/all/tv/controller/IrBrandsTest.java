@@ -2,6 +2,7 @@ package com.cybero.tv.remote.control.all.tv.controller;
 
 import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.name;
 import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.pick;
+import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.screen;
 import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,18 +23,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 import com.cybero.tv.remote.control.all.tv.controller.themes.Theme_selector_activity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,13 +52,6 @@ public class IrBrandsTest {
         ShadowConsumerIrManager.reset();
     }
 
-    /** Starts a model screen with the picker's Intent and waits until its pages are built. */
-    static Activity screen(Intent intent) throws Exception {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return screen;
-    }
-
     static List<String> tabs(Activity screen) {
         TabLayout tabLayout = screen.findViewById(R.id.tablayout);
         ViewPager pager = screen.findViewById(R.id.view_pager);
@@ -73,12 +66,19 @@ public class IrBrandsTest {
 
     @Test
     public void pickedBrandOpensItsScreenWhosePagesFollowTheTabsAndSendInfrared() throws Exception {
+        // with the interstitial and the native ad asked for: neither loads here, and the brand opens all the same
+        TvRemotePrefs prefs = new TvRemotePrefs(RuntimeEnvironment.getApplication());
+        prefs.setBoolean("remoteConfig_IR_RemoteInterstitial", true);
+        prefs.setBoolean("remoteConfig_IR_RemoteNative", true);
+        MD_SplashActivity.adsSkipped = false; // as in a new process: no purchase this run
         Intent opened = pick(IrPicker.open(), "son", 2, "Soniq");
         assertEquals(MD_SONIQ_MODELS.class.getName(), opened.getComponent().getClassName());
         assertEquals("Soniq", opened.getStringExtra("brand_name"));
 
         Activity screen = screen(opened);
         assertEquals(Arrays.asList("SONIQ-GENERIC", "SONIQ-1"), tabs(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ads_layout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ad_loader).getVisibility());
         TabLayout tabLayout = screen.findViewById(R.id.tablayout);
         ViewPager pager = screen.findViewById(R.id.view_pager);
         tabLayout.getTabAt(1).select();
@@ -99,32 +99,11 @@ public class IrBrandsTest {
         Activity screen = screen(opened);
         assertEquals("SONY", ((TextView) screen.findViewById(R.id.brand_title)).getText().toString());
         assertEquals(Arrays.asList("SONY-GENERIC", "SONY-1", "SONY-2", "SONY-3"), tabs(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.ads_layout).getVisibility());
         screen.findViewById(R.id.theme_btn).performClick();
         assertEquals(Theme_selector_activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.back_btn).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    /** Every model screen, each with the layout its code looks up, shows its pages as tabs. */
-    @Test
-    public void everyModelScreenOpensWithItsPagesAsTabs() throws Exception {
-        Class<?>[] screens = {MD_Changhong_Models.class, MD_Elements_Models.class, MD_Emerson_Models.class,
-                MD_Funai_Models.class, MD_GOLD_MASTER_STB_Models.class, MD_RCA_Models.class, MD_SONIQ_MODELS.class,
-                MD_SUPRA_MODELS.class, MD_SYLVANIA_MODELS.class, Medion_TV_Models.class, MD_ALBA_MODELS.class,
-                MD_AOC_MODELS.class, MD_Akai_Models.class, MD_Apex_Models.class, MD_Atlanta_DTH_STB_Models.class,
-                MD_Bauhn_Models.class, MD_DURA_BRAND_Models.class, MD_Daewoo_Models.class, MD_Dick_Smith_Models.class,
-                MD_Dynex_Models.class, MD_GOLD_STAR_MODELS.class, MD_Grundig_Models.class, MD_Haier_Models.class,
-                MD_Hyundai_Models.class, MD_Jensen_Models.class, MD_Logik_Models.class, MD_Mascom_Models.class,
-                MD_Mitsubishi_TV.class, MD_NEC_Models.class, MD_Next_STB_Models.class, MD_Nexus_TV_Models.class,
-                MD_Niko_TV_Models.class, MD_Olevia_TV_Models.class, MD_Orange_Models.class, MD_Orion_Models.class,
-                MD_PHILCO_MODELS.class, MD_POLAROID_Models.class, MD_PRIMA_MODELS.class, MD_Palsonic_Models.class,
-                MD_Pioneer_Models.class, MD_SEG_MODELS.class, MD_SINOTEC_MODELS.class, MD_TECHNIKA_MODELS.class,
-                MD_VIDEOCON_STB_MODELS.class, MD_VIORE_MODELS.class, MD_WESTING_HOUSE_MODELS.class,
-                MD_WHAR_FEDALE_MODELS.class, MD_ZENITH_MODELS.class, MD_MainAct.class};
-        for (Class<?> c : screens) {
-            List<String> tabs = tabs(screen(new Intent(IrPicker.open(), c).putExtra("brand_name", "Acer")));
-            assertTrue(c.getSimpleName(), tabs.size() >= 2);
-        }
     }
 
     @Test

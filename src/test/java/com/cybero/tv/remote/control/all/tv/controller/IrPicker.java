@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What a user does on the IR brand picker (home's "IR remotes" tile opens it). */
@@ -32,6 +34,13 @@ public final class IrPicker {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Starts a model screen with the picker's Intent and waits until its pages are built. */
+    public static Activity screen(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return screen;
     }
 
     /** Lays the list out as on screen and gives one of its rows. */
@@ -54,6 +63,7 @@ public final class IrPicker {
         for (int i = 0; i < tiles; i++) {
             if (name(grid, i).equals(brand)) row(grid, i).findViewById(R.id.llContainer).performClick();
         }
+        ShadowLooper.idleMainLooper(); // an interstitial asked for answers on the main thread
         return shadowOf(picker).getNextStartedActivity();
     }
 }

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cybero.tv.remote.control.all.tv.controller.IrPicker;
 import com.cybero.tv.remote.control.all.tv.controller.MD_Akai_Models;
 import com.cybero.tv.remote.control.all.tv.controller.MD_MainAct;
+import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.RokuRemote.ConfigureDeviceActivity;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,7 @@ public class RecentRemotesTest {
     public void brandPickedIsListedReopenedAndDeleted() throws Exception {
         pick(IrPicker.open(), "akai", 1, "Akai");
         until(() -> saved().equals(Arrays.asList("Akai (IR)")));
+        RecentRemotesState.clear(); // as after a restart: the list comes from the database file
 
         Activity screen = recents(1);
         RecyclerView list = screen.findViewById(R.id.md_ir_lv);
@@ -85,6 +88,7 @@ public class RecentRemotesTest {
         until(() -> saved().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.addRecentLayout).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.bannerAdLayout).getVisibility());
     }
 
     /** The picker keeps only the latest remote chosen; choosing it again changes nothing. */
@@ -104,9 +108,11 @@ public class RecentRemotesTest {
         assertEquals(id, (int) onWorker(() -> RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().getAll().get(0).getId()));
     }
 
-    /** Rows show newest first, and each saved name reopens its own remote. */
+    /** Rows show newest first, and each saved name reopens its own remote; a banner asked for that fails to load leaves no slot. */
     @Test
     public void listShowsNewestFirstAndEachNameReopensItsRemote() throws Exception {
+        new TvRemotePrefs(app).setBoolean("remoteConfig_RecentRemotesBanner", true);
+        MD_SplashActivity.adsSkipped = false; // as in a new process: no purchase this run
         onWorker(() -> {
             TaskDao dao = RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao();
             for (String name : new String[]{"Shivaki (IR)", "SHARP - Roku (Roku)", "Novex (IR)"}) {
@@ -117,6 +123,7 @@ public class RecentRemotesTest {
             return null;
         });
         Activity screen = recents(3);
+        until(() -> screen.findViewById(R.id.bannerAdLayout).getVisibility() == View.GONE);
         RecyclerView list = screen.findViewById(R.id.md_ir_lv);
         String[][] expected = {{"Novex (IR)", MD_MainAct.class.getName(), "Novex"},
                 {"SHARP - Roku (Roku)", ConfigureDeviceActivity.class.getName(), null},
