@@ -89,6 +89,10 @@ public class IrBrandsTest {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         page.requireView().findViewById(R.id.power).performClick();
         assertEquals(1, ShadowConsumerIrManager.getTransmits().size());
+        screen.findViewById(R.id.theme_btn).performClick(); // the layout's android:onClick
+        assertEquals(Theme_selector_activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.back_btn).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
