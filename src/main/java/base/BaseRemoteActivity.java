@@ -17,8 +17,6 @@ import helpers.PermissionHelper;
  * premium user the ad space is hidden instead of an ad being loaded.
  */
 public abstract class BaseRemoteActivity extends BaseActivity {
-    private AdHelper adHelper;
-
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -31,11 +29,6 @@ public abstract class BaseRemoteActivity extends BaseActivity {
         }
     }
 
-    public AdHelper getAdHelper() {
-        if (adHelper == null) adHelper = new AdHelper(this);
-        return adHelper;
-    }
-
     protected void onSetup() {
     }
 
@@ -45,7 +38,7 @@ public abstract class BaseRemoteActivity extends BaseActivity {
     protected void hideVisibleLayout() {
     }
 
-    /** Loads the screen's interstitial ahead of time. */
+    /** Loads the screen's interstitial ahead of time (BaseActivity.getAdHelper gives one). */
     public static class AdHelper {
         private final Activity activity;
         private InterstitialAd interstitial;

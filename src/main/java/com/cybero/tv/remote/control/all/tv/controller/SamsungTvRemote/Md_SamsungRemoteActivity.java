@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.cybero.tv.remote.control.all.tv.controller.R;
 
-import base.BaseRemoteActivity;
+import base.BaseActivity;
 
 import tvconnection.RemoteManager;
 
@@ -14,7 +14,7 @@ import tvconnection.RemoteManager;
  * Remote control screen; each button press sends one key name to the TV over the connection held
  * by RemoteManager.
  */
-public class Md_SamsungRemoteActivity extends BaseRemoteActivity implements View.OnClickListener {
+public class Md_SamsungRemoteActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Closes the shared connection before leaving the remote.
