@@ -48,20 +48,25 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.name.setText(devices.get(position).modelInfo);
-        holder.address.setText(devices.get(position).ipAddress);
-        holder.itemView.setOnClickListener(v -> {
+        holder.bind(devices.get(position).modelInfo, devices.get(position).ipAddress, v -> {
             if (itemClickListener != null) itemClickListener.onItemClick(v, holder.getAdapterPosition());
         });
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name, address;
+    /** A row of a TV list (also devicelist.DeviceListAdapter's): name, address, click. */
+    public static class Holder extends RecyclerView.ViewHolder {
+        private final TextView name, address;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             name = view.findViewById(R.id.device_name);
             address = view.findViewById(R.id.device_address);
+        }
+
+        public void bind(String name, String address, View.OnClickListener click) {
+            this.name.setText(name);
+            this.address.setText(address);
+            itemView.setOnClickListener(click);
         }
     }
 }

@@ -2,9 +2,7 @@ package devicelist;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import adapter.DeviceAdapter.Holder;
+
 /** Rows of found TVs, each a one-pair map from the TV's address to its name. */
-public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Holder> {
+public class DeviceListAdapter extends RecyclerView.Adapter<Holder> {
     public interface DeviceSelectListener {
         void onDeviceSelected(String deviceIp);
     }
@@ -50,18 +50,6 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Ho
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         Map.Entry<String, String> device = devices.get(position).entrySet().iterator().next();
-        holder.name.setText(device.getValue());
-        holder.address.setText(device.getKey());
-        holder.itemView.setOnClickListener(v -> ((DeviceSelectListener) context).onDeviceSelected(device.getKey()));
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name, address;
-
-        Holder(View view) {
-            super(view);
-            name = view.findViewById(R.id.device_name);
-            address = view.findViewById(R.id.device_address);
-        }
+        holder.bind(device.getValue(), device.getKey(), v -> ((DeviceSelectListener) context).onDeviceSelected(device.getKey()));
     }
 }

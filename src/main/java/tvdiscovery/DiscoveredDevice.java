@@ -59,7 +59,7 @@ public class DiscoveredDevice {
         new Thread(() -> {
             try {
                 JSONObject device = get(uri.toString()).getJSONObject("device");
-                DeviceInfo result = new DeviceInfo(device.getString("ip"), device.optString("modelName"));
+                DeviceInfo result = new DeviceInfo(device.getString("ip"));
                 mainHandler.post(() -> callback.onSuccess(result));
             } catch (Exception e) {
                 mainHandler.post(() -> callback.onError(new DeviceException("" + e.getMessage())));
