@@ -1,5 +1,6 @@
 package smart;
 
+import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.concurrent.CompletableFuture;
 
+import database.RecentRemotesState;
 import database.RemoteDatabase;
 import service.RemoteService;
 
@@ -36,19 +37,18 @@ public class RokuRemoteTest {
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class), service.onBind(null));
             Intent opened = Ui.tapSmartBrand("Onn");
             assertEquals(ConfigureDeviceActivity.class.getName(), opened.getComponent().getClassName());
-            // Room answers off the main thread only.
-            Waits.until(() -> CompletableFuture.supplyAsync(() ->
-                    RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().findByName("Onn (Roku)") != null).join());
+            until(() -> RecentRemotesState.onWorker(() ->
+                    RemoteDatabase.getInstance(app).getAppDatabase().getTaskDao().findByName("Onn (Roku)")) != null);
             Activity configure = Robolectric.buildActivity(ConfigureDeviceActivity.class, opened).setup().get();
-            Waits.until(() -> shadowOf(configure).peekNextStartedActivity() != null);
+            until(() -> shadowOf(configure).peekNextStartedActivity() != null);
             Intent next = shadowOf(configure).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
             Activity remote = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             TextView name = remote.findViewById(R.id.roku_device_name);
-            Waits.until(() -> "Living room".contentEquals(name.getText()));
+            until(() -> "Living room".contentEquals(name.getText()));
             remote.findViewById(R.id.roku_keys).findViewWithTag("VolumeUp").performClick();
-            Waits.until(() -> !roku.received.isEmpty());
+            until(() -> !roku.received.isEmpty());
             assertEquals(Collections.singletonList("VolumeUp"), roku.received);
         }
     }

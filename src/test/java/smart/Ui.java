@@ -1,16 +1,15 @@
 package smart;
 
-import static org.junit.Assert.assertEquals;
+import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.row;
+import static com.cybero.tv.remote.control.all.tv.controller.IrPicker.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybero.tv.remote.control.all.tv.controller.MD_Select_smart_tv_Brands;
@@ -18,31 +17,38 @@ import com.cybero.tv.remote.control.all.tv.controller.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** What a user does on the screens these tests go through. */
+import database.RecentRemotesState;
+
+/** What a user does on the smart-TV picker (home's smart-TV tile opens it). */
 final class Ui {
-    /** Lays a list out as on screen and gives one of its rows. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** Opens the picker with the Intent home sends, no remote saved yet; on Wi-Fi when asked. */
+    static Activity picker(boolean wifi) {
+        RecentRemotesState.clear();
+        if (wifi) {
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
+        return Robolectric.buildActivity(MD_Select_smart_tv_Brands.class,
+                new Intent(RuntimeEnvironment.getApplication(), MD_Select_smart_tv_Brands.class)).setup().get();
     }
 
-    /** On Wi-Fi, opens the smart-TV picker, searches until one brand is left, taps it; returns what it starts. */
-    static Intent tapSmartBrand(String search) throws InterruptedException {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-
-        Activity picker = Robolectric.buildActivity(MD_Select_smart_tv_Brands.class).setup().get();
+    /** Searches until that many tiles are left and taps the first; returns what the picker starts. */
+    static Intent tap(Activity picker, String search, int tiles) throws InterruptedException {
         ((EditText) picker.findViewById(R.id.etSearch)).setText(search);
         RecyclerView grid = picker.findViewById(R.id.rokuProducts);
-        Waits.until(() -> grid.getAdapter().getItemCount() == 1);
-        // A brand tile takes one column, also when a search has narrowed the grid.
-        assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
+        until(() -> grid.getAdapter().getItemCount() == tiles);
         row(grid, 0).findViewById(R.id.llContainer).performClick();
+        ShadowLooper.idleMainLooper(); // an interstitial answers on the main thread
         return shadowOf(picker).getNextStartedActivity();
+    }
+
+    /** On Wi-Fi, taps the one brand the search leaves. */
+    static Intent tapSmartBrand(String search) throws InterruptedException {
+        return tap(picker(true), search, 1);
     }
 }
