@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import app.request.DiscoveryRequest;
-import base.BaseRemoteActivity;
+import base.BaseActivity;
 import discovery.Ssdp;
 import service.RemoteService;
 
@@ -21,7 +21,7 @@ import service.RemoteService;
  * Finds the Roku on the network (SSDP search, sent to the host named by tvremote.roku.host/port
  * when set), keeps its address for the remote and goes on to MainActivity.
  */
-public class ConfigureDeviceActivity extends BaseRemoteActivity {
+public class ConfigureDeviceActivity extends BaseActivity {
     private TextView status;
     private View progress, retry;
 
