@@ -8,6 +8,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Stands for a Samsung-style TV (host side): device-info endpoint and remote channel; commands recorded as sent. */
 public class FakeSamsungTv extends FakeTv {
+    /** Whether the TV's user allows the app on its remote channel. */
+    public volatile boolean allow = true;
+
     public FakeSamsungTv() throws IOException {
         super("samsung", "urn:samsung.com:device:RemoteControlReceiver:1");
     }
@@ -29,7 +32,8 @@ public class FakeSamsungTv extends FakeTv {
                 @Override
                 public void onOpen(WebSocket webSocket, okhttp3.Response response) {
                     super.onOpen(webSocket, response);
-                    webSocket.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"client-1\",\"token\":\"1\"}}");
+                    webSocket.send(allow ? "{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"client-1\",\"token\":\"1\"}}"
+                            : "{\"event\":\"ms.channel.unauthorized\"}");
                 }
 
                 @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybero.tv.remote.control.all.tv.controller.R;
@@ -46,7 +47,9 @@ public class RokuRemoteTest {
 
             Activity remote = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             TextView name = remote.findViewById(R.id.roku_device_name);
-            until(() -> "Living room".contentEquals(name.getText()));
+            TextView activeApp = remote.findViewById(R.id.roku_active_app);
+            ImageView icon = remote.findViewById(R.id.roku_app_icon);
+            until(() -> "Living room".contentEquals(name.getText()) && "Channel one".contentEquals(activeApp.getText()) && icon.getDrawable() != null);
             remote.findViewById(R.id.roku_keys).findViewWithTag("VolumeUp").performClick();
             until(() -> !roku.received.isEmpty());
             assertEquals(Collections.singletonList("VolumeUp"), roku.received);

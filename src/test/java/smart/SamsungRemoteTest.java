@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import helpers.PermissionHelper;
 import tvconnection.RemoteManager;
@@ -33,11 +33,9 @@ public class SamsungRemoteTest {
         try (FakeSamsungTv tv = new FakeSamsungTv()) {
             Intent opened = Ui.tapSmartBrand("Samsung (T");
             assertEquals(Md_SamsungListActivity.class.getName(), opened.getComponent().getClassName());
-            Activity list = Robolectric.buildActivity(Md_SamsungListActivity.class, opened).setup().get();
+            Activity list = listWithTheTv(opened);
             assertEquals(View.VISIBLE, list.findViewById(R.id.new_visible_layout).getVisibility());
-            RecyclerView rows = list.findViewById(R.id.mdRecyclerview_id);
-            until(() -> rows.getAdapter().getItemCount() == 1);
-            row(rows, 0).performClick();
+            row(list.findViewById(R.id.mdRecyclerview_id), 0).performClick();
             until(() -> shadowOf(list).peekNextStartedActivity() != null);
             Intent next = shadowOf(list).getNextStartedActivity();
             assertEquals(Md_SamsungRemoteActivity.class.getName(), next.getComponent().getClassName());
@@ -52,15 +50,36 @@ public class SamsungRemoteTest {
         }
     }
 
+    /** The TV list started with the picker's Intent, once it shows the one TV. */
+    private static Activity listWithTheTv(Intent intent) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(Md_SamsungListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mdRecyclerview_id);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    private static Intent listIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), Md_SamsungListActivity.class);
+    }
+
+    @Test
+    public void aTvThatRefusesTheAppLeavesTheListWithANotice() throws Exception {
+        try (FakeSamsungTv tv = new FakeSamsungTv()) {
+            tv.allow = false;
+            Activity list = listWithTheTv(listIntent());
+            row(list.findViewById(R.id.mdRecyclerview_id), 0).performClick();
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Please try again later", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, list.findViewById(R.id.permission_allow_layout).getVisibility());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        }
+    }
+
     @Test
     public void premiumUserGetsNoAdSpaceOnTheTvList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new PermissionHelper(app).setSubscribed(true);
+        new PermissionHelper(RuntimeEnvironment.getApplication()).setSubscribed(true);
         try (FakeSamsungTv tv = new FakeSamsungTv()) {
-            Activity list = Robolectric.buildActivity(Md_SamsungListActivity.class, new Intent(app, Md_SamsungListActivity.class)).setup().get();
-            assertEquals(View.GONE, list.findViewById(R.id.new_visible_layout).getVisibility());
-            RecyclerView rows = list.findViewById(R.id.mdRecyclerview_id);
-            until(() -> rows.getAdapter().getItemCount() == 1); // the search has ended
+            assertEquals(View.GONE, listWithTheTv(listIntent()).findViewById(R.id.new_visible_layout).getVisibility());
         }
     }
 }
