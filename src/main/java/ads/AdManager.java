@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -34,8 +35,9 @@ public class AdManager {
         return instance;
     }
 
+    /** A paid user (MD_SplashActivity.adsSkipped) gets none: onAdFailed at once. */
     public void showInterstitial(Activity activity, AdListener listener) {
-        if (suppressAds || shouldSkipAd) {
+        if (suppressAds || shouldSkipAd || MD_SplashActivity.adsSkipped) {
             shouldSkipAd = false;
             listener.onAdFailed();
             return;
