@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class BillingClient {
     public @interface BillingResponseCode {
@@ -25,8 +25,8 @@ public class BillingClient {
         String SUBS = "subs";
     }
 
-    /** The store's catalogue, product id to {type, price}, in product id order (the order the store answers in). */
-    static final Map<String, String[]> CATALOGUE = new TreeMap<>();
+    /** The store's catalogue, product id to {type, price}; a details query is answered in the order it asks. */
+    static final Map<String, String[]> CATALOGUE = new HashMap<>();
 
     static {
         CATALOGUE.put("md_premium_weekly_package_id", new String[]{ProductType.SUBS, "$1.99"});
@@ -63,11 +63,10 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> found = new ArrayList<>();
-        for (Map.Entry<String, String[]> item : CATALOGUE.entrySet()) {
-            for (QueryProductDetailsParams.Product p : params.products) {
-                if (connected && p.productId.equals(item.getKey()) && p.productType.equals(item.getValue()[0])) {
-                    found.add(new ProductDetails(item.getKey(), item.getValue()[0], item.getValue()[1]));
-                }
+        for (QueryProductDetailsParams.Product p : params.products) {
+            String[] item = CATALOGUE.get(p.productId);
+            if (connected && item != null && p.productType.equals(item[0])) {
+                found.add(new ProductDetails(p.productId, item[0], item[1]));
             }
         }
         BillingResult result = result();
