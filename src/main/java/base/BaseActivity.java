@@ -10,7 +10,7 @@ public class BaseActivity extends AppCompatActivity {
         return getSupportActionBar();
     }
 
-    /** The interstitial loader of screens outside the remotes (MD_OnBoardingActivity). */
+    /** The screen's interstitial loader. */
     public BaseRemoteActivity.AdHelper getAdHelper() {
         return new BaseRemoteActivity.AdHelper(this);
     }

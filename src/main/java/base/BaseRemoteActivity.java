@@ -17,7 +17,6 @@ import helpers.PermissionHelper;
  * premium user the ad space is hidden instead of an ad being loaded.
  */
 public abstract class BaseRemoteActivity extends BaseActivity {
-    private AdHelper adHelper;
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -29,11 +28,6 @@ public abstract class BaseRemoteActivity extends BaseActivity {
         } else {
             loadNativeAd();
         }
-    }
-
-    public AdHelper getAdHelper() {
-        if (adHelper == null) adHelper = new AdHelper(this);
-        return adHelper;
     }
 
     protected void onSetup() {
