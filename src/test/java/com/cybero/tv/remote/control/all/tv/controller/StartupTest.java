@@ -32,10 +32,11 @@ public class StartupTest extends ScreenTest {
     @Test
     public void launcherHandsOnToSplashOnceAfterAdsInit() {
         MD_PreSplashActivity pre = start(MD_PreSplashActivity.class, new Intent(app, MD_PreSplashActivity.class));
-        idle(13000);
+        idle(100);
         assertEquals(MD_SplashActivity.class.getName(), target(next(pre)));
-        assertNull(next(pre));
         assertTrue(pre.isFinishing());
+        idle(13000);
+        assertNull(next(pre));
     }
 
     @Test
