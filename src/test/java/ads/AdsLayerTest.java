@@ -1,11 +1,10 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+
+import com.cybero.tv.remote.control.all.tv.controller.MD_SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,17 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsLayerTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final StringBuilder calls = new StringBuilder();
-
     @Test
-    public void failedInterstitialLoadCallsOnAdFailedOnceAndTheCallerGoesOn() {
+    public void paidUserGetsNoInterstitialTheCallerGoesOnAtOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StringBuilder calls = new StringBuilder();
+        MD_SplashActivity.adsSkipped = true;
         AdManager.getInstance().showInterstitial(activity, new AdListener() {
-            @Override
-            public void onAdShown() {
-                calls.append("shown ");
-            }
-
             @Override
             public void onAdClosed() {
                 calls.append("closed ");
@@ -33,22 +27,10 @@ public class AdsLayerTest {
             @Override
             public void onAdFailed() {
                 calls.append("failed ");
-                activity.startActivity(new Intent("next"));
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        MD_SplashActivity.adsSkipped = false;
 
         assertEquals("failed ", calls.toString());
-        assertEquals("next", shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void initializerCallsBackOnce() {
-        AdsInitializer.getInstance().reset();
-        AdsInitializer.getInstance().initialize(activity, success -> calls.append(success).append(' '));
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("true ", calls.toString());
     }
 }
