@@ -147,8 +147,12 @@ public class MediaTest {
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         store.add(images, file("DCIM/Camera/a.png"), null).add(images, file("Pictures/Shots/c.png"), null)
                 .add(images, file("DCIM/Camera/b.png"), null).add(images, file("Pictures/Shots/d.png"), null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MediaFilesActivity folders = start(MediaFilesActivity.class, new Intent(app, MediaFilesActivity.class).putExtra("fileType", "Images"));
+        // a first visit asks for the permission; the folders show once it is answered
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(folders).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        folders.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = folders.findViewById(R.id.imagefolderRecycler);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

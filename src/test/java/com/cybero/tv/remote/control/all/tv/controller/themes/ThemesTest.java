@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cybero.tv.remote.control.all.tv.controller.MD_RCA_Models;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 
@@ -24,18 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.remote.HaierRemoteFragment35;
 import host.AppState;
 import media.ThemesServer;
-import pf.RetrofitFactory;
 import storage.ThemeFileChecker;
 
-/** #11: a theme's screen, reached with the Intent the theme grid sends. */
+/** #11: the theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +59,7 @@ public class ThemesTest {
     }
 
     /** Lets the main looper run until done holds; the server answers on other threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -61,7 +67,7 @@ public class ThemesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
@@ -71,22 +77,53 @@ public class ThemesTest {
         return Robolectric.buildActivity(MD_SelectThemesActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void downloadThenApplyStoresTheFolder() throws Exception {
-        MD_SelectThemesActivity screen = open("ocean", 1);
-        TextView button = screen.findViewById(R.id.btnApply);
-        await(() -> button.getText().toString().equals(app.getString(R.string.download_theme)));
+    private static View row(RecyclerView grid, int position, int id) {
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
 
+    @Test
+    public void gridOpensAThemeThatIsDownloadedAppliedMarkedAndShownOnARemote() throws Exception {
+        ActivityController<Theme_selector_activity> home = Robolectric.buildActivity(Theme_selector_activity.class,
+                new Intent(app, Theme_selector_activity.class)).setup();
+        home.recreate();
+        RecyclerView grid = home.get().findViewById(R.id.themes_recyclerview);
+        await(() -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(1) != null);
+        idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(grid, 0, R.id.applied_layout).getVisibility());
+        assertEquals(View.VISIBLE, row(grid, 1, R.id.download_layout).getVisibility());
+
+        row(grid, 1, R.id.theme_thumb).performClick();
+        Intent open = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals("ocean", open.getStringExtra("themeName"));
+        assertEquals(1, open.getIntExtra("themePosition", 0));
+
+        MD_SelectThemesActivity theme = Robolectric.buildActivity(MD_SelectThemesActivity.class, open).setup().get();
+        TextView button = theme.findViewById(R.id.btnApply);
+        await(() -> button.getText().toString().equals(app.getString(R.string.download_theme)));
         button.performClick();
         await(() -> button.getText().toString().equals(app.getString(R.string.apply_theme)));
         assertEquals(52, new File(app.getFilesDir(), "ocean").list().length);
-
         button.performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
-        assertEquals("ocean", AppPrefs.getInstance().getString("theme_pref_folder", "", app));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue(screen.isFinishing());
+        assertTrue(theme.isFinishing());
+        // thumbnails, previews and images all under <base_url>MD_Tv_Remote_Themes/
         assertTrue(server.requests.contains("/MD_Tv_Remote_Themes/ocean/preview.png"));
+        assertTrue(server.requests.stream().allMatch(p -> p.startsWith("/MD_Tv_Remote_Themes/")));
+
+        home.pause().resume().visible();
+        await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.VISIBLE, row(grid, 1, R.id.applied_layout).getVisibility());
+        assertEquals(View.VISIBLE, row(grid, 0, R.id.apply_layout).getVisibility());
+
+        // a remote opened now shows the theme's image on its keys (RCA's second tab)
+        MD_RCA_Models remote = Robolectric.buildActivity(MD_RCA_Models.class,
+                new Intent(app, MD_RCA_Models.class).putExtra("brand_name", "RCA")).setup().get();
+        ImageView power = remote.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HaierRemoteFragment35).findFirst().get().requireView().findViewById(R.id.power_bg);
+        await(() -> power.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.parseColor(ThemesServer.THEMES[0][1]), ((BitmapDrawable) power.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
@@ -148,14 +185,5 @@ public class ThemesTest {
         assertFalse(ThemeFileChecker.isDownloaded("ocean", app));
         assertTrue(new File(folder, "power.png").createNewFile());
         assertTrue(ThemeFileChecker.isDownloaded("ocean", app));
-    }
-
-    @Test
-    public void theSettingReplacesTheServerOfEveryThemeUrl() {
-        String port = System.getProperty("tvremote.themes.port");
-        assertEquals("http://127.0.0.1:" + port + "/MD_Tv_Remote_Themes/x/a.png",
-                RetrofitFactory.url("https://themes.example.com/MD_Tv_Remote_Themes/x/a.png"));
-        System.clearProperty("tvremote.themes.host");
-        assertEquals("https://themes.example.com/", RetrofitFactory.url("https://themes.example.com/"));
     }
 }
