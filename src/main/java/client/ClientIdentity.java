@@ -10,9 +10,11 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -26,12 +28,14 @@ import java.util.Date;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The phone's TLS identity towards the TV: an RSA key with a self-signed certificate, made once
- * and kept in the app's files. The TV pairs with this certificate and later knows the phone by it.
+ * The phone's TLS identity towards the TV (both Android TV families): an RSA key with a self-signed
+ * certificate, made once and kept in the app's files. The TV pairs with this certificate and later
+ * knows the phone by it.
  */
 public final class ClientIdentity {
     static final char[] PASSWORD = "remote".toCharArray();
@@ -57,7 +61,7 @@ public final class ClientIdentity {
         return store;
     }
 
-    static synchronized KeyStore load(Context context) throws Exception {
+    public static synchronized KeyStore load(Context context) throws Exception {
         File file = new File(context.getFilesDir(), FILE);
         KeyStore store = KeyStore.getInstance("PKCS12");
         if (file.exists()) {
@@ -73,7 +77,7 @@ public final class ClientIdentity {
         return store;
     }
 
-    static RSAPublicKey publicKey(KeyStore store) throws GeneralSecurityException {
+    public static RSAPublicKey publicKey(KeyStore store) throws GeneralSecurityException {
         return (RSAPublicKey) store.getCertificate("key").getPublicKey();
     }
 
@@ -98,12 +102,26 @@ public final class ClientIdentity {
         }
     };
 
+    /** Dials the TV over TLS 1.2 with the phone's certificate: a TV that does not know it fails the handshake. */
+    public static SSLSocket connect(Context context, String host, int port) throws Exception {
+        SSLSocket socket = (SSLSocket) tls(load(context), null).getSocketFactory().createSocket();
+        try {
+            socket.connect(new InetSocketAddress(host, port), 5000);
+            socket.setEnabledProtocols(new String[]{"TLSv1.2"});
+            socket.startHandshake();
+            return socket;
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
+    }
+
     /**
      * The pairing secret: SHA-256 over the client's modulus and exponent, the TV's modulus and
-     * exponent, then the code's last two hex digits as one byte. The code's first two hex digits
-     * are the hash's first byte, so a mistyped code is caught before it is sent.
+     * exponent, then the code's hex digits after the first two, as bytes. The code's first two hex
+     * digits are the hash's first byte, so a mistyped code is caught before it is sent.
      */
-    public static byte[] secret(RSAPublicKey client, RSAPublicKey tv, byte nonce) throws GeneralSecurityException {
+    public static byte[] secret(RSAPublicKey client, RSAPublicKey tv, byte... nonce) throws GeneralSecurityException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.update(magnitude(client.getModulus()));
         digest.update(magnitude(client.getPublicExponent()));

@@ -17,10 +17,7 @@ import org.json.JSONObject;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.interfaces.RSAPublicKey;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +26,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
 
 import app.devices.DeviceEndpoint;
 import app.devices.TcpEndpoint;
@@ -87,14 +83,13 @@ public class RemoteClient {
             if (!(device instanceof TcpEndpoint)) {
                 throw new IOException("no transport to " + device);
             }
-            TcpEndpoint tcp = (TcpEndpoint) device;
-            KeyStore identity = ClientIdentity.load(context);
-            SSLSocketFactory factory = ClientIdentity.tls(identity, null).getSocketFactory();
+            String host = ((TcpEndpoint) device).getAddress().getHostAddress();
+            int port = ((TcpEndpoint) device).getPort();
             try {
-                socket = open(factory, tcp.getAddress(), tcp.getPort());
+                socket = ClientIdentity.connect(context, host, port);
             } catch (SSLException unknownToTv) {
-                pair(factory, identity, tcp);
-                socket = open(factory, tcp.getAddress(), tcp.getPort());
+                pair(host, port + 1);
+                socket = ClientIdentity.connect(context, host, port);
             }
             DataInputStream in = new DataInputStream(socket.getInputStream());
             write(CONFIGURE, new JSONObject().put("model", Build.MODEL).put("manufacturer", Build.MANUFACTURER)
@@ -130,22 +125,9 @@ public class RemoteClient {
         }
     }
 
-    private static SSLSocket open(SSLSocketFactory factory, InetAddress address, int port) throws IOException {
-        SSLSocket s = (SSLSocket) factory.createSocket();
-        try {
-            s.connect(new InetSocketAddress(address, port), 5000);
-            s.setEnabledProtocols(new String[]{"TLSv1.2"});
-            s.startHandshake();
-            return s;
-        } catch (IOException e) {
-            s.close();
-            throw e;
-        }
-    }
-
     /** Runs the pairing exchange; throws unless the TV accepts the code the user typed. */
-    private void pair(SSLSocketFactory factory, KeyStore identity, TcpEndpoint tcp) throws Exception {
-        try (SSLSocket s = open(factory, tcp.getAddress(), tcp.getPort() + 1)) {
+    private void pair(String host, int port) throws Exception {
+        try (SSLSocket s = ClientIdentity.connect(context, host, port)) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             JSONObject encoding = new JSONObject().put("type", "HEXADECIMAL").put("symbol_length", 4);
@@ -159,7 +141,7 @@ public class RemoteClient {
             if (code.length() != 4) {
                 throw new IOException("pairing cancelled");
             }
-            byte[] secret = ClientIdentity.secret(ClientIdentity.publicKey(identity),
+            byte[] secret = ClientIdentity.secret(ClientIdentity.publicKey(ClientIdentity.load(context)),
                     (RSAPublicKey) s.getSession().getPeerCertificates()[0].getPublicKey(),
                     (byte) Integer.parseInt(code.substring(2), 16));
             if ((secret[0] & 0xff) != Integer.parseInt(code.substring(0, 2), 16)) {

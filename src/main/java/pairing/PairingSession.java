@@ -7,10 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.security.interfaces.RSAPublicKey;
 import java.util.Map;
 
 import javax.net.ssl.SSLSocket;
 
+import client.ClientIdentity;
 import remote.WireFormat;
 
 /**
@@ -39,7 +41,7 @@ public class PairingSession {
     public void start() {
         new Thread(() -> {
             try {
-                socket = ClientCertificate.connect(context, host, Integer.getInteger("tvremote.atv2.port", 6466) + 1);
+                socket = ClientIdentity.connect(context, host, Integer.getInteger("tvremote.atv2.port", 6466) + 1);
                 in = socket.getInputStream();
                 out = socket.getOutputStream();
                 listener.onSessionCreated();
@@ -67,8 +69,8 @@ public class PairingSession {
         for (int i = 0; i < 3; i++) {
             code[i] = (byte) Integer.parseInt(pin.substring(2 * i, 2 * i + 2), 16);
         }
-        byte[] secret = ClientCertificate.secret(ClientCertificate.load(context).getCertificate("key"),
-                socket.getSession().getPeerCertificates()[0], new byte[]{code[1], code[2]});
+        byte[] secret = ClientIdentity.secret(ClientIdentity.publicKey(ClientIdentity.load(context)),
+                (RSAPublicKey) socket.getSession().getPeerCertificates()[0].getPublicKey(), code[1], code[2]);
         if (secret[0] != code[0]) {
             throw new IllegalArgumentException("wrong code");
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocket;
 
-import pairing.ClientCertificate;
+import client.ClientIdentity;
 
 /**
  * The remote connection to a paired TV (TLS with the phone's certificate): answers the TV's
@@ -45,7 +45,7 @@ public class RemoteConnection {
     }
 
     private void run() {
-        try (SSLSocket socket = ClientCertificate.connect(context, host, port)) {
+        try (SSLSocket socket = ClientIdentity.connect(context, host, port)) {
             InputStream in = socket.getInputStream();
             out = socket.getOutputStream();
             while (true) {

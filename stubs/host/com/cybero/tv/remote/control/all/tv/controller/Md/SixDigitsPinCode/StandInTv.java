@@ -4,28 +4,18 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.X509TrustManager;
 
-import pairing.ClientCertificate;
+import client.ClientIdentity;
+import client.StandInTvPorts;
 import remote.WireFormat;
 
 /**
@@ -35,91 +25,23 @@ import remote.WireFormat;
  */
 public class StandInTv implements Closeable {
     public final List<Integer> keys = new CopyOnWriteArrayList<>();
-    public final Set<BigInteger> paired = ConcurrentHashMap.newKeySet();
     public volatile String shownCode;
     /** Phones whose remote connection is set up. */
     public final AtomicInteger remotes = new AtomicInteger();
-    private final KeyStore identity;
-    private final SSLServerSocket remote;
-    private final SSLServerSocket pairing;
-    private final List<Socket> open = new CopyOnWriteArrayList<>();
-
-    private interface Handler {
-        void handle(SSLSocket socket) throws Exception;
-    }
+    private final StandInTvPorts ports;
 
     public StandInTv() throws Exception {
-        identity = ClientCertificate.create("stand-in tv");
-        X509TrustManager pairedOnly = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                if (!paired.contains(modulus(chain[0]))) {
-                    throw new CertificateException("not paired");
-                }
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        SSLServerSocket r;
-        SSLServerSocket p;
-        for (int attempt = 0; ; attempt++) {
-            r = (SSLServerSocket) ClientCertificate.tls(identity, pairedOnly).getServerSocketFactory()
-                    .createServerSocket(0, 5, loopback);
-            try {
-                p = (SSLServerSocket) ClientCertificate.tls(identity, null).getServerSocketFactory()
-                        .createServerSocket(r.getLocalPort() + 1, 5, loopback);
-                break;
-            } catch (IOException busy) {
-                r.close();
-                if (attempt == 20) {
-                    throw busy;
-                }
-            }
-        }
-        remote = r;
-        pairing = p;
-        remote.setNeedClientAuth(true);
-        pairing.setNeedClientAuth(true);
-        System.setProperty("tvremote.atv2.host", "127.0.0.1");
-        System.setProperty("tvremote.atv2.port", String.valueOf(remote.getLocalPort()));
-        serve(pairing, this::pair);
-        serve(remote, this::control);
+        ports = new StandInTvPorts("atv2", this::pair, this::control);
     }
 
-    private void serve(SSLServerSocket server, Handler handler) {
-        Thread accepter = new Thread(() -> {
-            while (true) {
-                try {
-                    SSLSocket socket = (SSLSocket) server.accept();
-                    open.add(socket);
-                    new Thread(() -> {
-                        try (Socket s = socket) {
-                            handler.handle(socket);
-                        } catch (Exception ignored) {
-                            // the phone left or was refused
-                        }
-                    }).start();
-                } catch (IOException closed) {
-                    return;
-                }
-            }
-        });
-        accepter.setDaemon(true);
-        accepter.start();
+    public boolean hasPaired() {
+        return ports.hasPaired();
     }
 
     private void pair(SSLSocket socket) throws Exception {
         InputStream in = socket.getInputStream();
         OutputStream out = socket.getOutputStream();
-        Certificate phone = socket.getSession().getPeerCertificates()[0];
+        RSAPublicKey phone = StandInTvPorts.phoneKey(socket);
         byte[] expected = null;
         while (true) {
             Map<Integer, Object> message = WireFormat.read(in);
@@ -130,7 +52,7 @@ public class StandInTv implements Closeable {
             } else if (message.containsKey(30)) {
                 byte[] nonce = new byte[2];
                 new SecureRandom().nextBytes(nonce);
-                expected = ClientCertificate.secret(phone, identity.getCertificate("key"), nonce);
+                expected = ClientIdentity.secret(phone, ports.tvKey(), nonce);
                 shownCode = String.format("%02X%02X%02X", expected[0], nonce[0], nonce[1]);
                 System.out.println("Stand-in TV shows the pairing code " + shownCode);
                 answer(out, 200, 31, new byte[0]);
@@ -138,7 +60,7 @@ public class StandInTv implements Closeable {
                 byte[] secret = (byte[]) WireFormat.fields((byte[]) message.get(40)).get(1);
                 boolean right = expected != null && Arrays.equals(secret, expected);
                 if (right) {
-                    paired.add(modulus(phone));
+                    ports.pair(phone);
                 }
                 answer(out, right ? 200 : 402, 41, WireFormat.message(1, right ? secret : new byte[0]));
             }
@@ -165,18 +87,8 @@ public class StandInTv implements Closeable {
         }
     }
 
-    private static BigInteger modulus(Certificate cert) {
-        return ((RSAPublicKey) cert.getPublicKey()).getModulus();
-    }
-
     @Override
     public void close() throws IOException {
-        System.clearProperty("tvremote.atv2.host");
-        System.clearProperty("tvremote.atv2.port");
-        remote.close();
-        pairing.close();
-        for (Socket socket : open) {
-            socket.close();
-        }
+        ports.close();
     }
 }

@@ -112,13 +112,17 @@ public class SixDigitRemoteTest {
         assertEquals("192.168.1.1", LastDevicePrefs.getInstance(remote).getLastIp());
     }
 
+    /** The code's first two digits check the rest: a mistyped one is refused, and the shown one still pairs after it. */
     @Test
-    public void aWrongCodeIsRefused() {
+    public void aWrongCodeIsRefusedAndTheShownOneStillPairs() {
         MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, (tv.shownCode.charAt(0) == 'F' ? "0" : "F") + tv.shownCode.substring(1));
         waitFor(() -> null, 20);
         assertNull(shadowOf(pairing).getNextStartedActivity());
-        assertTrue(tv.paired.isEmpty());
+        assertFalse(tv.hasPaired());
+        typeCode(pairing, tv.shownCode);
+        waitFor(() -> shadowOf(pairing).getNextStartedActivity());
+        assertTrue(tv.hasPaired());
     }
 
     @Test
@@ -127,7 +131,7 @@ public class SixDigitRemoteTest {
         MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, tv.shownCode.substring(1));
         waitFor(() -> "enter correct pin".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(tv.paired.isEmpty());
+        assertFalse(tv.hasPaired());
     }
 
     @Test
