@@ -8,13 +8,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 
-/**
- * Shown while the chosen TV is being reached; tells the host's state code in words. Each time it
- * shows, the host (re)binds the connection to the chosen TV.
- */
+/** Shown while the chosen TV is being reached; tells the host's state code in words. */
 public class ConnectingFragment extends Fragment {
     private int state = 7;
     private TextView status;
@@ -25,14 +21,6 @@ public class ConnectingFragment extends Fragment {
         status = view.findViewById(R.id.connecting_status);
         setConnectionState(state);
         return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (getActivity() instanceof CoreRemoteActivity) {
-            ((CoreRemoteActivity) getActivity()).reconnectIfDevice();
-        }
     }
 
     /** 1 connected, 2 connecting, anything else waiting. */

@@ -867,8 +867,8 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
     }
 
     /**
-     * Hands over to the consent steps before any view setup when the terms have not been accepted.
-     * finish() from onCreate goes straight to onDestroy, so onResume, which touches the views, does not run.
+     * Finishes before any view setup when the terms have not been accepted. finish() from onCreate
+     * goes straight to onDestroy, so onResume, which touches the views, does not run.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

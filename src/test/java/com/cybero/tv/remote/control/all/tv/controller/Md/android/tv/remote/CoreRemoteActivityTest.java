@@ -9,15 +9,21 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode.MD_Tv_PairingActivity;
+import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
 import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.devices.DeviceEndpoint;
 import app.fragment.HubListFragment;
 import app.fragment.PairingFragment;
 import host.AppState;
@@ -90,11 +97,16 @@ public class CoreRemoteActivityTest {
         return activity;
     }
 
-    @Test
-    public void tvFromTheListPairsWithItsCodeAndGetsKeys() throws Exception {
+    private CoreRemoteActivity pairedRemote() throws Exception {
         CoreRemoteActivity activity = pairWith(null);
         waitFor(() -> activity.currentFragment instanceof RemoteInputFragment && activity.isConnected);
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tvFromTheListPairsWithItsCodeAndGetsKeys() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
 
         View home = activity.findViewById(R.id.gp_home_btn);
         long now = SystemClock.uptimeMillis();
@@ -105,6 +117,45 @@ public class CoreRemoteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> tv.keys.size() == 4);
         assertEquals("[down 3, up 3, down 167, up 167]", tv.keys.toString());
+    }
+
+    @Test
+    public void textTypedOnThePhoneKeyboardReachesTheTv() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        shadowOf(activity).clickMenuItem(R.id.menu_action_keyboard);
+        ImeInterceptView editor = activity.findViewById(R.id.ime_intercept);
+        editor.onCreateInputConnection(new EditorInfo()).commitText("news", 1);
+        waitFor(() -> tv.edits.contains("commitText news"));
+    }
+
+    @Test
+    public void thePhoneVolumeKeysTurnTheTvVolume() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        waitFor(() -> tv.keys.size() == 2);
+        assertEquals("[down 24, up 24]", tv.keys.toString());
+    }
+
+    @Test
+    public void backAsksForAReviewFirstThenShowsThePaywall() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        activity.onBackPressed();
+        assertTrue(new TvRemotePrefs(activity).getBoolean2("checkRateusValue", false));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertEquals(PremiumScreenActivity_Picture.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheFirstRunScreenOpens() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        CoreRemoteActivity activity = openWithConsent();
+        assertEquals(MD_FirstRunActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -121,13 +172,22 @@ public class CoreRemoteActivityTest {
         CoreRemoteActivity activity = openWithConsent();
         ListView hubs = activity.findViewById(R.id.hubs);
         waitFor(() -> hubs.getCount() == 2);
-        int row = ((app.devices.DeviceEndpoint) hubs.getItemAtPosition(0)).toUri().getLastPathSegment()
+        int row = ((DeviceEndpoint) hubs.getItemAtPosition(0)).toUri().getLastPathSegment()
                 .endsWith("2") ? 0 : 1;
         shadowOf(hubs).performItemClick(row);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MD_Tv_PairingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("127.0.0.1", next.getStringExtra("ipAddress"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedTvIsReachedAgainWhenTheNetworkIsUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        TosPreferences.setSelectedDevice(app, DeviceEndpoint.fromUri(Uri.parse("tcp://127.0.0.1:" + tv.port + "/_androidtvremote#TV")));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        CoreRemoteActivity activity = openWithConsent();
+        waitFor(() -> activity.currentFragment instanceof PairingFragment && tv.codesShown == 1);
     }
 
     @Test
