@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.TosPreferences;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
+import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Video;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
@@ -183,12 +184,15 @@ public class SixDigitRemoteTest {
     }
 
     @Test
-    public void aChosenThemeDressesTheRemoteAfterItRestarts() throws Exception {
+    public void theMenuOpensThePaywallAndAChosenThemeDressesTheRemote() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ocean");
         folder.mkdirs();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(folder, "pad_bg_stv.png")));
         ActivityController<MD_Tv_RemoteInputActivity> remote = pairedRemote();
+        shadowOf(remote.get()).clickMenuItem(R.id.menu_action_premium);
+        assertEquals(PremiumScreenActivity_Video.class.getName(),
+                shadowOf(remote.get()).getNextStartedActivity().getComponent().getClassName());
         shadowOf(remote.get()).clickMenuItem(R.id.menu_action_themes);
         assertEquals(Theme_selector_activity.class.getName(),
                 shadowOf(remote.get()).getNextStartedActivity().getComponent().getClassName());

@@ -23,7 +23,8 @@ import client.StandInTvPorts;
 /**
  * Stands for an Android TV that pairs with a four-character code: on 127.0.0.1, control port P
  * and pairing port P+1 (set as tvremote.atv1.host/port while it runs). It shows (logs) a code when a
- * phone asks to pair, pairs only on that code, and then records the keys and text edits it gets.
+ * phone asks to pair, pairs only on that code, and then records the keys and text edits it gets
+ * and starts or stops listening when asked.
  */
 public class StandInTv implements Closeable {
     public final List<String> keys = new CopyOnWriteArrayList<>();
@@ -97,6 +98,12 @@ public class StandInTv implements Closeable {
             } else if (type == 3) {
                 JSONObject edit = new JSONObject(new String(payload, StandardCharsets.UTF_8));
                 edits.add(edit.getString("op") + (edit.has("text") ? " " + edit.getString("text") : ""));
+            } else if (type == 4) {
+                // asked to listen or to stop: says it starts or stops listening
+                out.writeByte(1);
+                out.writeByte(new String(payload, StandardCharsets.UTF_8).contains("start") ? 11 : 12);
+                out.writeShort(0);
+                out.flush();
             }
         }
     }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -129,6 +132,14 @@ public class CoreRemoteActivityTest {
     }
 
     @Test
+    public void theMicAsksTheTvToListenAndTheOrbShowsIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CoreRemoteActivity activity = pairedRemote();
+        activity.findViewById(R.id.mic_btn).performClick();
+        waitFor(() -> activity.findViewById(R.id.mic_btn).isActivated());
+    }
+
+    @Test
     public void thePhoneVolumeKeysTurnTheTvVolume() throws Exception {
         CoreRemoteActivity activity = pairedRemote();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
@@ -164,6 +175,28 @@ public class CoreRemoteActivityTest {
         waitFor(() -> tv.codesShown == 2 && activity.currentFragment instanceof PairingFragment);
         assertFalse(tv.hasPaired());
         assertTrue(tv.keys.isEmpty());
+    }
+
+    @Test
+    public void withNoTvFoundTheListSearchesAndExplainsAfterTenSeconds() throws Exception {
+        tv.close();
+        CoreRemoteActivity activity = openWithConsent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_devices_error_overlay).getVisibility());
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.tvOk).performClick();
+        assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void withoutANetworkTheListOffersTheWifiSettings() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        CoreRemoteActivity activity = openWithConsent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_wifi_error_overlay).getVisibility());
+        activity.findViewById(R.id.no_wifi_error_button).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
