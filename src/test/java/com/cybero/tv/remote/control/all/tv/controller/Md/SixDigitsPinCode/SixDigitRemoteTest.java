@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.CoreRemoteActivity;
 import com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote.TosPreferences;
 import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
+import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Video;
 import com.cybero.tv.remote.control.all.tv.controller.R;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs;
 import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
@@ -112,13 +113,17 @@ public class SixDigitRemoteTest {
         assertEquals("192.168.1.1", LastDevicePrefs.getInstance(remote).getLastIp());
     }
 
+    /** The code's first two digits check the rest: a mistyped one is refused, and the shown one still pairs after it. */
     @Test
-    public void aWrongCodeIsRefused() {
+    public void aWrongCodeIsRefusedAndTheShownOneStillPairs() {
         MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, (tv.shownCode.charAt(0) == 'F' ? "0" : "F") + tv.shownCode.substring(1));
         waitFor(() -> null, 20);
         assertNull(shadowOf(pairing).getNextStartedActivity());
-        assertTrue(tv.paired.isEmpty());
+        assertFalse(tv.hasPaired());
+        typeCode(pairing, tv.shownCode);
+        waitFor(() -> shadowOf(pairing).getNextStartedActivity());
+        assertTrue(tv.hasPaired());
     }
 
     @Test
@@ -127,7 +132,7 @@ public class SixDigitRemoteTest {
         MD_Tv_PairingActivity pairing = pairingScreen(null);
         typeCode(pairing, tv.shownCode.substring(1));
         waitFor(() -> "enter correct pin".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(tv.paired.isEmpty());
+        assertFalse(tv.hasPaired());
     }
 
     @Test
@@ -179,12 +184,15 @@ public class SixDigitRemoteTest {
     }
 
     @Test
-    public void aChosenThemeDressesTheRemoteAfterItRestarts() throws Exception {
+    public void theMenuOpensThePaywallAndAChosenThemeDressesTheRemote() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ocean");
         folder.mkdirs();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(folder, "pad_bg_stv.png")));
         ActivityController<MD_Tv_RemoteInputActivity> remote = pairedRemote();
+        shadowOf(remote.get()).clickMenuItem(R.id.menu_action_premium);
+        assertEquals(PremiumScreenActivity_Video.class.getName(),
+                shadowOf(remote.get()).getNextStartedActivity().getComponent().getClassName());
         shadowOf(remote.get()).clickMenuItem(R.id.menu_action_themes);
         assertEquals(Theme_selector_activity.class.getName(),
                 shadowOf(remote.get()).getNextStartedActivity().getComponent().getClassName());

@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode.MD_Tv_PairingActivity;
+import com.cybero.tv.remote.control.all.tv.controller.PremiumActivities.PremiumScreenActivity_Picture;
 import com.cybero.tv.remote.control.all.tv.controller.R;
+import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.devices.DeviceEndpoint;
 import app.fragment.HubListFragment;
 import app.fragment.PairingFragment;
 import host.AppState;
@@ -90,11 +100,16 @@ public class CoreRemoteActivityTest {
         return activity;
     }
 
-    @Test
-    public void tvFromTheListPairsWithItsCodeAndGetsKeys() throws Exception {
+    private CoreRemoteActivity pairedRemote() throws Exception {
         CoreRemoteActivity activity = pairWith(null);
         waitFor(() -> activity.currentFragment instanceof RemoteInputFragment && activity.isConnected);
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void tvFromTheListPairsWithItsCodeAndGetsKeys() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
 
         View home = activity.findViewById(R.id.gp_home_btn);
         long now = SystemClock.uptimeMillis();
@@ -108,6 +123,53 @@ public class CoreRemoteActivityTest {
     }
 
     @Test
+    public void textTypedOnThePhoneKeyboardReachesTheTv() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        shadowOf(activity).clickMenuItem(R.id.menu_action_keyboard);
+        ImeInterceptView editor = activity.findViewById(R.id.ime_intercept);
+        editor.onCreateInputConnection(new EditorInfo()).commitText("news", 1);
+        waitFor(() -> tv.edits.contains("commitText news"));
+    }
+
+    @Test
+    public void theMicAsksTheTvToListenAndTheOrbShowsIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CoreRemoteActivity activity = pairedRemote();
+        activity.findViewById(R.id.mic_btn).performClick();
+        waitFor(() -> activity.findViewById(R.id.mic_btn).isActivated());
+    }
+
+    @Test
+    public void thePhoneVolumeKeysTurnTheTvVolume() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        waitFor(() -> tv.keys.size() == 2);
+        assertEquals("[down 24, up 24]", tv.keys.toString());
+    }
+
+    @Test
+    public void backAsksForAReviewFirstThenShowsThePaywall() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        activity.onBackPressed();
+        assertTrue(new TvRemotePrefs(activity).getBoolean2("checkRateusValue", false));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertEquals(PremiumScreenActivity_Picture.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheFirstRunScreenOpens() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        CoreRemoteActivity activity = openWithConsent();
+        assertEquals(MD_FirstRunActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndTheCodeAskedAgain() throws Exception {
         CoreRemoteActivity activity = pairWith("0000");
         waitFor(() -> tv.codesShown == 2 && activity.currentFragment instanceof PairingFragment);
@@ -116,18 +178,49 @@ public class CoreRemoteActivityTest {
     }
 
     @Test
+    public void withNoTvFoundTheListSearchesAndExplainsAfterTenSeconds() throws Exception {
+        tv.close();
+        CoreRemoteActivity activity = openWithConsent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_devices_error_overlay).getVisibility());
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.tvOk).performClick();
+        assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void withoutANetworkTheListOffersTheWifiSettings() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        CoreRemoteActivity activity = openWithConsent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_wifi_error_overlay).getVisibility());
+        activity.findViewById(R.id.no_wifi_error_button).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void aTvOfTheSixCharacterKindOpensItsPairingScreen() throws Exception {
         System.setProperty("tvremote.atv2.host", "127.0.0.1");
         CoreRemoteActivity activity = openWithConsent();
         ListView hubs = activity.findViewById(R.id.hubs);
         waitFor(() -> hubs.getCount() == 2);
-        int row = ((app.devices.DeviceEndpoint) hubs.getItemAtPosition(0)).toUri().getLastPathSegment()
+        int row = ((DeviceEndpoint) hubs.getItemAtPosition(0)).toUri().getLastPathSegment()
                 .endsWith("2") ? 0 : 1;
         shadowOf(hubs).performItemClick(row);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MD_Tv_PairingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("127.0.0.1", next.getStringExtra("ipAddress"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSavedTvIsReachedAgainWhenTheNetworkIsUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        TosPreferences.setSelectedDevice(app, DeviceEndpoint.fromUri(Uri.parse("tcp://127.0.0.1:" + tv.port + "/_androidtvremote#TV")));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        CoreRemoteActivity activity = openWithConsent();
+        waitFor(() -> activity.currentFragment instanceof PairingFragment && tv.codesShown == 1);
     }
 
     @Test
