@@ -61,6 +61,9 @@ public class SixDigitRemoteTest {
     @After
     public void tearDown() throws Exception {
         tv.close();
+        // the remotes of this test see the TV go and post their error back: let that land in this test
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The pairing screen started with the given Intent (by default as the device list sends it), once the TV shows its code. */
