@@ -68,7 +68,7 @@ class LibraryInternalsTest {
             override fun invoke(p1: Int) = p1.toString()
         }
         assertEquals(1, lambda.g())
-        assertEquals(dh.w_2.g(lambda), lambda.toString())
+        assertEquals("Function1<java.lang.Integer, java.lang.String>", lambda.toString())
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +92,7 @@ public class RemoteFragmentsTest {
     /**
      * Every tile of the picker opens a model screen; their pages are together all the remotes, and
      * each key sends the page's own pattern, or shows the error toast (an empty code or one with a
-     * zero slice), or, with no emitter, the dialog.
+     * zero slice), or, with no emitter, the dialog (sending nothing, still vibrating).
      */
     @Test
     public void everyRemoteIsAPageOfAPickedBrandAndEachKeySendsOrShowsTheDialog() throws Exception {
@@ -151,9 +152,13 @@ public class RemoteFragmentsTest {
         }
         ShadowConsumerIrManager.setHasIrEmitter(false);
         Dialog before = ShadowDialog.getLatestDialog();
+        sent.clear();
+        ShadowVibrator.reset();
         page.requireView().findViewById(R.id.power).performClick();
         assertNotSame(page.toString(), before, ShadowDialog.getLatestDialog());
         assertTrue(page.toString(), ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(page.toString(), 0, sent.size());
+        assertEquals(page.toString(), 100, shadowOf((Vibrator) page.requireContext().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -168,16 +173,6 @@ public class RemoteFragmentsTest {
         assertArrayEquals(new int[]{0x154 * 26, 0xAA * 26, 0x15 * 26, 0x15 * 26, 0x15 * 26, 0x40 * 26},
                 Arrays.copyOf(pattern, 6));
         assertEquals(0xE4F * 26, pattern[pattern.length - 1]);
-    }
-
-    @Test
-    public void noEmitterShowsTheDialogSendsNothingAndStillVibrates() {
-        ShadowConsumerIrManager.setHasIrEmitter(false);
-        show(new RemoteFragment18()).requireView().findViewById(R.id.mute).performClick();
-
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, sent.size());
-        assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     @Test

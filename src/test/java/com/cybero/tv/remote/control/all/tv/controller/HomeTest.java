@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,15 @@ public class HomeTest extends ScreenTest {
         new TvRemotePrefs(app).setBoolean("remoteConfig_MainInterstitial", true);
         MD_Choose_tv_type home = home();
         assertEquals(MD_Select_tv_Brands.class.getName(), target(tap(home, R.id.ir_tv_remotes_layout)));
+    }
+
+    @Test
+    public void paidUserTileOpensTheScreenWithoutLoadingAnInterstitial() {
+        new TvRemotePrefs(app).setBoolean("remoteConfig_MainInterstitial", true);
+        new PermissionHelper(app).setSubscribed(true);
+        MD_Choose_tv_type home = start(MD_Choose_tv_type.class, new Intent(app, MD_Choose_tv_type.class));
+        assertEquals(MD_Select_tv_Brands.class.getName(), target(tap(home, R.id.ir_tv_remotes_layout)));
+        assertTrue(ShadowLog.getLogsForTag("AdManager").isEmpty()); // the stand-in's failed load logs there
     }
 
     @Test

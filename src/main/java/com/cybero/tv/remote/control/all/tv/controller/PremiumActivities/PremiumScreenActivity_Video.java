@@ -117,7 +117,7 @@ public class PremiumScreenActivity_Video extends AppCompatActivity {
         AnalyticsUtils.logEvent(this, "Clicked_layout_weekly_frompremiumVideo");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(planById(weeklyPackageId));
+            launchSubscriptionPurchase(subsProducts.get(0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class PremiumScreenActivity_Video extends AppCompatActivity {
         AnalyticsUtils.logEvent(this, "Clicked_layout_yearly_frompremiumVideo");
         disablePlanClicks();
         try {
-            launchSubscriptionPurchase(planById(yearlyPackageId));
+            launchSubscriptionPurchase(subsProducts.get(1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,8 +188,8 @@ public class PremiumScreenActivity_Video extends AppCompatActivity {
         premiumTypeLayout.setVisibility(View.VISIBLE);
         subsProducts.addAll(list);
         try {
-            weeklyPriceText.setText(planById(weeklyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Week-Renew after week");
-            yearlyPriceText.setText(planById(yearlyPackageId).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Year-Renew after year");
+            weeklyPriceText.setText(subsProducts.get(0).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Week-Renew after week");
+            yearlyPriceText.setText(subsProducts.get(1).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/Year-Renew after year");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,14 +351,6 @@ public class PremiumScreenActivity_Video extends AppCompatActivity {
         if (crossImage.getVisibility() == View.VISIBLE) {
             super.onBackPressed();
         }
-    }
-
-    /** The loaded subscription with this product id; throws when the store did not return it. */
-    ProductDetails planById(String productId) {
-        for (ProductDetails details : subsProducts) {
-            if (details.getProductId().equals(productId)) return details;
-        }
-        throw new IndexOutOfBoundsException(productId);
     }
 
     @Override

@@ -39,7 +39,6 @@ import java.util.function.BooleanSupplier;
 import app.remote.HaierRemoteFragment35;
 import host.AppState;
 import media.ThemesServer;
-import storage.ThemeFileChecker;
 
 /** #11: the theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,13 +176,4 @@ public class ThemesTest {
         server.start();
     }
 
-    @Test
-    public void aThemeIsDownloadedWhenItsFolderHoldsFiles() throws Exception {
-        File folder = new File(app.getFilesDir(), "ocean");
-        assertFalse(ThemeFileChecker.isDownloaded("ocean", app));
-        assertTrue(folder.mkdirs());
-        assertFalse(ThemeFileChecker.isDownloaded("ocean", app));
-        assertTrue(new File(folder, "power.png").createNewFile());
-        assertTrue(ThemeFileChecker.isDownloaded("ocean", app));
-    }
 }

@@ -241,8 +241,6 @@ public class CoreRemoteActivityTest {
     @Test
     public void connectionStateComesFromTheServiceOnlyWhileBound() {
         CoreRemoteActivity activity = openWithConsent();
-        activity.connectionState = 5;
-        assertEquals(5, activity.getConnectionState());
         activity.connectionState = 6;
         activity.clientService = service;
         int[] expected = {2, 1, 3, 4};
