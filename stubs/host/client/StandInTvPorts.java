@@ -6,6 +6,7 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
@@ -112,6 +113,22 @@ public class StandInTvPorts implements Closeable {
 
     public RSAPublicKey tvKey() throws Exception {
         return ClientIdentity.publicKey(identity);
+    }
+
+    /**
+     * The secret a phone must send for a code: SHA-256 over the phone's then this TV's modulus and
+     * exponent, each as unsigned big-endian bytes, then the code's nonce.
+     */
+    public byte[] secret(RSAPublicKey phone, byte... nonce) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        RSAPublicKey tv = tvKey();
+        for (BigInteger part : new BigInteger[]{phone.getModulus(), phone.getPublicExponent(), tv.getModulus(), tv.getPublicExponent()}) {
+            byte[] bytes = part.toByteArray();
+            int sign = bytes[0] == 0 ? 1 : 0;
+            digest.update(bytes, sign, bytes.length - sign);
+        }
+        digest.update(nonce);
+        return digest.digest();
     }
 
     /** From now on the remote port lets this phone in. */

@@ -51,7 +51,7 @@ public class PairingSession {
                 exchange(30, WireFormat.message(1, encoding, 2, ROLE_INPUT));
                 listener.onPinRequested();
             } catch (Exception e) {
-                e.printStackTrace();
+                listener.onError(String.valueOf(e.getMessage()));
             }
         }).start();
     }
@@ -63,8 +63,12 @@ public class PairingSession {
     /**
      * Sends the secret of a six-hex-digit code. A code whose first two digits do not match its
      * secret is refused here; one the TV refuses throws too. Either way the user can type again.
+     * A session that never connected sends nothing: its failure went to the listener's onError.
      */
     public void submitPin(String pin) throws Exception {
+        if (socket == null) {
+            return;
+        }
         byte[] code = new byte[3];
         for (int i = 0; i < 3; i++) {
             code[i] = (byte) Integer.parseInt(pin.substring(2 * i, 2 * i + 2), 16);

@@ -1,6 +1,6 @@
 package tvremote;
 
-/** The one holder of the Android TV connection state. */
+/** An empty singleton that PairingBase fetches when a six-character pairing controller is made; it holds no state. */
 public final class RemoteManager {
     private static RemoteManager instance;
 

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLSocket;
 
-import client.ClientIdentity;
 import client.StandInTvPorts;
 import remote.WireFormat;
 
@@ -52,7 +51,7 @@ public class StandInTv implements Closeable {
             } else if (message.containsKey(30)) {
                 byte[] nonce = new byte[2];
                 new SecureRandom().nextBytes(nonce);
-                expected = ClientIdentity.secret(phone, ports.tvKey(), nonce);
+                expected = ports.secret(phone, nonce);
                 shownCode = String.format("%02X%02X%02X", expected[0], nonce[0], nonce[1]);
                 System.out.println("Stand-in TV shows the pairing code " + shownCode);
                 answer(out, 200, 31, new byte[0]);

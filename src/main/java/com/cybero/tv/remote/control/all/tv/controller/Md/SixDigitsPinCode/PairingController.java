@@ -123,6 +123,11 @@ public class PairingController extends PairingBase {
 
                 private void showProgressDialog() {showProgress();}
 
+                @Override
+                public void onError(String error) {
+                    pairHandler.onError(error);
+                }
+
 
             });
             pinSession.start();

@@ -80,8 +80,8 @@ public class SixDigitRemoteTest {
         screen.findViewById(R.id.pairing_ok).performClick();
     }
 
-    /** Taps the TV in the device list, types the code it shows and opens the remote that the pairing screen starts. */
-    private ActivityController<MD_Tv_RemoteInputActivity> pairedRemote() {
+    /** The device list, once it lists the TV. */
+    private static ListView deviceList() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         TosPreferences.setPrivacyAccepted(app, true);
@@ -89,8 +89,13 @@ public class SixDigitRemoteTest {
         ListView hubs = Robolectric.buildActivity(CoreRemoteActivity.class, new Intent(app, CoreRemoteActivity.class))
                 .setup().get().findViewById(R.id.hubs);
         waitFor(() -> hubs.getCount() == 1);
-        shadowOf(hubs).performItemClick(0);
-        MD_Tv_PairingActivity pairing = pairingScreen(shadowOf(app).getNextStartedActivity());
+        return hubs;
+    }
+
+    /** Taps the TV in the device list, types the code it shows and opens the remote that the pairing screen starts. */
+    private ActivityController<MD_Tv_RemoteInputActivity> pairedRemote() {
+        shadowOf(deviceList()).performItemClick(0);
+        MD_Tv_PairingActivity pairing = pairingScreen(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         typeCode(pairing, tv.shownCode);
         Intent next = waitFor(() -> shadowOf(pairing).getNextStartedActivity());
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), next.getComponent().getClassName());
@@ -146,6 +151,19 @@ public class SixDigitRemoteTest {
                 .setup().get();
         waitFor(() -> "oops".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("192.168.1.1", LastDevicePrefs.getInstance(pairing).getLastIp());
+        assertTrue(pairing.isFinishing());
+    }
+
+    @Test
+    public void aTvSwitchedOffAfterItWasListedSendsTheUserBack() throws Exception {
+        ListView hubs = deviceList();
+        String port = System.getProperty("tvremote.atv2.port");
+        tv.close(); // switched off: the app still dials its (now closed) ports
+        System.setProperty("tvremote.atv2.port", port);
+        shadowOf(hubs).performItemClick(0);
+        MD_Tv_PairingActivity pairing = Robolectric.buildActivity(MD_Tv_PairingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "oops".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pairing.isFinishing());
     }
 

@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.SSLSocket;
 
-import client.ClientIdentity;
 import client.StandInTvPorts;
 
 /**
@@ -53,7 +52,7 @@ public class StandInTv implements Closeable {
             int answer = type == 10 ? 11 : type == 30 ? 31 : type == 40 ? 41 : type;
             if (type == 30) {
                 byte nonce = (byte) new SecureRandom().nextInt(256);
-                expected = ClientIdentity.secret(phone, ports.tvKey(), nonce);
+                expected = ports.secret(phone, nonce);
                 shownCode = String.format("%02X%02X", expected[0] & 0xff, nonce & 0xff);
                 System.out.println("Stand-in TV shows the pairing code " + shownCode);
                 codesShown++;
