@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -80,18 +81,20 @@ public class StartupTest extends ScreenTest {
     }
 
     @Test
-    public void pickedLanguageIsStoredAndAppliedOnTheNextScreen() {
+    public void pickedLanguageIsStoredAndHomeShowsIt() {
         MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
         RecyclerView list = screen.findViewById(R.id.recycler_view_dialogue);
-        list.getChildAt(1).findViewById(R.id.relative_lang).performClick();
+        list.getChildAt(3).findViewById(R.id.relative_lang).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((Button) confirm.findViewById(R.id.btnSubmit)).performClick();
-        assertEquals("ar", AppPrefs.getInstance().getString("lang_pref", "", app));
+        assertEquals("de", AppPrefs.getInstance().getString("lang_pref", "", app));
         assertTrue(screen.isFinishing());
         Intent home = next(screen);
         assertEquals(MD_Choose_tv_type.class.getName(), target(home));
         MD_Choose_tv_type shown = start(MD_Choose_tv_type.class, home);
-        assertEquals("ar", shown.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("de", shown.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ViewGroup tile = shown.findViewById(R.id.smart_tv_remotes_layout);
+        assertEquals("Smart-TV-Fernbedienungen (WLAN)", ((TextView) tile.getChildAt(0)).getText().toString());
     }
 
     @Test
