@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +29,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The start command (README, "Start"): runs the app under Robolectric from the launcher activity of
- * its manifest, lets each screen hand on as a user would (Continue, a language picked and confirmed,
- * a paywall closed once its close button shows) and prints each screen reached, then the last one's
- * visible texts. Named so that surefire runs it only when asked by name.
+ * The start command (README, "Start"): creates the manifest's content providers, then runs the app
+ * under Robolectric from the launcher activity of its manifest, lets each screen hand on as a user
+ * would (Continue, a language picked and confirmed, a paywall closed once its close button shows) and
+ * prints each screen reached, then the last one's visible texts. Named so that surefire runs it only
+ * when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -41,6 +45,10 @@ public class AppHost {
     public void start() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("No MAIN/LAUNCHER activity in the manifest");
+        // A phone creates the manifest's content providers at process start; Robolectric only on first use.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         open(launch);
         for (int step = 0; step < 50; step++) {
             Activity top = screens.peek().get();

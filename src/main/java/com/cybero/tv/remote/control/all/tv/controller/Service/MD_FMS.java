@@ -125,10 +125,12 @@ public class MD_FMS extends FirebaseMessagingService {
         // packageName may be null when the payload has no "md_remote_promo_package_name".
         intent.putExtra("package_name", packageName);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        // The notification's id is also its request code, so each promotion keeps its own package.
+        int notificationId = new Random().nextInt(971) + 28;
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId,
                 intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            pendingIntent = PendingIntent.getActivity(this, 0,
+            pendingIntent = PendingIntent.getActivity(this, notificationId,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         String channelId = getString(R.string.app_name);
@@ -155,7 +157,7 @@ public class MD_FMS extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(new Random().nextInt(971) + 28 /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
