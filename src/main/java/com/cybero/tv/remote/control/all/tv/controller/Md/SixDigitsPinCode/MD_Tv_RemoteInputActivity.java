@@ -195,6 +195,10 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
         // missing file, and setBackground(null) clears the background.
         Drawable image = Drawable.createFromPath(getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this) + "/pad_bg_stv.png");
         trackpad.setBackground(image);
+        // The keys over a theme image drop their own background, so the image shows behind their label.
+        for (int key : new int[]{R.id.power, R.id.mute, R.id.btn_av, R.id.gp_home_btn, R.id.volup, R.id.voldown, R.id.chanel_up, R.id.chanel_down}) {
+            findViewById(key).setBackground(null);
+        }
         for (MD_ThemeModelObject md_themeModelObject : themeArr) {
 
             // Each entry's name doubles as its file name, e.g. "btn_one" loads

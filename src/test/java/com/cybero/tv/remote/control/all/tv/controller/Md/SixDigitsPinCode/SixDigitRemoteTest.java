@@ -205,6 +205,9 @@ public class SixDigitRemoteTest {
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), again.getComponent().getClassName());
         MD_Tv_RemoteInputActivity themed = Robolectric.buildActivity(MD_Tv_RemoteInputActivity.class, again).setup().get();
         assertTrue(themed.findViewById(R.id.trackpad).getBackground() instanceof BitmapDrawable);
+        // a themed key's image takes the key's size, and the key's own background leaves it in view
+        assertEquals(themed.findViewById(R.id.power).getWidth(), themed.findViewById(R.id.power_bg).getWidth());
+        assertNull(themed.findViewById(R.id.power).getBackground());
     }
 
     private static <T> T waitFor(Supplier<T> condition) {
