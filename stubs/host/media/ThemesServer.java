@@ -1,5 +1,6 @@
 // Stands for the themes server: HTTP on 127.0.0.1 serving the theme list and each theme's images
-// (plain one-colour PNGs made here). start() points the app at it through tvremote.themes.host/port.
+// (plain one-colour PNGs made here: the screen background, the key groups' backgrounds and the keys each in
+// their own shade of the theme, so keys show). start() points the app at it through tvremote.themes.host/port.
 package media;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,8 +20,11 @@ import javax.imageio.ImageIO;
 
 public class ThemesServer {
     private static final String ROOT = "/MD_Tv_Remote_Themes/";
-    /** Folder and colour of each theme served. */
-    public static final String[][] THEMES = {{"ocean", "#1565C0"}, {"forest", "#2E7D32"}};
+    /** Folder and colours of each theme served: screen background (and preview), key groups' backgrounds, keys. */
+    public static final String[][] THEMES = {{"ocean", "#1565C0", "#0A2F6B", "#BBDEFB"},
+            {"forest", "#2E7D32", "#123D15", "#C8E6C9"}};
+    private static final List<String> GROUPS = List.of("dpad_background", "dpad_background_smart",
+            "ch_updown_background", "vol_updown_back", "pad_bg_stv", "internet_bg");
 
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -60,7 +64,9 @@ public class ThemesServer {
         } else {
             for (String[] theme : THEMES) {
                 if (path.startsWith(ROOT + theme[0] + "/") && path.endsWith(".png")) {
-                    body = png(Color.decode(theme[1]));
+                    String file = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+                    body = png(Color.decode(theme[file.equals("theme_bg_iv") || file.equals("preview") ? 1
+                            : GROUPS.contains(file) ? 2 : 3]));
                 }
             }
         }

@@ -122,7 +122,7 @@ public class ThemesTest {
         ImageView power = remote.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HaierRemoteFragment35).findFirst().get().requireView().findViewById(R.id.power_bg);
         await(() -> power.getDrawable() instanceof BitmapDrawable);
-        assertEquals(Color.parseColor(ThemesServer.THEMES[0][1]), ((BitmapDrawable) power.getDrawable()).getBitmap().getPixel(1, 1));
+        assertEquals(Color.parseColor(ThemesServer.THEMES[0][3]), ((BitmapDrawable) power.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
