@@ -21,8 +21,8 @@ import javax.imageio.ImageIO;
 public class ThemesServer {
     private static final String ROOT = "/MD_Tv_Remote_Themes/";
     /** Folder and colours of each theme served: screen background (and preview), key groups' backgrounds, keys. */
-    public static final String[][] THEMES = {{"ocean", "#1565C0", "#0A2F6B", "#BBDEFB"},
-            {"forest", "#2E7D32", "#123D15", "#C8E6C9"}};
+    public static final String[][] THEMES = {{"ocean", "#0D47A1", "#021330", "#1E88E5"},
+            {"forest", "#1B5E20", "#07240A", "#43A047"}};
     private static final List<String> GROUPS = List.of("dpad_background", "dpad_background_smart",
             "ch_updown_background", "vol_updown_back", "pad_bg_stv", "internet_bg");
 
