@@ -160,10 +160,9 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
                         // "sa" matches "SAMSUNG", "SAMSUNG 2", "Saba", "Sansui" and "Sanyo", but
                         // not "Toshiba". Lowercasing uses the default locale.
                         if (allBrands.get(i).name.toLowerCase().startsWith(charSequence2.toString())) {
-                            // Each match is rebuilt from its name alone. Fields other than the
-                            // name are not carried over by this line, so anything bound from them
-                            // may differ once a query is active.
-                            arrayList.add(new MD_IRTv_model_class(allBrands.get(i).name));
+                            // Each match keeps the original item, so every field bound from it
+                            // stays the same once a query is active.
+                            arrayList.add(allBrands.get(i));
                         }
                     }
                     filterResults.count = arrayList.size();
@@ -215,21 +214,24 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
                 // A remote config flag decides whether an interstitial comes before navigation. It
                 // defaults to false, which opens the brand straight away.
                 if (remoteConfig.getBoolean2("remoteConfig_IR_RemoteInterstitial", false)) {
+                    final MD_IRTv_model_class tapped = brands.get(getAdapterPosition());
                     AdManager.getInstance().showInterstitial(adContext, new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            // The position is read when the ad callback fires, not at the tap, so
-                            // it reflects any filtering or rebinding done while the ad was on
-                            // screen. The surrounding try/catch does not cover this call, because
-                            // the callback runs after onClick has returned.
-                            openBrandActivity(getAdapterPosition());
+                            // The brand is taken at the tap and looked up again when the ad
+                            // callback fires, so filtering or rebinding done while the ad was on
+                            // screen does not change it. The surrounding try/catch does not cover
+                            // this call, because the callback runs after onClick has returned.
+                            int pos = brands.indexOf(tapped);
+                            if (pos != -1) openBrandActivity(pos);
                         }
 
                         @Override
                         public void onAdFailed() {
-                            // A failed ad still opens the brand, so the user is never left on this
-                            // screen because of an ad error.
-                            openBrandActivity(getAdapterPosition());
+                            // A failed ad still opens the brand while it is listed, so the user is
+                            // not left on this screen because of an ad error.
+                            int pos = brands.indexOf(tapped);
+                            if (pos != -1) openBrandActivity(pos);
                         }
 
                         @Override
@@ -241,7 +243,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
                 } else {
                     openBrandActivity(getAdapterPosition());
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
 
             }
         }
