@@ -155,9 +155,8 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                     constraint = constraint.toString().toLowerCase();
                     for (int i = 0; i < allRemotes.size(); i++) {
                         if (allRemotes.get(i).getName().toLowerCase().startsWith(constraint.toString())) {
-                            // Matches are rebuilt from name and type only; no other field is
-                            // passed to the new model.
-                            filteredList.add(new MD_SmartTVModelClass(allRemotes.get(i).getName(), allRemotes.get(i).getType()));
+                            // Matches keep the original model, so every field is preserved.
+                            filteredList.add(allRemotes.get(i));
                         }
                     }
                     results.count = filteredList.size();
