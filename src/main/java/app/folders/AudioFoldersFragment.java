@@ -72,13 +72,13 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
             LinearLayoutManager layoutManager=new LinearLayoutManager(requireActivity());
             folderRecycler.setLayoutManager(layoutManager);
             folderRecycler.hasFixedSize();
-            // API 28 and above group rows by bucket columns. API 27 and below group them by album
+            // API 29 and above group rows by bucket columns. API 28 and below group them by album
             // name instead.
-            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             {
                 folders = queryFoldersByBucket();
             }
-            else //Android 8.1 (API 27) and below
+            else //Android 9 (API 28) and below
             {
                 folders = queryFoldersByAlbum();
             }
@@ -205,10 +205,9 @@ public class AudioFoldersFragment extends Fragment implements FolderListener{
                 String bucketName=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
                 String path=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                 int indx=path.lastIndexOf(bucketName + "/");
-                String tempPath=path.substring(0,indx);
-                // The key always ends in the bucket name followed by "/", whatever else follows it
-                // in DATA.
-                tempPath=tempPath+bucketName + "/";
+                // The key ends in the bucket name followed by "/", whatever else follows it in
+                // DATA. A bucket that is not a folder of the path groups the file under its own folder.
+                String tempPath=indx < 0 ? path.substring(0, path.lastIndexOf("/") + 1) : path.substring(0,indx) + bucketName + "/";
                 if(!pathList.contains(tempPath))
                 {
                     pathList.add(tempPath);
