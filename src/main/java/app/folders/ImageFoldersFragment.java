@@ -115,6 +115,7 @@ public class ImageFoldersFragment extends Fragment implements FolderListener{
                 // For DATA "/storage/emulated/0/DCIM/Camera/IMG_1.jpg" and bucket "Camera",
                 // lastIndexOf gives 25, so the key is "/storage/emulated/0/DCIM/Camera/".
                 int indx=path.lastIndexOf(bucketName + "/");
+                if(bucketName==null || indx<0) continue;
                 String tempPath=path.substring(0,indx);
                 tempPath=tempPath+bucketName + "/";
                // pathList mirrors the paths in allFolders in the same order, so a key is added
