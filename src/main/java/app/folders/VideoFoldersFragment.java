@@ -114,6 +114,7 @@ public class VideoFoldersFragment extends Fragment implements FolderListener{
                 // For DATA "/storage/emulated/0/Movies/clip.mp4" and bucket "Movies", lastIndexOf
                 // gives 20, so the key is "/storage/emulated/0/Movies/".
                 int indx=path.lastIndexOf(bucketName + "/");
+                if(bucketName == null || indx < 0) continue;
                 String tempPath=path.substring(0,indx);
                 tempPath=tempPath+bucketName + "/";
                 // pathList and allFolders are appended together, which keeps one entry per key.
