@@ -333,6 +333,11 @@ public class HubListFragment extends Fragment {
         discoveryManager.stop();
         getActivity().unregisterReceiver(wifiStateReceiver);
         mainHandler.removeCallbacks(refreshRunnable);
+        if (connectionTimer != null) {
+            connectionTimer.cancel();
+            connectionTimer = null;
+            dialogScheduled = false;
+        }
 
         super.onPause();
     }
@@ -373,10 +378,11 @@ public class HubListFragment extends Fragment {
 
 
     /**
-     * True while a 10 s timer is armed or its dialog is up. Only the OK button clears it, so at
-     * most one timer is pending.
+     * True while a 10 s timer is armed or its dialog is up. The OK button, onPause, or a timer that
+     * ends with devices listed clears it, so at most one timer is pending.
      */
     boolean dialogScheduled = false;
+    CountDownTimer connectionTimer;
     /**
      * Replaces the dialog field each call. The dialog is shown only while the activity exists and
      * is not destroyed.
@@ -450,7 +456,7 @@ public class HubListFragment extends Fragment {
                         dialogScheduled = true;
                         CountDownTimer timer;
                         // The tick interval equals the total, so only onFinish matters: the dialog
-                        // appears 10 s after the first empty refresh.
+                        // appears 10 s after the first empty refresh if the list is still empty.
                         timer = new CountDownTimer(10_000, 10_000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -459,10 +465,16 @@ public class HubListFragment extends Fragment {
 
                             @Override
                             public void onFinish() {
+                                connectionTimer = null;
+                                if (adapter != null && adapter.getCount() > 0) {
+                                    dialogScheduled = false;
+                                    return;
+                                }
                                 showConnectionDialog(context);
                             }
                         };
                         timer.start();
+                        connectionTimer = timer;
                     }
                     updateSearchingText(context);
                     if (listener != null) {

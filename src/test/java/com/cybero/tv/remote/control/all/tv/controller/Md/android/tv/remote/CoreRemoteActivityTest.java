@@ -2,6 +2,7 @@ package com.cybero.tv.remote.control.all.tv.controller.Md.android.tv.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -187,6 +189,22 @@ public class CoreRemoteActivityTest {
         assertTrue(help.isShowing());
         help.findViewById(R.id.tvOk).performClick();
         assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void leftBeforeTenSecondsTheListExplainsOnlyAfterSearchingAgain() throws Exception {
+        tv.close();
+        TosPreferences.setPrivacyAccepted(app, true);
+        TosPreferences.setTosAccepted(app, true);
+        ActivityController<CoreRemoteActivity> screen = Robolectric.buildActivity(CoreRemoteActivity.class,
+                new Intent(app, CoreRemoteActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(ShadowDialog.getLatestDialog());
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
