@@ -32,6 +32,7 @@ public class PairingFragment extends Fragment {
     public Button okButton;
     public OnPairingListener pairingListener;
     public boolean pinSubmitted;
+    private boolean adShowing;
     TvRemotePrefs remoteConfig;
     AppCompatActivity adHost;
 
@@ -108,6 +109,7 @@ public class PairingFragment extends Fragment {
                 // when the ad closes or fails, so it is sent either way.
                 boolean wifiRemetePairButtonInterstitial = remoteConfig.getBoolean2("remoteConfig_wifiRemetePairButtonInterstitial", false);
                 if (wifiRemetePairButtonInterstitial) {
+                    adShowing = true;
                     AdManager.getInstance().showInterstitial(adHost, new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -116,6 +118,7 @@ public class PairingFragment extends Fragment {
 
                         @Override
                         public void onAdClosed() {
+                            adShowing = false;
                             pinSubmitted = true;
                             hideKeyboard();
                             okButton.setEnabled(false);
@@ -125,6 +128,7 @@ public class PairingFragment extends Fragment {
 
                         @Override
                         public void onAdFailed() {
+                            adShowing = false;
                             pinSubmitted = true;
                             hideKeyboard();
 
@@ -149,13 +153,18 @@ public class PairingFragment extends Fragment {
 
     @Override public void onPause() {
         super.onPause();
-        // Leaving the screen without submitting reports a cancellation.
-        cancelIfNotSubmitted();
+        // Leaving the screen without submitting reports a cancellation, unless an interstitial covers it.
+        if (!adShowing) {
+            cancelIfNotSubmitted();
+        }
     }
 
     @Override public void onResume() {
         super.onResume();
-        // Each resume starts a fresh attempt with an empty field.
+        // Each resume outside an interstitial starts a fresh attempt with an empty field.
+        if (adShowing) {
+            return;
+        }
         pinSubmitted = false;
         pinField.setText("");
         focusPinField();
