@@ -128,7 +128,7 @@ class LibraryInternalsTest {
     @Test
     fun childrenPolicyTakesTheLargestChildWithinConstraints() {
         val empty = measure()
-        assertEquals(listOf(90, 200), listOf(empty.width, empty.height))
+        assertEquals(listOf(0, 0), listOf(empty.width, empty.height))
         val one = measure(child(120, 30))
         assertEquals(listOf(90, 30), listOf(one.width, one.height))
         val a = Placeable(100, 20)

@@ -17,8 +17,8 @@ internal object ChildrenMeasurePolicy : IntrinsicMeasurePolicy("Undefined intrin
         val constraints = Constraints(constraints)
         return when {
             measurables.isEmpty() -> {
-                // With no children the layout fills the maximum size the constraints allow.
-                layout(constraints.maxWidth, constraints.maxHeight) {}
+                // With no children the layout takes the minimum size the constraints allow.
+                layout(constraints.minWidth, constraints.minHeight) {}
             }
             measurables.size == 1 -> {
                 val placeable = measurables[0].measure(constraints)
