@@ -281,8 +281,10 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
             String path = context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context);
             File directory = new File(path);
             File[] files = directory.listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide loads the file asynchronously and binds the request to this fragment's
