@@ -251,7 +251,7 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
             String uri = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + temp.getName() + ".png";
             File catDirectory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = catDirectory.listFiles();
-            for (File getfiles : files) {
+            for (File getfiles : files != null ? files : new File[0]) {
                 Log.d("files", getfiles.getName());
             }
             // Glide loads asynchronously and is bound to this fragment, so the request follows the

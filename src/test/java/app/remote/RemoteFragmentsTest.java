@@ -206,4 +206,16 @@ public class RemoteFragmentsTest {
         Object request = up.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(request).contains("model=" + folder + "/button_up.png"));
     }
+
+    @Test
+    public void aMissingThemeFolderStillOpensTheRemote() {
+        AppPrefs.getInstance().putString2("theme_pref_folder", "deleted", activity);
+
+        View root = show(new HaierRemoteFragment()).requireView();
+
+        View up = root.findViewById(R.id.button_up);
+        assertEquals((int) activity.getResources().getDimension(R.dimen._20sdp), up.getPaddingLeft());
+        Object request = up.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(request).contains("model=" + activity.getFilesDir() + "/deleted/button_up.png"));
+    }
 }
