@@ -269,8 +269,10 @@ LinearLayout topLayout;
             // listFiles() returns null when the folder does not exist or is not a directory.
             listFile = file.listFiles();
 
-            for(File files : listFile){
-                Log.d("files",files.getName());
+            if (listFile != null) {
+                for(File files : listFile){
+                    Log.d("files",files.getName());
+                }
             }
 
             // Glide loads asynchronously. The padding below is set right away and does not wait
