@@ -334,8 +334,10 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = dir.listFiles();
 
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
             // The load is tied to this fragment's lifecycle through Glide.with(this).
             Glide.with(this).load(str).into(object.getImage());
