@@ -269,8 +269,10 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] list = dir.listFiles();
 
-            for (File file : list) {
-                Log.d("files", file.getName());
+            if (list != null) {
+                for (File file : list) {
+                    Log.d("files", file.getName());
+                }
             }
 
 
