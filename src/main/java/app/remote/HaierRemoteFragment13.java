@@ -276,7 +276,7 @@ public class HaierRemoteFragment13 extends Fragment implements View.OnClickListe
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
             File[] files = directory.listFiles();
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             Glide.with(this)
