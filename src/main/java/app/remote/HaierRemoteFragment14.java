@@ -259,7 +259,7 @@ public class HaierRemoteFragment14 extends Fragment implements View.OnClickListe
             // This only logs the folder contents. The same listing is repeated for every themed
             // view.
             File[] files = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
 
