@@ -317,7 +317,7 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + b.getName() + ".png";
             // This listing only feeds the debug log; the image path above does not depend on it.
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Each entry is loaded on its own, so a missing file affects only that view.
