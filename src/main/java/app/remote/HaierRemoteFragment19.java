@@ -292,7 +292,8 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
             // The file name is built from getName(), so each string here must match a PNG file
             // name in the theme folder exactly.
             String filePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
-            for (File file : new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles()) {
+            File[] themeFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
+            if (themeFiles != null) for (File file : themeFiles) {
                 Log.d("files", file.getName());
             }
             // Glide loads asynchronously and is tied to this fragment's lifecycle, so images may
