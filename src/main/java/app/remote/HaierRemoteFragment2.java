@@ -253,8 +253,10 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
             // listFiles returns null when the path is not a readable directory. The loop below
             // only logs the names found.
             File[] files = filed.listFiles();
-            for (File f : files) {
-                Log.d("files", f.getName());
+            if (files != null) {
+                for (File f : files) {
+                    Log.d("files", f.getName());
+                }
             }
             // Glide.with(this) ties each load to this fragment's lifecycle, so a load is dropped
             // if the fragment goes away first.
