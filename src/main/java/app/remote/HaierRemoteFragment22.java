@@ -248,6 +248,9 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
             String imagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
             File folder = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] listOfFiles = folder.listFiles();
+            if (listOfFiles == null) {
+                listOfFiles = new File[0];
+            }
             for (File file : listOfFiles) {
                 Log.d("files", file.getName());
             }
