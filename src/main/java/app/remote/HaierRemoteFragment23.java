@@ -284,7 +284,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
 
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = dir.listFiles();
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             Glide.with(HaierRemoteFragment23.this).load(uri).into(theme.getImage());
