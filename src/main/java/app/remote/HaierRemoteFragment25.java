@@ -284,7 +284,7 @@ public class HaierRemoteFragment25 extends Fragment implements
             File[] listFile;
             File root = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context));
             listFile = root.listFiles();
-            for (File file : listFile)
+            if (listFile != null) for (File file : listFile)
             {
                 Log.d("files",file.getName());
             }
