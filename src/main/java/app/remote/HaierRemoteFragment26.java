@@ -310,7 +310,7 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
             File fList[] = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
 
 
-            for (File img_path_now : fList
+            for (File img_path_now : (fList != null ? fList : new File[0])
             ) {
                 Log.d("files", img_path_now.getName());
 
