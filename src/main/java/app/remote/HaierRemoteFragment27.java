@@ -297,11 +297,14 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
 
             File file = new File(context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // listFiles() returns null when the folder is missing or is not a directory, and the
-            // loop then throws out of onCreateView.
-            for (File fi : file.listFiles()
-            ) {
+            // logging loop is then skipped.
+            File[] files = file.listFiles();
+            if (files != null) {
+                for (File fi : files
+                ) {
 
-                Log.d("files", fi.getName());
+                    Log.d("files", fi.getName());
+                }
             }
 
             // Glide loads asynchronously into the view, so the padding below applies whether or
