@@ -397,7 +397,7 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
             File Path = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/", context));
             files = Path.listFiles();
 
-            for (File f : files) {
+            for (File f : files != null ? files : new File[0]) {
                 Log.d("files",f.getName());
             }
 
