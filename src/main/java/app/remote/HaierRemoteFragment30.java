@@ -311,7 +311,7 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
             File list1[] = file.listFiles();
 
             // The folder listing is only logged and is not used to pick files.
-            for (File file1 : list1) {
+            for (File file1 : list1 != null ? list1 : new File[0]) {
                 Log.d("files", file1.getName());
             }
             // Glide loads asynchronously, so the image may appear after onCreateView has returned.
