@@ -257,7 +257,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
             // listFiles returns null when the folder does not exist or cannot be read. The loop
             // below only logs the names it finds.
             File[] files = file.listFiles();
-            for (File f : files
+            for (File f : files != null ? files : new File[0]
             ) {
                 Log.d("files", f.getName());
             }
