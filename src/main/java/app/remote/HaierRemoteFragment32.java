@@ -350,6 +350,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
             File[] files = directory.listFiles();
+            if (files == null) files = new File[0];
 
             // The directory listing is only logged. Nothing below reads it.
             for (File file : files) {
