@@ -267,8 +267,10 @@ IrEmitter irTransmitter;
             // are loaded.
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File file[] = f.listFiles();
-            for (File fil : file) {
-                Log.d("files", fil.getName());
+            if (file != null) {
+                for (File fil : file) {
+                    Log.d("files", fil.getName());
+                }
             }
             Glide.with(this).load(path).into(modelObject.getImage());
 
