@@ -247,7 +247,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
             File f = new File(c.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", c));
             File file[] = f.listFiles();
 
-            for (File file1 : file) {
+            if (file != null) for (File file1 : file) {
                 Log.d("files", file1.getName());
             }
 
