@@ -254,7 +254,7 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
             String imagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for(File file:files){
+            for(File file: files != null ? files : new File[0]){
                 Log.d("files", file.getName());
             }
 
@@ -310,8 +310,8 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
     /**
      * Turns a space-separated hex pattern into the comma-separated decimal string that sendIrCode
      * reads: carrier first, then one value per remaining word. With made-up input "0000 0064 0000
-     * 0000 0010" the result is "41451,416," because 1000000 / (100 * 0.241246) truncates to 41451
-     * and 0x10 * 26 is 416. The string always ends with a comma.
+     * 0000 0010" the result is "41451,385," because 1000000 / (100 * 0.241246) truncates to 41451
+     * and 0x10 * 100 * 0.241246 truncates to 385. The string always ends with a comma.
      */
     protected String parseIrPattern(String irPatternString) {
         String irPatternIntString = irPatternString;
@@ -332,9 +332,10 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
 
             // convert the other 'words' to integers
             for (int i = 0; i < irPattern.size(); i++) {
-                // Every word after the first four is treated as hex and multiplied by 26. A word
+                // Every word after the first four is treated as hex and multiplied by the carrier
+                // period in microseconds, frequency * 0.241246, truncated to int. A word
                 // that is not valid hex aborts the whole conversion.
-                irPattern.set(i, Integer.toString(Integer.parseInt(irPattern.get(i), 16)*26));
+                irPattern.set(i, Integer.toString((int) (Integer.parseInt(irPattern.get(i), 16) * frequency * 0.241246)));
             }
             // put the frequency at the front of the ArrayList
             irPattern.add(0, Integer.toString((int) (1000000.0/(frequency*0.241246))));
