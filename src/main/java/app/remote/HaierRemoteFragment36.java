@@ -269,8 +269,10 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
             File f = new File(path2);
             File file[] = f.listFiles();
             // This only logs the folder's contents, and it repeats once for every themed view.
-            for (File file1 : file) {
-                Log.d("files", file1.getName());
+            if (file != null) {
+                for (File file1 : file) {
+                    Log.d("files", file1.getName());
+                }
             }
 
             Glide.with(this).load(path1).into(object.getImage());
