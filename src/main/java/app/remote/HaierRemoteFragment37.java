@@ -297,9 +297,12 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             // The folder is listed again for every model. The names are only logged.
             File files[] = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().
                     getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : files)
+            if (files != null)
             {
-                Log.d("files", file.getName());
+                for (File file : files)
+                {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide loads the file asynchronously, and with(this) ties the request to this
