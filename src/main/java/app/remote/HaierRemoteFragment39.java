@@ -278,7 +278,7 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 			// registered above. A missing file is left to Glide to handle.
 			String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + object.getName() + ".png";
 			File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-			for (File file : files) {
+			for (File file : files != null ? files : new File[0]) {
 				Log.d("files", file.getName());
 			}
 
