@@ -294,7 +294,7 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
             String path = (context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeData.getName() + ".png");
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File files[] = f.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             com.bumptech.glide.Glide
