@@ -343,7 +343,7 @@ public class HaierRemoteFragment40 extends Fragment implements View.OnClickListe
 
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] list = dir.listFiles();
-            for (File f : list) {
+            for (File f : list != null ? list : new File[0]) {
                 Log.d("files", f.getName());
             }
             Glide.with(this).load(filePath).into(themeObj.getImage());
