@@ -280,7 +280,7 @@ public class HaierRemoteFragment42 extends Fragment implements View.OnClickListe
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + mdThemeModelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] list = file.listFiles();
-            for (File f : list) {
+            if (list != null) for (File f : list) {
                 Log.d("files", f.getName());
             }
             // One image load per entry, into that entry's view. Entries whose file does not exist
