@@ -313,7 +313,7 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
             String themePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] f = file.listFiles();
-            for (File f1 : f) {
+            if (f != null) for (File f1 : f) {
                 Log.d("files", f1.getName());
             }
             // Glide.with(this) ties the request to this fragment's lifecycle.
