@@ -298,8 +298,11 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             sb.append(this.context.getFilesDir().toString());
             sb.append("/");
             sb.append(AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context));
-            for (File file : new File(sb.toString()).listFiles()) {
-                Log.d("files", file.getName());
+            File[] themeFiles = new File(sb.toString()).listFiles();
+            if (themeFiles != null) {
+                for (File file : themeFiles) {
+                    Log.d("files", file.getName());
+                }
             }
             Glide.with(this).load(str).into(md_ThemeModelObject31.getImage());
             // The three full-size backgrounds get no padding so they fill their views. The d-pad
