@@ -343,8 +343,10 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
             // listFiles returns null when the folder does not exist or is not a directory.
             File[] files = dir.listFiles();
 
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide loads the file path asynchronously, scoped to this fragment's lifecycle.
