@@ -274,7 +274,7 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
             // case.
             String name = this.context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context) + "/" + themeModelObject.getName() + ".png";
             File[] list2 = new File(this.context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context)).listFiles();
-            int length = list2.length;
+            int length = list2 == null ? 0 : list2.length;
             for (int i = 0; i < length; i++) {
                 Log.d("files", list2[i].getName());
             }
