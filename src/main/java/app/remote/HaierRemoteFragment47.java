@@ -273,8 +273,10 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
             String url = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + mObjectObject.getName() + ".png";
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = f.listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
             Glide.with(this).load(url).into(mObjectObject.getImage());
 
