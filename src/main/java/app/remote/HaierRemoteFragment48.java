@@ -268,8 +268,10 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
                     .getString("theme_pref_folder", "/", context));
             File[] files = internal_file_dir.listFiles();
 
-            for (File f : files) {
-                Log.d("files", f.getName());
+            if (files != null) {
+                for (File f : files) {
+                    Log.d("files", f.getName());
+                }
             }
             // Glide loads asynchronously, so the image may appear after this loop and after
             // onCreateView has returned.
