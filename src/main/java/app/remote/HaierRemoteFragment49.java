@@ -337,10 +337,11 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
             togglings.remove(0);
             togglings.remove(0);
             for (int i = 0; i < togglings.size(); i++) {
-                // Each remaining hex word becomes a duration by a fixed multiplier of 26, whatever
-                // the carrier word, e.g. "0016" is 22 * 26 = 572 and "0041" is 65 * 26 = 1690. A
-                // word that is not hex throws, and the whole input is returned unchanged.
-                togglings.set(i, Integer.toString(Integer.parseInt(togglings.get(i), 16) * 26));
+                // Each remaining hex word becomes a duration by the code's own carrier period,
+                // hz * 0.241246 µs, truncated like the carrier below, e.g. "0016" with "006C" is
+                // 22 * 108 * 0.241246 = 573.2, so 573. A word that is not hex throws, and the
+                // whole input is returned unchanged.
+                togglings.set(i, Integer.toString((int) (Integer.parseInt(togglings.get(i), 16) * hz * 0.241246)));
             }
             // For 108: 1000000 / (108 * 0.241246) = 38380.99, stored as 38380 by the cast below.
             // For 127 this gives 32638 and for 115 it gives 36044. A zero word does not throw: the
