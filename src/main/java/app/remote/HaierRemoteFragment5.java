@@ -259,7 +259,8 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
             // "<filesDir>///power.png".
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
-            for (File s : f.listFiles()) {
+            File[] themeFiles = f.listFiles();
+            if (themeFiles != null) for (File s : themeFiles) {
                 Log.d("files", s.getName());
             }
             // Glide loads asynchronously, so a missing file leaves the view's current image in
