@@ -308,7 +308,7 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
                     , context);
             File directory = new File(filePath);
             File[] files = directory.listFiles();
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             // Glide.with(this) ties each load to this fragment's lifecycle.
