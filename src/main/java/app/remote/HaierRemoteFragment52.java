@@ -336,9 +336,9 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             timingsList.remove(0);
             timingsList.remove(0);
             for (int i = 0; i < timingsList.size(); i++) {
-                // Example: 000A (10) becomes 260 and 0044 (68) becomes 1768. The factor is 26 for
-                // every code, whatever FCARR is.
-                timingsList.set(i, Integer.toString(Integer.parseInt(timingsList.get(i), 16) * 26));
+                // Each word is multiplied by the carrier period in microseconds, FCARR * 0.241246,
+                // and truncated. Example for 007F: 000A (10) becomes 306 and 0044 (68) becomes 2083.
+                timingsList.set(i, Integer.toString((int) (Integer.parseInt(timingsList.get(i), 16) * FCARR * 0.241246d)));
             }
             // The carrier is put back at index 0, truncated to an int. For 007F (127): 1000000 /
             // (127 * 0.241246) = 32638.

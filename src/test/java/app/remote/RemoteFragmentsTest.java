@@ -176,6 +176,17 @@ public class RemoteFragmentsTest {
     }
 
     @Test
+    public void durationsFollowTheCodesOwnCarrier() {
+        // power here is "0000 007F 0000 0011 000A 0044 000A 0044 ...": 0x7F * 0.241246 µs a cycle
+        show(new HaierRemoteFragment52()).requireView().findViewById(R.id.power).performClick();
+
+        int[] pattern = sent.get(0).pattern;
+        assertEquals(32638, sent.get(0).frequency); // 1e6 / (0x7F * 0.241246)
+        assertEquals(0x11 * 2, pattern.length);
+        assertArrayEquals(new int[]{306, 2083, 306, 2083}, Arrays.copyOf(pattern, 4)); // 0xA and 0x44 cycles
+    }
+
+    @Test
     public void numpadSwapsThePanelsAndSendsNothing() {
         View root = show(new IrRemoteFragment2()).requireView();
         View numbers = root.findViewById(R.id.md_numbers_layout);
