@@ -242,7 +242,8 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
             // Each image is read from <filesDir>/<theme folder>/<entry name>.png. A theme folder
             // must therefore contain files named exactly after the names in this list.
             String imagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + next.getName() + ".png";
-            for (File file : new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles()) {
+            File[] themeFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
+            for (File file : themeFiles != null ? themeFiles : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle. Some entries load into
