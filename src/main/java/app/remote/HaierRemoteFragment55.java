@@ -286,8 +286,11 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
             String imagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
-            for (File f : file.listFiles()) {
-                Log.d("files", f.getName());
+            File[] files = file.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    Log.d("files", f.getName());
+                }
             }
             Glide.with(this).load(imagePath).into(modelObject.getImage());
             // The three background images fill their views with no padding.
