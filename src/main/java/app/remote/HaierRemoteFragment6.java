@@ -236,8 +236,10 @@ public class HaierRemoteFragment6 extends Fragment implements View.OnClickListen
             // entry.
             File[] listFiles = new File(appContext.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", appContext)).listFiles();
 
-            for (File file : listFiles) {
-                Log.d("files", file.getName());
+            if (listFiles != null) {
+                for (File file : listFiles) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide.with(this) ties the load to this fragment's lifecycle.
