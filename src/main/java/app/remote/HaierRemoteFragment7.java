@@ -244,7 +244,7 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
             // The folder listing is only written to the log and does not change which files get
             // loaded.
             File[] files = file.listFiles();
-            for (File f : files) {
+            for (File f : files != null ? files : new File[0]) {
                 Log.d("files", f.getName());
             }
 
