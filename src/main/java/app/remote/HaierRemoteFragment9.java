@@ -271,8 +271,10 @@ public class HaierRemoteFragment9 extends Fragment  implements View.OnClickListe
             String imagepath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeObject.getName() + ".png";
             File folder = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] listOfFiles = folder.listFiles();
-            for (File file : listOfFiles) {
-                Log.d("files", file.getName());
+            if (listOfFiles != null) {
+                for (File file : listOfFiles) {
+                    Log.d("files", file.getName());
+                }
             }
             Glide.with(this).load(imagepath).into(themeObject.getImage());
 
