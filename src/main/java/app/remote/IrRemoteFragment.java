@@ -268,6 +268,7 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
 
+            if (files != null)
             for (File file : files) {
                 Log.d("files", file.getName());
             }
