@@ -308,8 +308,10 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
             // Nothing in the loop depends on which files exist.
             File[] themeFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
 
-            for (File file : themeFiles) {
-                Log.d("files", file.getName());
+            if (themeFiles != null) {
+                for (File file : themeFiles) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide loads asynchronously, so the padding set below is applied before the image
