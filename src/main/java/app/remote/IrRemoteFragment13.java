@@ -270,8 +270,10 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
             // The directory listing is only written to the log and does not decide which files are
             // loaded.
             File[] files = f.listFiles();
-            for (File value : files) {
-                Log.d("files", value.getName());
+            if (files != null) {
+                for (File value : files) {
+                    Log.d("files", value.getName());
+                }
             }
             // Glide is bound to this fragment, so loads follow the fragment's lifecycle. A missing
             // png does not stop the loop.
@@ -348,11 +350,12 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
             // values are not checked against the number of words that follow.
             vals.remove(0);
             vals.remove(0);
-            // Each remaining hex word becomes a decimal duration of word × 26. Example: 001C is
-            // 28, giving 728, and 00E5 is 229, giving 5954. Fewer than four words, or any non-hex
-            // word, throws here or above, and the input is returned.
+            // Each remaining hex word becomes a decimal duration of word × carrier period, the
+            // period being frequency word × 0.241246 µs, and the product is truncated. Example
+            // with 0048: 001C is 28, giving 486, and 00E5 is 229, giving 3977. Fewer than four
+            // words, or any non-hex word, throws here or above, and the input is returned.
             for (int pos = 0; pos < vals.size(); pos++)
-                vals.set(pos, Integer.toString((Integer.parseInt(vals.get(pos), 16)) * 26));
+                vals.set(pos, Integer.toString((int) ((Integer.parseInt(vals.get(pos), 16)) * frequency * 0.241246)));
             // The frequency goes in front as an int, truncated. Example: 72 × 0.241246 = 17.3697,
             // and 1000000 / 17.3697 gives 57571.
             vals.add(0, Integer.toString((int) (1000000 / (frequency * 0.241246))));
