@@ -266,7 +266,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
             // loaded.
             File f=new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context));
             File[] files = f.listFiles();
-            for (File inFile : files) {
+            for (File inFile : files != null ? files : new File[0]) {
                 Log.d("files",inFile.getName());
             }
 
