@@ -285,7 +285,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
             // This listing only logs the folder contents. The image actually loaded comes from
             // fileName.
             File[] files = wallpaperDirectory.listFiles();
-            for (File themeFile : files
+            for (File themeFile : files != null ? files : new File[0]
             ) {
                 Log.d("files", themeFile.getName());
             }
