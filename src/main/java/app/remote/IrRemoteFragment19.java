@@ -301,7 +301,7 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
             // images.
             File f = new File(context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File files[] = f.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
 
                 Log.d("files", files[i].getName());
             }
