@@ -488,7 +488,7 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
             String imgPath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + mModel.getName() + ".png";
             File selectedDirFile = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = selectedDirFile.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this)
