@@ -274,7 +274,7 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
             // folder "blue", "power" becomes "/data/files/blue/power.png".
             String path = context.getFilesDir() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + itemModel.getName() + ".png";
             File[] f = new File((context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context))).listFiles();
-            for (File c : f) {
+            for (File c : f != null ? f : new File[0]) {
                 Log.d("files", c.getName());
             }
             // Glide loads asynchronously, so the image can appear after the fragment has already
