@@ -286,6 +286,7 @@ public class IrRemoteFragment21 extends Fragment implements android.view.View.On
             imagepath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + mdThemeModelObject.getName() + ".png";
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] f = dir.listFiles();
+            if (f != null)
             for (File ar : f)
             {
                 Log.d("files", ar.getName());
