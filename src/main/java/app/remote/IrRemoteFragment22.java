@@ -391,7 +391,7 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
 
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (File file : files != null ? files : null) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide loads asynchronously. A missing file leaves the view without that image rather
