@@ -379,9 +379,9 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
 
             //convert each duration to consumer IR API format
             for (int i = 0; i < pattern.size(); i++) {
-                // Converts each cycle count to microseconds with a fixed factor of 26. For
-                // example, 0x0157 = 343 gives 8918 us, and 0x0016 = 22 gives 572 us.
-                pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
+                // Converts each cycle count to microseconds using this code's own carrier
+                // period, truncated like the frequency above.
+                pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * 1000000.0 / carrierFreq)));
             }
             //add carrier frequency in front of the pattern
             pattern.add(0, Integer.toString(carrierFreq));
