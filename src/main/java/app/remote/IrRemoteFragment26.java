@@ -387,8 +387,11 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
       String filePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
       File folder1 = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
-      for (File f : folder1.listFiles()) {
-        Log.d("files", f.getName());
+      File[] folderFiles = folder1.listFiles();
+      if (folderFiles != null) {
+        for (File f : folderFiles) {
+          Log.d("files", f.getName());
+        }
       }
 
       Glide.with(this).load(filePath).into(modelObject.getImage());
