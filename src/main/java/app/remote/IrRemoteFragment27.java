@@ -302,6 +302,7 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
             // path below, not from this list.
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File file[] = f.listFiles();
+            if (file != null)
             for(File f1 : file){
 
                 Log.d("files",f1.getName());
