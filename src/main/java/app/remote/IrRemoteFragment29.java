@@ -266,8 +266,11 @@ LinearLayout topLayout;
             File pathFile = new File(filesDirectory);
             // The folder listing is only logged; the load below uses the built path, not this
             // list.
-            for (File file : pathFile.listFiles()) {
-                Log.d("files", file.getName());
+            File[] listedFiles = pathFile.listFiles();
+            if (listedFiles != null) {
+                for (File file : listedFiles) {
+                    Log.d("files", file.getName());
+                }
             }
             // Glide loads asynchronously and is tied to this fragment's lifecycle, so images can
             // appear after this method returns.
