@@ -259,8 +259,9 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
 
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File file[] = f.listFiles();
-            for (File ff : file)
-                Log.d("files", ff.getName());
+            if (file != null)
+                for (File ff : file)
+                    Log.d("files", ff.getName());
             com.bumptech.glide.Glide.with(IrRemoteFragment3.this)
                     .load(imageStringFile)
                     .into(mTheme.getImage());
