@@ -268,7 +268,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
             // Only used to log the folder contents.
             File files[] = new File(this.context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder","/", this.context)).listFiles();
 
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle. The image arrives
