@@ -331,8 +331,10 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener{
             // independently of it.
             File f = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder", "/",context));
             File[] list = f.listFiles();
-            for (File file : list) {
-                Log.d("files",file.getName());
+            if (list != null) {
+                for (File file : list) {
+                    Log.d("files",file.getName());
+                }
             }
 
             Glide.with(this).load(path).into(md_themeModelObject.getImage());
