@@ -264,8 +264,10 @@ public class OrangeLiveBoxFragment extends Fragment implements View.OnClickListe
             String fileNamePng = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + element.getName() + ".png";
 
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
             //load image into imageview
             Glide.with(this).load(fileNamePng).into(element.getImage());
