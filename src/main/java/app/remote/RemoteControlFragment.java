@@ -311,7 +311,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 
             File f = new File(context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File files[] = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Glide loads the file into the view by path. The PNG name comes from model.getName(),
