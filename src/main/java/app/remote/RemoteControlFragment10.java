@@ -254,7 +254,7 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + imgsList.getName() + ".png";
             File dir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = dir.listFiles();
-            for (File f : files) {
+            for (File f : files != null ? files : new File[0]) {
                 Log.d("files", f.getName());
             }
             Glide.with(this).load(path).into(imgsList.getImage());
