@@ -297,8 +297,9 @@ public class RemoteControlFragment11 extends Fragment implements View.OnClickLis
             // than "default", so the "/" fallback is not used on that path.
             _sImagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + note.getName() + ".png";
             File[] myFiles = new File(context.getFilesDir().toString() + "/" + ("" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context))).listFiles();
-            for (File file : myFiles)
-                Log.d("files", file.getName());
+            if (myFiles != null)
+                for (File file : myFiles)
+                    Log.d("files", file.getName());
             Glide.with(this).load(_sImagePath).into(note.getImage());
             // The three full-size backgrounds keep their layout padding. The four d-pad arrows get
             // 20sdp on every side and every other image gets 7sdp, which shrinks the loaded
