@@ -272,8 +272,10 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
 
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
             Glide.with(this).load(file_name).into(model.getImage());
             // The three background images get no padding. The four arrow keys get the larger
