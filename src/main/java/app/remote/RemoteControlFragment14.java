@@ -268,7 +268,7 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
 
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File file[] = f.listFiles();
-            for (int i = 0; i < file.length; i++) {
+            for (int i = 0; file != null && i < file.length; i++) {
                 Log.d("files", file[i].getName());
             }
 
