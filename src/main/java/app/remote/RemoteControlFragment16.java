@@ -304,7 +304,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
             // Only used for the debug log of the folder's contents. The image path above does not
             // depend on it.
             File[] directory_dir = file_dir.listFiles();
-            for (File f : directory_dir) {
+            for (File f : directory_dir == null ? new File[0] : directory_dir) {
                 Log.d("files", f.getName());
             }
             Glide.with(this).load(file_path).into(obj.getImage());
