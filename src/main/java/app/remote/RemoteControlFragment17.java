@@ -246,8 +246,10 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
 
             File root = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] list = root.listFiles();
-            for (File f : list) {
-                Log.d("files", f.getName());
+            if (list != null) {
+                for (File f : list) {
+                    Log.d("files", f.getName());
+                }
             }
             Glide.with(this).load(imageFilePath).into(actualButton.getImage());
 
