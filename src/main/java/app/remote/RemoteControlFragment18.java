@@ -285,6 +285,7 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
             File[] files1 = files.listFiles();
 
 
+            if (files1 != null)
             for (File file : files1) {
                 Log.d("files", file.getName());
             }
