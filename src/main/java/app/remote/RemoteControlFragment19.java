@@ -334,7 +334,8 @@ public class RemoteControlFragment19 extends Fragment implements View.OnClickLis
             // The theme folder is read again for each view. The path is built as a plain string,
             // so a missing file is only noticed when Glide tries to load it.
             String str = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/",context) + "/" + md_themeModelObject.getName() + ".png";
-            for (File name : new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/",context)).listFiles()) {
+            File[] themeFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/",context)).listFiles();
+            for (File name : themeFiles != null ? themeFiles : new File[0]) {
                 Log.d("files", name.getName());
             }
             // Glide loads asynchronously. The padding set below applies right away, before the
