@@ -308,8 +308,10 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] listFiles = file.listFiles();
-            for (File file2 : listFiles) {
-                Log.d("files", file2.getName());
+            if (listFiles != null) {
+                for (File file2 : listFiles) {
+                    Log.d("files", file2.getName());
+                }
             }
             Glide.with(this).load(path).into(themeModelObject.getImage());
 
