@@ -378,7 +378,7 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
             // the theme folder.
             String str = this.context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context) + "/" + aThemeModelObject.getName() + ".png";
             File[] listFiles = new File(this.context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context)).listFiles();
-            for (File file : listFiles) {
+            if (listFiles != null) for (File file : listFiles) {
                 Log.d("files", file.getName());
             }
             // Glide loads asynchronously and is tied to this fragment's lifecycle, so the image
