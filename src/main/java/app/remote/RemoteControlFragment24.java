@@ -279,7 +279,7 @@ public class RemoteControlFragment24 extends Fragment implements View.OnClickLis
             String imagePath = appContext.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", appContext) + "/" + iv.getName() + ".png";
             File directory = new File(appContext.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", appContext));
             File[] files = directory.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             //Loading theme images here
