@@ -258,7 +258,7 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
             String path = appContext.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", appContext);
             File directory = new File(path);
             File[] files = directory.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
 
