@@ -253,7 +253,7 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
             // The listing only writes file names to the log and has no effect on what gets loaded.
             File f = new File(context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File files[] = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle.
