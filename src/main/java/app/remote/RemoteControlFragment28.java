@@ -251,8 +251,10 @@ public class RemoteControlFragment28 extends Fragment implements View.OnClickLis
             final File f = new File(context.getFilesDir().toString() + "/"+ AppPrefs.getInstance().getString("theme_pref_folder","/",context));
             // listFiles returns null when the folder does not exist or is not a directory.
             File[] files = f.listFiles();
-            for (File inFile : files) {
-                Log.d("files",inFile.getName());
+            if (files != null) {
+                for (File inFile : files) {
+                    Log.d("files",inFile.getName());
+                }
             }
             Glide.with(this).load(uri).into(model.getImage());
             // Full-size backgrounds get no padding, so the themed image fills the view.
