@@ -308,7 +308,7 @@ public class RemoteControlFragment4 extends Fragment implements OnClickListener 
             File folder = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = folder.listFiles();
 
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
 
