@@ -269,7 +269,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
             String imgUri = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + md_themeModelObject.getName() + ".png";
 
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this fragment) ties the request to the fragment's lifecycle, so loads
