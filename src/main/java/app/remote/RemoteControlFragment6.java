@@ -284,7 +284,7 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
             String themePathJson = context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context);
             File f = new File(themePathJson);
             File[] files = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this).load(imagePathThemeChnnage).into(themeImage.getImage());
