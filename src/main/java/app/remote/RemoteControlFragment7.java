@@ -273,8 +273,10 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
             // <filesDir>/red/power.png.
             String imagePath = context.getFilesDir()+"/"+appPrefs.getString("theme_pref_folder", "/",context)+"/"+object.getName()+".png";
             File[] h = new File(context.getFilesDir().toString()+"/"+appPrefs.getString("theme_pref_folder", "/",context)).listFiles();
-            for (File s:h){
-                Log.d("files",s.getName());
+            if (h != null) {
+                for (File s:h){
+                    Log.d("files",s.getName());
+                }
             }
 
             Glide.with(this).load(imagePath).into(object.getImage());
