@@ -235,8 +235,11 @@ public class RemoteControlFragment8 extends Fragment implements View.OnClickList
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + bm.getName() + ".png";
             File temp = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // Only logs the folder's file names; it does not change which image is loaded.
-            for (File filez : temp.listFiles()) {
-                Log.d("files", filez.getName());
+            File[] folderFiles = temp.listFiles();
+            if (folderFiles != null) {
+                for (File filez : folderFiles) {
+                    Log.d("files", filez.getName());
+                }
             }
             Glide.with(this).load(path).into(bm.getImage());
             // The three background images keep their existing padding; every other view gets a
