@@ -302,10 +302,9 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
             String imgPath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // listFiles returns null when the theme folder does not exist, and the loop then
-            // throws out of applyTheme, so this method needs the folder to be present. The loop
-            // only logs the names and does not choose which images load.
+            // logs nothing. The loop only logs the names and does not choose which images load.
             File[] files = file.listFiles();
-            for (File file1 : files) {
+            for (File file1 : files != null ? files : new File[0]) {
                 Log.d("files", file1.getName());
             }
             Glide.with(this).load(imgPath).into(themeModelObject.getImage());
