@@ -310,8 +310,10 @@ public class RemoteFragment10 extends Fragment
             // This listing only writes each file name to the debug log and does not affect which
             // image is loaded.
             File[] filesList = direct.listFiles();
-            for (File file : filesList) {
-                Log.d("files", file.getName());
+            if (filesList != null) {
+                for (File file : filesList) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide.with(this) ties the load to this fragment's lifecycle.
