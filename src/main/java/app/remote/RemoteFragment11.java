@@ -350,8 +350,10 @@ public class RemoteFragment11 extends Fragment implements View.OnClickListener {
 
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
             // Glide loads the image asynchronously, so the padding below is set before the image
             // appears. A missing file leaves that view without its theme image.
