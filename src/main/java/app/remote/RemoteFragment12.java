@@ -457,7 +457,7 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
             // Lists and logs the folder's files on every loop pass. This has no effect on which
             // image is loaded.
             File[] files = f.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide loads the file asynchronously and is tied to this fragment's lifecycle. If the
