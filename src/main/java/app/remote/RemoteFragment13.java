@@ -297,7 +297,7 @@ public class RemoteFragment13 extends Fragment implements OnClickListener {
 
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = file.listFiles();
-            for (File files1 : files) {
+            if (files != null) for (File files1 : files) {
                 Log.d("files", files1.getName());
             }
             Glide.with(this)
