@@ -342,7 +342,7 @@ public class RemoteFragment14 extends Fragment implements View.OnClickListener {
             imgPath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + model.getName()+ ".png";
             File directory = new File (context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (int i = 0; i < files.length; i++)
+            for (int i = 0; files != null && i < files.length; i++)
             {
                 Log.d("files", files[i].getName());
             }
