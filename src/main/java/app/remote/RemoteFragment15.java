@@ -270,7 +270,7 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
             String name = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + object.getName() + ".png";
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 Log.d("files", file.getName());
             }
             // Glide is tied to this fragment, so loads follow the fragment's lifecycle. A missing
