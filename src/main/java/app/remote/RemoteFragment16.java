@@ -569,7 +569,8 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 			String imageURi = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + md_themeModelObject.getName() + ".png";
 			File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 			// This loop only logs the folder's file names and does not affect which images load.
-			for (File file : f.listFiles()) {
+			File[] files = f.listFiles();
+			if (files != null) for (File file : files) {
 				Log.d("files", file.getName());
 			}
 			Glide.with(this).load(imageURi).into(md_themeModelObject.getImage());
