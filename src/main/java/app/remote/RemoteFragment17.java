@@ -285,7 +285,7 @@ public class RemoteFragment17 extends Fragment implements View.OnClickListener {
             // The listing is used only for the debug log below and does not affect which files are
             // loaded.
             File[] flist = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File f : flist) {
+            for (File f : flist != null ? flist : new File[0]) {
                 Log.d("files", f.getName());
             }
             // Glide loads asynchronously, so the images may appear after the method returns. A
