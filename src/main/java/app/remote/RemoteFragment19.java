@@ -264,6 +264,7 @@ public class RemoteFragment19 extends Fragment implements View.OnClickListener {
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // Only logs the folder contents. Nothing from the listing is used for loading.
             File file[] = f.listFiles();
+            if (file != null)
             for (File file1 : file
             ) {
                 Log.d("files", file1.getName());
