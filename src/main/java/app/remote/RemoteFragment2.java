@@ -260,7 +260,8 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
                     + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             // Only logs the folder contents. The image load below does not depend on this loop.
-            for (File file2 : file.listFiles()) {
+            File[] files = file.listFiles();
+            for (File file2 : files != null ? files : new File[0]) {
                 Log.d("files", file2.getName());
             }
             // Glide loads the image off the main thread. A missing file leaves the view without
