@@ -247,8 +247,10 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
             // Built from the same pref as the check in initViews. For example, a folder "blue"
             // gives <filesDir>/blue/power.png for the power background.
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObject.getName() + ".png";
-            for (File f : new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles())
-                Log.d("files", f.getName());
+            File[] themeFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
+            if (themeFiles != null)
+                for (File f : themeFiles)
+                    Log.d("files", f.getName());
             // Glide.with(this) ties the load to this fragment's lifecycle.
             Glide.with(this).load(path).into(modelObject.getImage());
             // The full-size backgrounds get no padding.
