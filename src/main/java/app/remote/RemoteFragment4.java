@@ -314,7 +314,7 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
             // The directory listing is only logged. The image path above is built independently of
             // it.
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder","/",context)).listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files",file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle.
