@@ -347,6 +347,7 @@ public class RemoteFragment5 extends Fragment implements View.OnClickListener {
             //getting all files from theme folder
             File customThemefolder = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] customThemeFiles = customThemefolder.listFiles();
+            if (customThemeFiles == null) customThemeFiles = new File[0];
             for (File file : customThemeFiles){
                 Log.d("files",file.getName());
             }
