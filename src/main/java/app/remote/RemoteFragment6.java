@@ -274,7 +274,7 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
             // loaded.
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder","/", context));
             File[] files = file.listFiles();
-            for (File f :files) {
+            if (files != null) for (File f :files) {
 
                 Log.d("files",f.getName());
             }
