@@ -279,8 +279,10 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
                     .getString("theme_pref_folder", "/", context) + "/" + md_ThemeModelObject.getName() + ".png";
             File[] listFiles = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance()
                     .getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : listFiles) {
-                Log.d("files", file.getName());
+            if (listFiles != null) {
+                for (File file : listFiles) {
+                    Log.d("files", file.getName());
+                }
             }
             Glide.with(this).load(str).into(md_ThemeModelObject.getImage());
             // The three background images keep their layout padding. Every other themed image gets
