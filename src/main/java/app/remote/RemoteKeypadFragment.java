@@ -319,8 +319,10 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
             File directory = new File(this.context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
 
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
 
 
@@ -358,9 +360,9 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
             int uSec;
             for (int _i = 0; _i < _remoteIrCommand.size(); _i++) {
                 uSec = Integer.parseInt(_remoteIrCommand.get(_i), 16);
-                // Each burst count is scaled by a fixed 26 µs per carrier cycle. For example,
-                // 0x0011 = 17 becomes 442 and 0x0058 = 88 becomes 2288.
-                uSec = (int) (uSec * 26);
+                // Each burst count is scaled by the carrier period from the frequency word. For
+                // example, with 0x007E, 0x0011 = 17 becomes 516.
+                uSec = (int) (uSec * khz * 0.241246);
                 _remoteIrCommand.set(_i, Integer.toString(uSec));
             }
             // Carrier frequency in Hz from the frequency word. For example, 0x007E = 126 gives
