@@ -301,8 +301,11 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
 
             File sd = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
-            for (File f : sd.listFiles()) {
-                Log.d("files", f.getName());
+            File[] themeFiles = sd.listFiles();
+            if (themeFiles != null) {
+                for (File f : themeFiles) {
+                    Log.d("files", f.getName());
+                }
             }
 
             // Glide loads asynchronously, so the padding below is applied before the image
