@@ -510,10 +510,12 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)
             );
             // listFiles returns null when the folder is missing or unreadable, and the loop below
-            // then throws.
+            // is then skipped.
             File[] files = directory.listFiles();
-            for (File file : files) {
-                Log.d("files", file.getName());
+            if (files != null) {
+                for (File file : files) {
+                    Log.d("files", file.getName());
+                }
             }
 
             // Glide.with(this) ties the load to this fragment's lifecycle. The image is loaded
