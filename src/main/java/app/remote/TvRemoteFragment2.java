@@ -300,7 +300,7 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + object.getName() + ".png";
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File files[] = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this) ties each load to the fragment's lifecycle. A missing file leaves
