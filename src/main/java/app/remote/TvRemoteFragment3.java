@@ -254,7 +254,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context);
             File f = new File(path);
             File file[] = f.listFiles();
-            for (int i=0; i < file.length; i++)
+            for (int i=0; file != null && i < file.length; i++)
             {
                 Log.d("files", file[i].getName());
             }
