@@ -482,12 +482,10 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
                                                    context
                                      ));
 
-            // The theme folder must exist as a directory when a non-default theme is set.
-            // listFiles() returns null for a missing path, and the loop below does not check for
-            // it.
+            // listFiles() returns null for a missing path, and the loop below then logs nothing.
             File[] files = file.listFiles();
 
-            for (File anInput : files) {
+            for (File anInput : files != null ? files : new File[0]) {
                 Log.d("files", anInput.getName());
             }
 
