@@ -311,8 +311,10 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
 
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = file.listFiles();
-            for (File inFile : files) {
-                Log.d("files", inFile.getName());
+            if (files != null) {
+                for (File inFile : files) {
+                    Log.d("files", inFile.getName());
+                }
             }
 
             // Glide loads asynchronously and is tied to this fragment's lifecycle, so the image
