@@ -314,7 +314,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
             // The folder listing only feeds the debug log. Loading uses the path built above.
             File f = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = f.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this)
