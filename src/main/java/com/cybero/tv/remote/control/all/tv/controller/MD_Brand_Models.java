@@ -34,6 +34,8 @@ public abstract class MD_Brand_Models extends AppCompatActivity implements View.
     TabLayout tabLayout;
     ViewPager viewPager;
     ShimmerFrameLayout adLoader;
+    CountDownTimer pageTimer;
+    final Handler pageHandler = new Handler();
 
     /** Adds this brand's pages in tab order, the generic one first. */
     protected abstract void addPages(MD_Elements_Models.TabPagerAdapter adapter);
@@ -84,7 +86,7 @@ public abstract class MD_Brand_Models extends AppCompatActivity implements View.
             tabAdapter.detachFragments();
             tabAdapter.notifyDataSetChanged();
         }
-        new CountDownTimer(200, 200) {
+        pageTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long l) {
             }
@@ -96,11 +98,18 @@ public abstract class MD_Brand_Models extends AppCompatActivity implements View.
         }.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pageTimer != null) pageTimer.cancel();
+        pageHandler.removeCallbacksAndMessages(null);
+    }
+
     private void setupViewPager() {
         tabAdapter = new MD_Elements_Models.TabPagerAdapter(getSupportFragmentManager());
         addPages(tabAdapter);
         viewPager.setAdapter(tabAdapter);
-        new Handler().postDelayed(() -> {
+        pageHandler.postDelayed(() -> {
             tabLayout.setScrollPosition(0, 0f, true);
             viewPager.setCurrentItem(0, true);
         }, 200);
