@@ -46,6 +46,7 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
+    private CountDownTimer resumeTimer;
 
     LinearLayout adsLayout;
 
@@ -375,7 +376,7 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
         }
         // The total and the interval are both 200 ms, so onFinish fires once, about 200 ms after
         // resume. onTick does nothing.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long l) {
 
@@ -387,5 +388,13 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 }
