@@ -207,7 +207,7 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
 
             File f = new File(getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this));
             File[] files = f.listFiles();
-            for (File inFile : files) {
+            if (files != null) for (File inFile : files) {
                 Log.d("files", inFile.getName());
             }
             // Glide loads asynchronously, so the images may appear after this method returns.
