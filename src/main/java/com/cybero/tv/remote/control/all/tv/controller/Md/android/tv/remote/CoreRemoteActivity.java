@@ -1126,6 +1126,15 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.unregisterReceiver(this.volumeDownReceiver);
+        localBroadcastManager.unregisterReceiver(this.powerOffReceiver);
+        localBroadcastManager.unregisterReceiver(this.avSwitchReceiver);
+        localBroadcastManager.unregisterReceiver(this.numberReceiver);
+        localBroadcastManager.unregisterReceiver(this.volumeDownKeyReceiver);
+        localBroadcastManager.unregisterReceiver(this.volumeDownStopReceiver);
+        localBroadcastManager.unregisterReceiver(this.muteReceiver);
+        localBroadcastManager.unregisterReceiver(this.zeroReceiver);
         try {
             if (!this.isStopped.booleanValue()) {
                 scheduleDelayedStop();
@@ -1668,12 +1677,12 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
     }
 
     /**
-     * setDisplayOptions(0) clears every display flag before the up arrow is re-enabled and the
-     * stored title reapplied.
+     * setDisplayOptions clears every display flag except the title before the up arrow is
+     * re-enabled and the stored title reapplied.
      */
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayOptions(0);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
 
 
         actionBar.setDisplayHomeAsUpEnabled(true);

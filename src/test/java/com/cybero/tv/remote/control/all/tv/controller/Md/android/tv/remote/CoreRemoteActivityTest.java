@@ -163,6 +163,13 @@ public class CoreRemoteActivityTest {
     }
 
     @Test
+    public void theToolbarShowsTheScreensTitle() throws Exception {
+        CoreRemoteActivity activity = openWithConsent();
+        waitFor(() -> activity.currentFragment instanceof HubListFragment);
+        assertEquals("Choose your TV", String.valueOf(activity.toolbar.getTitle()));
+    }
+
+    @Test
     public void withoutTheLocationPermissionTheFirstRunScreenOpens() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         CoreRemoteActivity activity = openWithConsent();
