@@ -1137,12 +1137,13 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                     case MotionEvent.ACTION_UP:
                         volumeDownButton.setBackground(ContextCompat.getDrawable(getActivity(),
                                 R.drawable.trnasparent_));
+                        final Context app = getActivity().getApplicationContext();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Intent intent = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent_new));
-                                intent.putExtra(getResources().getString(R.string.is_volume_down), true);
-                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
+                                Intent intent = new Intent(app.getString(R.string.stop_volume_down_broadcast_intent_new));
+                                intent.putExtra(app.getString(R.string.is_volume_down), true);
+                                LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                             }
                         }, 150);
                         break;
@@ -1357,6 +1358,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        // The stop broadcasts sent 150 ms after a tap use this, not the fragment, which may have
+        // left its activity by then.
+        final Context app = v.getContext().getApplicationContext();
         switch (v.getId()) {
             // Swaps the channel/volume button block with the number pad. Animation errors are
             // ignored so the visibility swap still happens.
@@ -1413,9 +1417,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 1);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1427,9 +1431,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 2);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1440,9 +1444,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 3);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1453,9 +1457,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 4);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1466,9 +1470,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 5);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1479,9 +1483,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 6);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1492,9 +1496,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 7);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1505,11 +1509,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext()
-                                .getResources()
-                                .getString(R.string.number_value_intent), 8);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 8);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1520,9 +1522,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 9);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
                 break;
@@ -1535,8 +1537,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent mute = new Intent(requireContext().getResources().getString(R.string.stop_mute_broadcast_intent));
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(mute);
+                        Intent mute = new Intent(app.getString(R.string.stop_mute_broadcast_intent));
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(mute);
                     }
                 }, 150);
                 break;
@@ -1561,9 +1563,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent2 = new Intent(getResources().getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
+                        intent2.putExtra(app.getString(R.string.number_value_intent), 0);
+                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
                     }
                 }, 150);
         }

@@ -125,6 +125,16 @@ public class CoreRemoteActivityTest {
     }
 
     @Test
+    public void aDigitTappedJustBeforeLeavingTheRemoteIsStillReleased() throws Exception {
+        CoreRemoteActivity activity = pairedRemote();
+        activity.findViewById(R.id.btn_two).performClick();
+        activity.onNavigationDrawerItemSelected(3); // the drawer's TV item, within the 150 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> tv.keys.size() == 2);
+        assertEquals("[down 9, up 9]", tv.keys.toString());
+    }
+
+    @Test
     public void textTypedOnThePhoneKeyboardReachesTheTv() throws Exception {
         CoreRemoteActivity activity = pairedRemote();
         shadowOf(activity).clickMenuItem(R.id.menu_action_keyboard);
