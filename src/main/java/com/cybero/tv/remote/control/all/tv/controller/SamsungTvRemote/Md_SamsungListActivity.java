@@ -39,6 +39,8 @@ public class Md_SamsungListActivity extends BaseRemoteActivity implements Device
 
     private RelativeLayout progressLayout, permissionLayout;
 
+    private DeviceSearch search;
+
     boolean navigatingToRemote = false;
 
     private void bindViews() {
@@ -48,7 +50,7 @@ public class Md_SamsungListActivity extends BaseRemoteActivity implements Device
     }
 
     private void connectDevices() {
-        final DeviceSearch search = DiscoveredDevice.createSearch(this);
+        search = DiscoveredDevice.createSearch(this);
         search.setOnDeviceFoundListener(new DeviceSearch.DeviceFoundListener() {
             @Override
             public void onDeviceFound(DiscoveredDevice device) {
@@ -58,9 +60,6 @@ public class Md_SamsungListActivity extends BaseRemoteActivity implements Device
                 // Each list entry is a one-pair map from the TV's host address to its name.
                 data.put(device.getUri().getHost(), device.getName());
                 deviceAdapter.addDevices(data);
-                // Discovery stops at the first reported device, so later TVs on the network are
-                // not added by this search.
-                search.stop();
                 device.requestInfo(new DeviceCallback<DeviceInfo>() {
                     @Override
                     public void onSuccess(DeviceInfo result) {
@@ -155,6 +154,14 @@ public class Md_SamsungListActivity extends BaseRemoteActivity implements Device
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (search != null) {
+            search.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
