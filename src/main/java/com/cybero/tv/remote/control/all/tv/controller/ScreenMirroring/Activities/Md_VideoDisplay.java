@@ -74,8 +74,8 @@ public class Md_VideoDisplay extends BaseActivity implements FolderListener {
 
 
     /**
-     * Returns the video rows whose path contains queryFileName, in the reverse of the provider's
-     * default order. It never returns null.
+     * Returns the video rows of the files directly inside the folder queryFileName, in the
+     * reverse of the provider's default order. It never returns null.
      */
     public ArrayList<MediaItem> queryFiles(String queryFileName) {
         ArrayList<MediaItem> mediaItemArrayList = new ArrayList<>();
@@ -87,11 +87,12 @@ public class Md_VideoDisplay extends BaseActivity implements FolderListener {
                 MediaStore.Video.Media.SIZE
 
         };
-        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? ";
-        // The pattern matches any substring of the path, so "/sdcard/Movies" also matches
-        // "/sdcard/Movies/Trips/a.mp4" and "/sdcard/Movies2/b.mp4". A null folder path becomes
-        // "%null%".
-        String[] selectionArgs = new String[]{"%" + queryFileName + "%"};
+        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? and "
+                + MediaStore.Files.FileColumns.DATA + " not like ? ";
+        // The folder path ends with "/", so the patterns match only files directly inside the
+        // folder: "/sdcard/Movies/" matches neither "/sdcard/Movies/Trips/a.mp4" nor
+        // "/sdcard/Movies2/b.mp4". A null folder path becomes "null%".
+        String[] selectionArgs = new String[]{queryFileName + "%", queryFileName + "%/%"};
 
         Cursor cursor = getContentResolver().query(collection, projection, selectionClause, selectionArgs, null);
         try {
