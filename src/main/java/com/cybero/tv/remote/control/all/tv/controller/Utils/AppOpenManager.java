@@ -271,7 +271,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         try {
                             appOpenAd.show(currentActivity);
                         } catch (Exception e) {
-
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
                         }
                     }
                 }, 1000);
