@@ -79,6 +79,21 @@ public class LgRemoteTest {
     }
 
     @Test
+    public void refreshSearchesAgainAndListsTheTv() throws Exception {
+        try (FakeLgTv tv = new FakeLgTv()) {
+            Activity find = find();
+            RecyclerView rows = find.findViewById(R.id.recycler_view);
+            until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+            DeviceDiscovery.getInstance().stop(); // the first search is over
+            find.findViewById(R.id.refresh).performClick();
+            View list = find.findViewById(R.id.rvContatiner);
+            assertEquals(View.GONE, list.getVisibility());
+            until(() -> list.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, find.findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+
+    @Test
     public void withWifiOffNoSearchRuns() throws Exception {
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         try (FakeLgTv tv = new FakeLgTv()) {

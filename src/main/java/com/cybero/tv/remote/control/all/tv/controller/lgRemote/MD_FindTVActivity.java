@@ -44,7 +44,10 @@ public class MD_FindTVActivity extends BaseActivity implements DeviceAdapter.Ite
             public void onClick(View v) {
                 deviceListContainer.setVisibility(View.GONE);
                 findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-
+                if (deviceDiscovery != null) {
+                    deviceDiscovery.stop();
+                }
+                startDeviceSearch();
             }
         });
 
