@@ -270,9 +270,22 @@ class MD_SelectThemesActivity : AppCompatActivity() {
             override fun onAnimationEnd(animation: Animation) {
                 // Choosing a default theme removes the stored folder instead of storing one.
                 if (currentTheme!!.themeName?.startsWith("default") == true) {
+                    val wasApplied = AppPrefs.getInstance()
+                        .getString("theme_pref_folder", "default", this@MD_SelectThemesActivity) == "default" &&
+                        !AppPrefs.getInstance().getBoolean("themeFirstTime", true, this@MD_SelectThemesActivity)
                     AppPrefs.getInstance()
                         .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
+                    AppPrefs.getInstance().putBoolean2("themeFirstTime", false, this@MD_SelectThemesActivity)
                     updateApplyButton()
+                    if (wasApplied) {
+                        Toast.makeText(
+                            this@MD_SelectThemesActivity,
+                            this@MD_SelectThemesActivity.getString(R.string.already_applied),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        showAppliedDialog()
+                    }
                     return
                 } else {
                     // The "val" fallback means no theme folder is stored, i.e. no downloaded theme
@@ -760,13 +773,9 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                     .getString("theme_pref_folder", "default", this@MD_SelectThemesActivity)
                 == "default"
             ) {
-                // While the default is applied, themeFirstTime flips on every call. For example,
-                // true becomes false and shows "apply"; the next call turns false into true, shows
-                // "already applied" and opens the applied dialog.
+                // themeFirstTime stays true until the default is applied from the button; until
+                // then this shows "apply", afterwards "already applied".
                 if (AppPrefs.getInstance().getBoolean("themeFirstTime", true, this@MD_SelectThemesActivity)) {
-                    AppPrefs.getInstance().putBoolean2(
-                        "themeFirstTime", false, this@MD_SelectThemesActivity
-                    )
                     binding.btnApply.background = ContextCompat.getDrawable(
                         this@MD_SelectThemesActivity,
                         R.drawable.apply_theme
@@ -774,15 +783,12 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                     binding.btnApply.text = getString(R.string.apply_theme)
                     return
                 } else {
-                    AppPrefs.getInstance()
-                        .putBoolean2("themeFirstTime", true, this@MD_SelectThemesActivity)
                     binding.btnApply.background = ContextCompat.getDrawable(
                         this@MD_SelectThemesActivity,
                         R.drawable.already_apply
                     )
                     binding.btnApply.text =
                         this@MD_SelectThemesActivity.getString(R.string.already_applied_text)
-                    showAppliedDialog()
                     return
                 }
             }

@@ -164,6 +164,23 @@ public class ThemesTest {
     }
 
     @Test
+    public void theDefaultPageShowsTheAppliedDialogOnlyOnApply() throws Exception {
+        MD_SelectThemesActivity screen = open("default", 100);
+        ViewPager2 pager = screen.findViewById(R.id.viewPager);
+        TextView button = screen.findViewById(R.id.btnApply);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(app.getString(R.string.apply_theme), button.getText().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.btnOk) != null));
+        button.performClick();
+        idle();
+        assertEquals(app.getString(R.string.already_applied_text), button.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
+    }
+
+    @Test
     public void offlineADownloadedThemeLeavesNoDialogUp() throws Exception {
         String port = System.getProperty("tvremote.themes.port");
         server.stop();
