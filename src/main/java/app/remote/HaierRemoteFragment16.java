@@ -290,7 +290,8 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
             folderBuilder.append(this.context.getFilesDir().toString());
             folderBuilder.append("/");
             folderBuilder.append(AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context));
-            for (File file : new File(folderBuilder.toString()).listFiles()) {
+            File[] files = new File(folderBuilder.toString()).listFiles();
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle, so loads still pending
