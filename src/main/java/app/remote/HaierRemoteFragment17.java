@@ -237,7 +237,7 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
         for (MD_ThemeModelObject t : themeModelObjectArrayList){
             String themeImagePath = context.getFilesDir()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context)+"/"+t.getName()+".png";
             File[] themeFiles = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context)).listFiles();
-            for (File rr : themeFiles){
+            if (themeFiles != null) for (File rr : themeFiles){
                 Log.d("files",rr.getName());
             }
             Glide.with(this).load(themeImagePath).into(t.getImage());
