@@ -279,7 +279,7 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
             String uri = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + ib.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] fileList = file.listFiles();
-            for (File in : fileList) {
+            if (fileList != null) for (File in : fileList) {
                 Log.d("files", in.getName());
             }
             Glide.with(this).load(uri).into(ib.getImage());
