@@ -263,7 +263,7 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
             File folder = new File(context.getFilesDir().toString() + "/" +
                     AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files1 = folder.listFiles();
-            for (File f : files1) {
+            if (files1 != null) for (File f : files1) {
                 Log.d("files", f.getName());
             }
             // Glide loads the file asynchronously into the view. The padding set below applies
