@@ -256,7 +256,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
             // The name must match the PNG file name in the theme folder exactly.
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + imageView.getName() + ".png";
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this)
