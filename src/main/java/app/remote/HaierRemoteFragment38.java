@@ -261,7 +261,7 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
             File file = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context));
             File[] list = file.listFiles();
 
-            for( File f: list) {
+            if (list != null) for( File f: list) {
                 Log.d("files",f.getName());
             }
 
