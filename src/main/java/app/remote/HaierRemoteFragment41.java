@@ -503,7 +503,8 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
 
             File internalImagesFolder = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
 
-            for (File file : internalImagesFolder.listFiles()) {
+            File[] files = internalImagesFolder.listFiles();
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             // Glide is bound to this fragment, so loads still pending are cancelled with the
