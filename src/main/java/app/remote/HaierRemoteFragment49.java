@@ -260,7 +260,8 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
             final String pathName = mContext.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", mContext) + "/" + drawable.getName() + ".png";
             File file = new File(mContext.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", mContext));
             // The theme folder listing is only logged, and it is listed again for every entry.
-            for (File current : file.listFiles()) {
+            File[] files = file.listFiles();
+            if (files != null) for (File current : files) {
                 Log.d("files", current.getName());
             }
             // Glide loads each file into its ImageView, so the file name must match the first
