@@ -235,7 +235,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
       // list above must therefore match the theme's file names exactly, not the view ids.
       String imagePath = context.getFilesDir() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + modelObj.getName() + ".png";
       File[] files = new File(context.getFilesDir().toString() + "/" + com.cybero.tv.remote.control.all.tv.controller.Utils.AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-      for (File file1 : files) {
+      if (files != null) for (File file1 : files) {
         Log.d("files", file1.getName());
       }
       // Glide is bound to this fragment, so loads follow the fragment's lifecycle.
