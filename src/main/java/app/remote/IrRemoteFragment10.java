@@ -278,7 +278,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
                     "/" + object.getName() + ".png";
             File directory = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = directory.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this).load(imgPath).into(object.getImage());
