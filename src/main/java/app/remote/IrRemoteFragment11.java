@@ -344,7 +344,7 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
             String imgPath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + object.getName() + ".png";
             File folderPath = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File[] files = folderPath.listFiles();
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             Glide.with(this).load(imgPath).into(object.getImage());
