@@ -271,7 +271,7 @@ public class IrRemoteFragment17 extends Fragment implements View.OnClickListener
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder","/",context) +"/"+img.getName()+ ".png";
             File[] files = new File(context.getFilesDir().toString() + "/"+ AppPrefs.getInstance().getString("theme_pref_folder","/",context)).listFiles();
 
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
 
