@@ -269,7 +269,7 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
             // This listing is used only for the debug log below. Glide loads by path whether or
             // not the file is listed.
             File[] files = path.listFiles();
-            for(File f: files){
+            if (files != null) for(File f: files){
                 Log.d("files",f.getName());
             }
             // Glide is bound to this fragment, so loads still pending when the fragment is
