@@ -318,7 +318,7 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
             String mPath1 = context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context);
             File file = new File(mPath1);
             File[] listFile = file.listFiles();
-            for (File e : listFile) {
+            if (listFile != null) for (File e : listFile) {
                 Log.d("files", e.getName());
             }
 
