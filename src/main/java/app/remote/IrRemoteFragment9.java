@@ -252,7 +252,7 @@ public class IrRemoteFragment9 extends Fragment implements
             // The directory listing is only logged. It is repeated for every entry and does not
             // change which image is loaded.
             File[] files = directory.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
             Glide.with(this).load(path).into(i.getImage());
