@@ -385,7 +385,7 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             MD_ThemeModelObject next = it.next();
             String s = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + next.getName() + ".png";
             String[] list = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).list();
-            for (String TAG : list) {
+            if (list != null) for (String TAG : list) {
                 Log.d("files", TAG);
             }
             // Glide is bound to this fragment, so loads are tied to its lifecycle.
