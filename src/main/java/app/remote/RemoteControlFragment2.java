@@ -267,7 +267,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
             String path = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             // The listing is only logged and does not choose which file is loaded.
             final File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
-            for (File f : files) {
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             // Glide.with(this) ties each load to this fragment's lifecycle.
