@@ -270,7 +270,7 @@ public class RemoteControlFragment30 extends Fragment implements View.OnClickLis
         for (MD_ThemeModelObject object: themeObjectsArray ){
             String imagePath=context.getFilesDir()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context)+"/"+object.getName()+".png";
             File []filesArray=new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context)).listFiles();
-            for(File file:filesArray){
+            if (filesArray != null) for(File file:filesArray){
                 Log.d("files", file.getName());
             }
             Glide.with(RemoteControlFragment30.this).load(imagePath).into(object.getImage());
