@@ -255,7 +255,7 @@ public class RemoteFragment18 extends Fragment implements View.OnClickListener {
             String imageUrl = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             File path = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
             File file[] = path.listFiles();
-            for (File f : file) {
+            if (file != null) for (File f : file) {
                 Log.d("files", f.getName());
             }
             Glide.with(this).load(imageUrl).into(themeModelObject.getImage());
