@@ -306,7 +306,8 @@ public class RemoteFragment8 extends Fragment implements View.OnClickListener {
             File filesDir = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString(
                     "theme_pref_folder", "/", context));
 
-            for (File f : filesDir.listFiles()) {
+            File[] files = filesDir.listFiles();
+            if (files != null) for (File f : files) {
                 Log.d("files", f.getName());
             }
             // Glide.with(this) ties the load to this fragment's lifecycle. The image goes straight
