@@ -308,7 +308,8 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
             // preference is missing.
             String imagePath = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + md_themeModelObject.getName() + ".png";
             File file = new File(context.getFilesDir().toString() + '/' + AppPrefs.getInstance().getString("theme_pref_folder", "/", context));
-            for (File f : file.listFiles())
+            File[] files = file.listFiles();
+            if (files != null) for (File f : files)
                 Log.d("files", f.getName());
             // Glide loads asynchronously. A missing file leaves the view without the themed image
             // instead of throwing here.
