@@ -257,7 +257,7 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
             // This directory listing feeds only the debug log below. It does not affect which
             // images are loaded.
             File[] files = f.listFiles();
-            for (File file : files)
+            if (files != null) for (File file : files)
                 Log.d("files", file.getName());
             Glide.with(this)
                     .load(path)
