@@ -281,7 +281,7 @@ public class TvRemoteFragment9 extends Fragment implements View.OnClickListener 
 
             File theFolderFiles = new File(context.getFilesDir().toString()+"/"+AppPrefs.getInstance().getString("theme_pref_folder","/",context));
             File[] files = theFolderFiles.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 Log.d("files", file.getName());
             }
 
