@@ -904,7 +904,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             File folder = new File(getActivity().getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", getActivity()));
 
             File[] listOfFiles = folder.listFiles();
-            for (File file : listOfFiles) {
+            if (listOfFiles != null) for (File file : listOfFiles) {
                 Log.d("files", file.getName());
             }
             Glide.with(this)
