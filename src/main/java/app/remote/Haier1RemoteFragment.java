@@ -363,9 +363,9 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
             for (int i = 0; i < pattern.size(); i++) {
                 String part = pattern.get(i);
                 int irNumber = Integer.parseInt(part, 16);
-                // Each count is scaled by a fixed 26 microseconds, not by the period derived from
-                // the frequency word, e.g. 0x0022 = 34 becomes 884.
-                irNumber = irNumber * 26;
+                // Each count is scaled by the period derived from the frequency word, irFrequency
+                // * 0.241246 µs, and truncated, e.g. 0x0022 = 34 becomes 943 with 0x0073.
+                irNumber = (int) (irNumber * irFrequency * 0.241246);
                 pattern.set(i, Integer.toString(irNumber));
             }
             // Inserted only after the loop, so the frequency is not scaled as a duration. For 115:
