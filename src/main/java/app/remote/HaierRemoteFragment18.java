@@ -373,10 +373,10 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
             // word is sent, so the once and repeat sections go out back to back as one pattern.
             irCodes.remove(0); // Remove sequence byte1
             irCodes.remove(0); // Remove sequence byte2
-            // Each burst word is scaled by a fixed 26 for every code, whatever its frequency word.
-            // For example, "0010" is 16 and becomes 416.
+            // Each burst word is scaled by the carrier period, frequency word * 0.241246 µs, and
+            // truncated. For example, with "006D", "0010" is 16 and becomes 420.
             for (int i = 0; i < irCodes.size(); i++) {
-                irCodes.set(i, Integer.toString(Integer.parseInt(irCodes.get(i), 16) * 26));
+                irCodes.set(i, Integer.toString((int) (Integer.parseInt(irCodes.get(i), 16) * frequency * 0.241246)));
             }
             // Integer division is avoided by the double factor, and the cast truncates. For
             // example, 1000000 / (100 * 0.241246) = 41451.8, stored as 41451. A frequency word of
