@@ -278,7 +278,8 @@ public class HaierRemoteFragment20 extends Fragment implements View.OnClickListe
 
     /**
      * Converts a space-separated hex code of the form "0000 freq count1 count2 d1 d2 ...". The
-     * result is "frequency,d1*26,d2*26,...," with a trailing comma. If any step throws, the input
+     * result is "frequency,d1*p,d2*p,...," with p the carrier period 1000000 / frequency in
+     * microseconds, each product truncated, and a trailing comma. If any step throws, the input
      * string is returned unchanged, and sendIrCode later rejects it.
      */
     protected String buildIrPattern(String pronto) {
@@ -301,10 +302,10 @@ public class HaierRemoteFragment20 extends Fragment implements View.OnClickListe
             // present.
             data.remove(0); // Get rid of sequence #1
             data.remove(0); // Get rid of sequence #2
-            // Every duration is scaled by the same factor 26, whatever frequency was computed
-            // above. For example, 0x0015 = 21 becomes 546 and 0x0040 = 64 becomes 1664.
+            // Every duration is scaled by the period of the frequency computed above. For
+            // example, at 38028 Hz 0x0015 = 21 becomes 552 and 0x0040 = 64 becomes 1682.
             for (int i = 0; i < data.size(); i++)
-                data.set(i, Integer.toString(Integer.parseInt(data.get(i), 16) * 26));
+                data.set(i, Integer.toString((int) (Integer.parseInt(data.get(i), 16) * 1000000.0 / frequency)));
             // Carrier frequency goes first
             data.add(0, Integer.toString(frequency));
             // Rebuild as comma delimited list
