@@ -339,13 +339,13 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
             String irCode = "";
 
             for (int i = 0; i < codeValues.size(); i++) {
-                // Each duration is the hex value times 26. For example, "000A" is 10 and becomes
-                // 260. Durations are integers, so no fraction is lost here.
-                String irPulse = Integer.toString(Integer.parseInt(codeValues.get(i), 16) * 26);
+                // Each duration is the hex value times the carrier period, freqNum * 0.241246 µs,
+                // truncated. For example, "000A" with "006D" is 10 * 26.2958 and becomes 262.
+                String irPulse = Integer.toString((int) (Integer.parseInt(codeValues.get(i), 16) * freqNum * 0.241246));
                 codeValues.set(i, irPulse);
             }
             // The frequency is inserted at index 0 only after the loop. Inserting it earlier would
-            // make the loop multiply it by 26 as well.
+            // make the loop scale it as well.
             codeValues.add(0, Integer.toString(frq));
             for (String i : codeValues) {
                 irCode += i + ",";
