@@ -358,12 +358,13 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
             pattern.remove(0);
 
             for (int i = 0; i < pattern.size(); i++) {
-                // Each duration word is multiplied by 26. For example, 0x10 = 16 gives 416 and
-                // 0x20 = 32 gives 832.
-                pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
+                // Each duration word is multiplied by the carrier period, frequency * 0.241246
+                // µs, and truncated. For example, with 0x64, 0x10 = 16 gives 385 and 0x20 = 32
+                // gives 771.
+                pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * frequency * 0.241246)));
             }
             // For a frequency word 0x64 = 100, this is 1000000 / 24.1246 ≈ 41451.46, stored as
-            // 41451. So "0000 0064 0000 0001 0010 0020" becomes "41451,416,832,". A frequency word
+            // 41451. So "0000 0064 0000 0001 0010 0020" becomes "41451,385,771,". A frequency word
             // of 0 divides by zero in double arithmetic, giving Infinity, which the int cast
             // clamps to Integer.MAX_VALUE.
             double period = (1000000.0) / (frequency * 0.241246);
