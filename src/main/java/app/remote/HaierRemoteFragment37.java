@@ -227,7 +227,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
                 }
 
                 // Frequency and pattern come straight from buildIrTiming. For the 0x0073 codes
-                // this is 36044 followed by multiples of 26.
+                // this is 36044 followed by counts of its 27.743 µs period.
                 this.irTransmitter.transmit(Integer.parseInt(codes[0]), code);
 
             }
@@ -400,11 +400,12 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             // duration, whatever the counts say.
             listArrray.remove(0);
             listArrray.remove(0);
+            // Each count times the carrier period, word * 0.241246 µs, truncated.
             for (int i = 0; i < listArrray.size(); i++)
-                listArrray.set(i, Integer.toString(Integer.parseInt(listArrray.get(i), 16) * 26));
+                listArrray.set(i, Integer.toString((int) (Integer.parseInt(listArrray.get(i), 16) * frequencyCode * 0.241246)));
             // Frequency in Hz is 1000000 / (word * 0.241246), truncated. Example: 0x0073 = 115
             // gives 115 * 0.241246 = 27.74329, and 1000000 / 27.74329 = 36044. It is inserted only
-            // after the loop so it is not multiplied by 26.
+            // after the loop so it is not scaled as a duration.
             listArrray.add(0, Integer.toString((int) (1000000 / (frequencyCode * 0.241246))));
             // Reset only after all parsing succeeds. If parsing throws earlier, the original input
             // string is returned unchanged.
