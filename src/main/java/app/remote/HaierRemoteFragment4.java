@@ -376,9 +376,10 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
 
             // fill array with pattern number values
             for (int i = 0; i < numbersList.size(); i++) {
-                // Each hex duration count becomes count * 26. For example, 0x0020 = 32 gives 832
-                // and 0x0CC6 = 3270 gives 85020. The factor is the same for every carrier code.
-                numbersList.set(i, Integer.toString(26 * Integer.parseInt(numbersList.get(i), 16)));
+                // Each hex duration count becomes count * carrier period, frequencyCode *
+                // 0.241246 µs, truncated. For example, with 0x0073, 0x0020 = 32 gives 887 and
+                // 0x0CC6 = 3270 gives 90720.
+                numbersList.set(i, Integer.toString((int) (frequencyCode * 0.241246 * Integer.parseInt(numbersList.get(i), 16))));
             }
 
             // The carrier frequency in Hz goes at the front of the list. For the 0x0073 used by
