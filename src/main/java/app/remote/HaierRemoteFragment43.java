@@ -358,9 +358,10 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
 
             // Convert all pulse/space values to decimal string
             for (int i = 0; i < irPattern.size(); i++) {
-                // Each count is multiplied by a fixed 26, whatever the carrier word. For example,
-                // 0x0015 = 21 gives 546, 0x0040 = 64 gives 1664, and 0x0154 = 340 gives 8840.
-                irPattern.set(i, Integer.toString(Integer.parseInt(irPattern.get(i), 16) * 26));
+                // Each count is multiplied by the carrier period, carrierFrequency * 0.241246 µs,
+                // and truncated. For example, with 0x006D, 0x0015 = 21 gives 552, 0x0040 = 64
+                // gives 1682, and 0x0154 = 340 gives 8940.
+                irPattern.set(i, Integer.toString((int) (Integer.parseInt(irPattern.get(i), 16) * carrierFrequency * 0.241246D)));
             }
 
             // Add carrier frequency to front
