@@ -223,8 +223,10 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
             // bursts after the header are sent as one flat sequence.
             sep.remove(0);
             sep.remove(0);
+            // Each remaining word is a count of carrier periods, 1000000 / freq µs each; the
+            // product is truncated.
             for (int i = 0; i < sep.size(); i++)
-                sep.set(i, Integer.toString((int) (Integer.parseInt(sep.get(i), 16) * 26)));
+                sep.set(i, Integer.toString((int) (Integer.parseInt(sep.get(i), 16) * 1000000.0 / freq)));
             sep.add(0, Integer.toString((int) freq));
             // tmp is reset only after every word has parsed. A bad hex word therefore leaves the
             // original spaced input to be returned, and sendIrCode's parseInt then fails on it and
