@@ -337,7 +337,8 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
 
     /**
      * Turns a space-separated hex pattern into the comma string that transmitCode parses: the
-     * carrier frequency in Hz first, then each remaining word times 26. The first word is skipped
+     * carrier frequency in Hz first, then each remaining word times the carrier period in
+     * microseconds, the frequency word times 0.241246, truncated. The first word is skipped
      * and the second gives the frequency. The third and fourth are dropped unread, so every word
      * after them is sent whatever those two say.
      */
@@ -357,13 +358,14 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
             patternList.remove(0);
 
             for (int i = 0; i < patternList.size(); i++) {
-                // Example: "0011" is 17 and becomes "442"; "0F0E" is 3854 and becomes "100204".
-                patternList.set(i, Integer.toString(Integer.parseInt(patternList.get(i), 16) * 26));
+                // Example with "007D": "0011" is 17 and becomes "512"; "0F0E" is 3854 and becomes
+                // "116220".
+                patternList.set(i, Integer.toString((int) (Integer.parseInt(patternList.get(i), 16) * frequencyOrg * 0.241246)));
             }
 
             int frequency = (int) (1000 * 1000 / (frequencyOrg * 0.241246));
             patternList.add(0, Integer.toString(frequency));
-            // The result always ends with a comma, e.g. "33161,468,2262,...,". String.split drops
+            // The result always ends with a comma, e.g. "33161,542,2623,...,". String.split drops
             // the trailing empty piece, so transmitCode gets no extra element.
             hexadecimals = "";
             for (String s : patternList) {
