@@ -403,7 +403,8 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
      * <p/>
      * The first block is skipped. The second block is the frequency value, converted with
      * f = 1000000 / (value * .241246). The third and fourth blocks are the lengths of the
-     * first and second sequence and are skipped. Each remaining block is multiplied by 26.
+     * first and second sequence and are skipped. Each remaining block is multiplied by the
+     * carrier period, value * .241246 microseconds, and truncated.
      * <p/>
      * If parsing fails before the result is built, the input is returned unchanged.
      *
@@ -430,10 +431,10 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
 
             // Calculate microseconds from the remaining HEX values
             for (int i = 0; i < pattern.size(); i++) {
-                // Each remaining block is a count in hex, scaled by a fixed 26 whatever the
-                // frequency block says. For example, "0020" becomes 32 * 26 = 832 and "0040"
-                // becomes 64 * 26 = 1664.
-                pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * 26)));
+                // Each remaining block is a count in hex, scaled by the carrier period from the
+                // frequency block. For example, with "0064", "0020" becomes 32 * 24.1246 = 771 and
+                // "0040" becomes 64 * 24.1246 = 1543.
+                pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * fre * .241246)));
             }
             // Convert the frequency value and add it to the beginning of the pattern
             String fr = Integer.toString((int) ((1000000 / (fre * .241246))));
@@ -442,7 +443,7 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
             // Combine the pattern into an CSV string
             msg = "";
             // Every value, including the last, gets a trailing comma. "0000 0064 0001 0000 0020
-            // 0040" becomes "41451,832,1664,". sendIrCode relies on String.split dropping that
+            // 0040" becomes "41451,771,1543,". sendIrCode relies on String.split dropping that
             // trailing empty field.
             for (String s : pattern) {
                 msg += s + ",";
