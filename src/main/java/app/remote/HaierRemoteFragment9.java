@@ -339,9 +339,9 @@ public class HaierRemoteFragment9 extends Fragment  implements View.OnClickListe
             values.remove(0);
             values.remove(0);
             for (int i = 0; i < values.size(); i++) {
-                // Every remaining hex count is scaled by the same factor of 26, whatever the
-                // frequency word is. For example, 0x0010 (16) becomes 416.
-                values.set(i, Integer.toString(Integer.parseInt(values.get(i), 16) * 26));
+                // Every remaining hex count is scaled by the carrier period, frequency * 0.241246
+                // µs, and truncated. For example, with 0x0073, 0x0010 (16) becomes 443.
+                values.set(i, Integer.toString((int) (Integer.parseInt(values.get(i), 16) * frequency * 0.241246)));
             }
             // The frequency word becomes a carrier in hertz as 1000000 / (word * 0.241246). For
             // example, a word of 0x0064 (100) gives 1000000 / 24.1246 ≈ 41451, truncated by the
