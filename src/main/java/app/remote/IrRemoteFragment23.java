@@ -344,9 +344,9 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
 
             for (int i = 0; i < pattern.size(); i++) {
                 int a = Integer.parseInt(pattern.get(i), 16);
-                // Every burst word is scaled by the same fixed 26, whatever frequency the header
-                // gives. For example "0010" becomes 16 * 26 = 416.
-                a *= 26;
+                // Every burst word is scaled by the carrier period, frequencyEncoded * 0.241246 µs,
+                // and truncated. For example "0010" with "0073" becomes 16 * 27.743 = 443.
+                a = (int) (a * frequencyEncoded * 0.241246);
                 pattern.set(i, Integer.toString(a));
             }
 
