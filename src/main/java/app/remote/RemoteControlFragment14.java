@@ -348,14 +348,15 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
             irData.remove(0);
             irData.remove(0);
 
-            // each pulse count is turned into microseconds at roughly 26 µs per carrier cycle
+            // each pulse count is turned into microseconds at divisor * 0.241246 µs per carrier
+            // cycle, truncated
             for (int i = 0; i < irData.size(); i++)
-                irData.set(i, Integer.toString(Integer.parseInt(irData.get(i), 16) * 26));
+                irData.set(i, Integer.toString((int) (Integer.parseInt(irData.get(i), 16) * sampleRate * 0.241246)));
 
             // The carrier goes first, as the integer part of 1000000 / (divisor * 0.241246); a
             // second token of 0064 gives 1000000 / 24.1246 = 41451. A divisor of 0 divides by 0.0,
-            // and the infinite result casts to Integer.MAX_VALUE. In the loop above, a token of
-            // 000A became 10 * 26 = 260.
+            // and the infinite result casts to Integer.MAX_VALUE. In the loop above, with that
+            // divisor, a token of 000A became 10 * 24.1246 = 241.
             irData.add(0, Integer.toString((int) (1000000 / (sampleRate * 0.241246))));
 
             // Every entry, the last included, is followed by a comma. String.split in sendIrCode
