@@ -449,8 +449,8 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
             list.remove(0);
             list.remove(0);
 
-            // Calculate IR code timings
-            for (int i = 0; i < list.size(); ++i) list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+            // Calculate IR code timings: each count times the carrier period, freq * 0.241246 µs
+            for (int i = 0; i < list.size(); ++i) list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * freq * 0.241246)));
 
             // Carrier frequency in Hz
             int pulse = (int)((1000000 / (freq * 0.241246)));
