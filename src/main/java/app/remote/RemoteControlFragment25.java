@@ -325,8 +325,9 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
             rcCodesListString.remove(0);
 
             for (int i = 0; i < rcCodesListString.size(); i++) {
-                // Example: "000A" is 10, giving 260.
-                rcCodesListString.set(i, Integer.toString(Integer.parseInt(rcCodesListString.get(i), 16) * 26)); //calculate time span to microsecond
+                // Each word times the carrier period, frequency * 0.241246 µs, truncated. Example:
+                // "000A" with "0064" is 10 * 24.1246, giving 241.
+                rcCodesListString.set(i, Integer.toString((int) (Integer.parseInt(rcCodesListString.get(i), 16) * frequency * 0.241246))); //calculate time span to microsecond
             }
 
             // Example: frequency word "0064" is 100, giving 1E06 / (100 * 0.241246) ≈ 41451.8,
