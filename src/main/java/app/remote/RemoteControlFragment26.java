@@ -342,9 +342,10 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
             irCodeIntegers.remove(0);
             irCodeIntegers.remove(0);
             for (int i = 0; i < irCodeIntegers.size(); i++) {
-                // Each remaining word is multiplied by a fixed factor of 26, whatever the carrier
-                // frequency. For example, 0x0020 = 32 becomes 832 and 0x09B7 = 2487 becomes 64662.
-                irCodeIntegers.set(i, Integer.toString(Integer.parseInt((String) irCodeIntegers.get(i), 16) * 26));
+                // Each remaining word is multiplied by the carrier period, frequency * 0.241246 µs,
+                // and truncated. For example, with 0x0073, 0x0020 = 32 becomes 887 and 0x09B7 =
+                // 2487 becomes 68997.
+                irCodeIntegers.set(i, Integer.toString((int) (Integer.parseInt((String) irCodeIntegers.get(i), 16) * frequency * 0.241246)));
             }
             // Converts the Pronto carrier word to hertz as 1000000 / (word × 0.241246). For 0x0073
             // = 115 that is 1000000 / 27.743 ≈ 36044, and the int cast truncates it. The frequency
