@@ -328,10 +328,10 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
             list.remove(0);
 
             for (int i = 0; i < list.size(); i++) {
-                // Every remaining word is read as hex and scaled by a fixed 26, e.g. "0010" is 16
-                // * 26 = 416. A word that isn't hex throws here and the input comes back
-                // unchanged.
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));//send
+                // Every remaining word is read as hex and scaled by the carrier period, frequency
+                // * 0.241246 µs, truncated, e.g. "0010" with "006D" is 16 * 26.2958, giving 420. A
+                // word that isn't hex throws here and the input comes back unchanged.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequency * 0.241246)));//send
             }
             // Floating-point division, then truncated, e.g. 1000000 / (100 * 0.241246) = 41451.3,
             // giving 41451. A frequency word of 0 gives Infinity, which the int cast turns into
