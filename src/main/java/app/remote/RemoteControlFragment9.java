@@ -382,10 +382,10 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
             for (int i = 0; i < irData.size(); ++i) {
                 carrierCode = (String) irData.get(i);
                 int intData = Integer.parseInt(carrierCode, 16);
-                // Every burst word is scaled by a fixed 26, whatever the frequency word says, so
-                // 0x0010 (16) becomes "416". The product is stored back into the list as a decimal
-                // string.
-                carrierCode = Integer.toString(intData * 26);
+                // Every burst word is scaled by the carrier period, frequency * 0.241246 µs, and
+                // truncated, so with 0x0073 0x0010 (16) becomes "443". The product is stored back
+                // into the list as a decimal string.
+                carrierCode = Integer.toString((int) (intData * frequency * 0.241246D));
                 irData.set(i, carrierCode);
             }
 
@@ -397,7 +397,7 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
 
             String timing;
             // Joins the frequency and durations with a comma after each one, the last included,
-            // e.g. "41451,416,416,".
+            // e.g. "41451,385,385,".
             for (Iterator iterator = irData.iterator(); iterator.hasNext(); carrierCode = carrierCode + timing + ",") {
                 timing = (String) iterator.next();
             }
