@@ -324,9 +324,9 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
             double msPerCycle = 0.241246;
             int len = split.size();
             for (int i = 0; i < len; i++) {
-                // Each hex word is multiplied by 26 and truncated to an int. For example, word
-                // 0x0010 (16) becomes "416".
-                split.set(i, Integer.toString((int) (Integer.parseInt(split.get(i), 16) * 26)));
+                // Each hex word is multiplied by the carrier period, freq * msPerCycle µs, and
+                // truncated to an int. For example, with 0x006D, word 0x0010 (16) becomes "420".
+                split.set(i, Integer.toString((int) (Integer.parseInt(split.get(i), 16) * freq * msPerCycle)));
             }
             // The converted frequency goes back to index 0, so the result reads
             // "frequency,duration,duration,...". For example, a frequency word of 0x0064 (100)
