@@ -361,20 +361,20 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
             // remains in the string, not what the header declares.
             items.remove(0);
             items.remove(0);
-            // Each duration word becomes a count times 26. For example 0016 = 22 gives 572, 0015 =
-            // 21 gives 546 and 0040 = 64 gives 1664. The same 26 is used whatever the carrier word
-            // is.
+            // Each duration word becomes a count times the carrier period, frequency * 0.241246
+            // µs, truncated. For example with 006d, 0016 = 22 gives 578, 0015 = 21 gives 552 and
+            // 0040 = 64 gives 1682; with 0067 they give 546, 521 and 1590.
             for (int i = 0; i < items.size(); i++) {
-                items.set(i, Integer.toString(Integer.parseInt(items.get(i),
-                        16) * 26));
+                items.set(i, Integer.toString((int) (Integer.parseInt(items.get(i),
+                        16) * frequency * 0.241246)));
             }
             // The carrier is computed as 1000000 / (word * 0.241246) and truncated. Worked
-            // numbers: 006d gives 1000000 / 26.2958 = 38029, and 0067 gives 1000000 / 24.8483 =
+            // numbers: 006d gives 1000000 / 26.2958 = 38028, and 0067 gives 1000000 / 24.8483 =
             // 40244. A carrier word of 0000 divides by 0.0 and gives Infinity, which the int cast
             // turns into 2147483647.
             items.add(0, Integer
                     .toString((int) (1000000 / (frequency * 0.241246))));
-            // The result always ends with a comma, for example "38029,8169,4121,572,546,...,". The
+            // The result always ends with a comma, for example "38028,8966,4496,578,552,...,". The
             // reader relies on split dropping that trailing empty element.
             output = "";
             Iterator<String> iterator = items.iterator();
