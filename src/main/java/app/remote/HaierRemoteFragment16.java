@@ -136,9 +136,9 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
         // it were in the 0000 raw form.
         irCodes = new SparseArray();
         // Worked example for the common header. Carrier word 006D (109) gives 1000000 / (109 *
-        // 0.241246) = 38028 Hz. 0155 (341) becomes 341 * 26 = 8866 and 00AA (170) becomes 4420,
-        // with the same factor applied to every other word. 0022 and 0002 announce 34 + 2 pairs,
-        // which is 72 durations.
+        // 0.241246) = 38028 Hz. 0155 (341) becomes 341 * 26.2958 = 8966 and 00AA (170) becomes
+        // 4470, with the same factor applied to every other word. 0022 and 0002 announce 34 + 2
+        // pairs, which is 72 durations.
         irCodes.put(R.id.voldown, parsePattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E50"));
         irCodes.put(R.id.volup, parsePattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E50"));
         irCodes.put(R.id.chanel_up, parsePattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0608 0155 0055 0015 0E50"));
@@ -360,18 +360,18 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
             // say.
             arrayList.remove(0);
             arrayList.remove(0);
-            // Each word counts carrier cycles. The fixed factor 26 is close to one cycle in
-            // microseconds at the roughly 38 kHz carriers used here (1 / 38028 Hz is about 26.3
-            // µs). For example, 0015 (21) becomes 546 and 0040 (64) becomes 1664.
+            // Each word counts carrier cycles, each lasting the carrier period, parseInt *
+            // 0.241246 µs (26.2958 µs for 006D); the product is truncated. For example, with
+            // 006D, 0015 (21) becomes 552 and 0040 (64) becomes 1682.
             for (int i = 0; i < arrayList.size(); i++) {
-                arrayList.set(i, Integer.toString(Integer.parseInt(arrayList.get(i), 16) * 26));
+                arrayList.set(i, Integer.toString((int) (Integer.parseInt(arrayList.get(i), 16) * parseInt * 0.241246d)));
             }
             // The frequency in Hz is placed first, truncated to an int. For 006D that is 1000000 /
             // 26.295814 = 38028.
             arrayList.add(0, Integer.toString((int) (1000000 / (((double) parseInt) * 0.241246d))));
             Iterator<String> it = arrayList.iterator();
             // Appends a comma after every field, so the result ends in one, as in
-            // "38028,8866,4420,546,546,...,".
+            // "38028,8966,4470,552,552,...,".
             for (str = ""; it.hasNext(); str = str + it.next() + ",") {
             }
             return str;
