@@ -307,11 +307,12 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             irCodeList.remove(0);
             irCodeList.remove(0);
 
-            // Go through rest of elements and convert to integer, multiply by 26
+            // Go through rest of elements and convert to integer, multiply by the carrier period
             for (int i = 0; i < irCodeList.size(); i++) {
-                // The multiplier is always 26, whatever the frequency word, so a duration word of
-                // 0015 (21) becomes 546, 003F (63) becomes 1638 and 0156 (342) becomes 8892.
-                irCodeList.set(i, Integer.toString(Integer.parseInt(irCodeList.get(i), 16) * 26));
+                // The multiplier is frequencyWord * 0.241246 µs, the product truncated, so with
+                // 006D a duration word of 0015 (21) becomes 552, 003F (63) becomes 1656 and 0156
+                // (342) becomes 8993.
+                irCodeList.set(i, Integer.toString((int) (Integer.parseInt(irCodeList.get(i), 16) * frequencyWord * 0.241246)));
             }
 
             // Done parsing the Pronto code. Add in the frequency again so that we can form the array of data
