@@ -319,8 +319,9 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
             parts.remove(0);
             parts.remove(0);
             for (int i = 0; i < parts.size(); i++) {
-                // Every count is scaled by the same factor of 26, whatever the carrier word says.
-                parts.set(i, Integer.toString(Integer.parseInt(parts.get(i), 16) * 26));
+                // Every count is scaled by the carrier period, carrierFreq * 0.241246 µs, and
+                // truncated.
+                parts.set(i, Integer.toString((int) (Integer.parseInt(parts.get(i), 16) * carrierFreq * 0.241246)));
             }
             // The frequency goes first, and sendIrCode relies on that position: it reads element 0
             // as the frequency and every later element as a duration.
