@@ -215,7 +215,7 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
             if (irManagerWrapper.hasIrEmitter()) {
                 // Stored as "frequency,duration,duration,...,"
                 String[] parts = String.valueOf(commandCodes.get(id)).split(",");
-                // split(",") drops trailing empty fields, so "41451,416,416," gives three parts.
+                // split(",") drops trailing empty fields, so "41451,385,385," gives three parts.
                 // The first part is the frequency and the remaining two are the pattern.
                 int length = parts.length - 1;
                 int[] patternArray = new int[length];
@@ -349,17 +349,17 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
             s.remove(0);
             s.remove(0);
             for (int i = 0; i < s.size(); i++) {
-                // Each remaining hex word is multiplied by a fixed 26 to get the value passed to
-                // the transmitter, so 0x0010 (16) becomes 416. The factor is the same whatever the
-                // frequency word is.
-                s.set(i, Integer.toString(Integer.parseInt(s.get(i), 16) * 26));
+                // Each remaining hex word is multiplied by the carrier period, frequency * 0.241246
+                // µs, and truncated to get the value passed to the transmitter, so with a word of
+                // 0x0064, 0x0010 (16) becomes 385.
+                s.set(i, Integer.toString((int) (Integer.parseInt(s.get(i), 16) * frequency * 0.241246)));
             }
             // Pronto stores the carrier as a divisor, so the hertz value is 1,000,000 / (word ×
             // 0.241246). For example, a word of 0x0064 (100) gives 1e6 / 24.1246 ≈ 41451, and the
             // int cast truncates it.
             frequency = (int) (1E06 / (frequency * 0.241246));
             s.add(0, Integer.toString(frequency));
-            // The output ends with a trailing comma, e.g. "41451,416,416,". sendCommand relies on
+            // The output ends with a trailing comma, e.g. "41451,385,385,". sendCommand relies on
             // split dropping that empty last field.
             code = "";
             for (String str : s) {
