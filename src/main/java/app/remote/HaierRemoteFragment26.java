@@ -393,9 +393,10 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
             // After these removals, index 0 is the first duration word. An input with fewer than
             // four words makes remove throw, and the input comes back unchanged.
             lstIrPattern.remove(0);
-            // The factor is 26 whatever the frequency word is. 0x0010 (16) becomes 416.
+            // The factor is the carrier period, 1000000 / IRfrequency µs, and each product is
+            // truncated. At 41451 Hz 0x0010 (16) becomes 385.
             for (int i = 0; i < lstIrPattern.size(); i++) {
-                lstIrPattern.set(i, Integer.toString(Integer.parseInt(lstIrPattern.get(i), 16)*26)); //convert hex to int and multiply by 26
+                lstIrPattern.set(i, Integer.toString((int) (Integer.parseInt(lstIrPattern.get(i), 16)*1000000.0/IRfrequency))); //convert hex to int and multiply by the period
             }
             //first item is the frequency, the rest is pulses and pauses
             lstIrPattern.add(0,Integer.toString(IRfrequency));
