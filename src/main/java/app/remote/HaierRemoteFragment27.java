@@ -227,7 +227,7 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
                 // strings.
                 String[] pattern = String.valueOf(irCodes.get(code)).split(",");
                 // One slot fewer than the split fields, because field 0 is the frequency. For
-                // "41451,416,416," this gives [416, 416].
+                // "41451,385,385," this gives [385, 385].
                 int patternArr[] = new int[pattern.length - 1];
                 for (int i = 0; i < (pattern.length - 1); i++) {
                     patternArr[i] = Integer.parseInt(pattern[i + 1]);
@@ -363,7 +363,8 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
         return rootView;
     }
 
-    // Turns a Pronto hex code into "frequency,duration,duration,..." (durations as hex count * 26).
+    // Turns a Pronto hex code into "frequency,duration,duration,..." (durations as hex count *
+    // carrier period).
     protected String buildIrPattern(String patternString) {
         // On any parse failure the original string is returned unchanged. sendIrCode then fails to
         // parse it and shows the toast.
@@ -377,9 +378,9 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
             value.remove(0);
             value.remove(0);
             for (int i = 0; i < value.size(); i++) {
-                // Each duration is its hex count times a fixed 26. For example, "0010" = 16
-                // becomes 416. The factor does not depend on frequencyCode.
-                value.set(i, Integer.toString(Integer.parseInt(value.get(i), 16) * 26));
+                // Each duration is its hex count times the carrier period, frequencyCode *
+                // 0.241246 µs, truncated. For example, with "0064", "0010" = 16 becomes 385.
+                value.set(i, Integer.toString((int) (Integer.parseInt(value.get(i), 16) * frequencyCode * 0.241246)));
             }
 
             // Carrier in Hz from the Pronto frequency code. For example, 100 gives 1000000 /
