@@ -324,13 +324,13 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
             int freq = (int) Integer.parseInt(pulses.remove(0), 16);
             pulses.remove(0);
             pulses.remove(0);
-            // Each duration word is multiplied by a fixed 26 rather than by a period derived from
-            // freq. Example: 0013 is 19, giving 494.
+            // Each duration word is multiplied by the carrier period derived from freq, freq *
+            // 0.241246 µs, and truncated. Example with 006B: 0013 is 19, giving 490.
             for (int i = 0; i < pulses.size(); i++) {
-                pulses.set(i, Integer.toString((int) (Integer.parseInt(pulses.get(i), 16) * 26)));
+                pulses.set(i, Integer.toString((int) (Integer.parseInt(pulses.get(i), 16) * freq * 0.241246)));
             }
-            // The frequency goes back in at index 0 only after the loop, so it is never multiplied
-            // by 26.
+            // The frequency goes back in at index 0 only after the loop, so it is never scaled as a
+            // duration.
             pulses.add(0, Integer.toString(
                     (int) (1e6 / (freq * 0.241246))));
             String s = "";
