@@ -316,9 +316,9 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
             // 0068 0000 000D" that is 0 once pairs and 13 repeat pairs, so 26 values follow.
             ir.remove(0);
             ir.remove(0);
-            // scale every hex burst value by 26
+            // scale every hex burst value by the carrier period, timebase * 0.241246 µs, truncated
             for (int i = 0; i < ir.size(); i++)
-                ir.set(i, Integer.toString(Integer.parseInt(ir.get(i), 16) * 26));
+                ir.set(i, Integer.toString((int) (Integer.parseInt(ir.get(i), 16) * timebase * 0.241246)));
             // Prepends the carrier frequency computed from the timebase word as 1000000 /
             // (timebase * 0.241246), truncated to int. For 0x68 (104) that is 1000000 / 25.0896 =
             // 39857 Hz, and for 0x6C (108) it is 1000000 / 26.0546 = 38380 Hz.
