@@ -336,7 +336,7 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
      * Converts a space-separated hex code into "carrier,duration,duration,...,". Word 0 is
      * dropped, word 1 gives the carrier, and words 2 and 3 (the burst pair counts) are dropped.
      * Every remaining word becomes a duration, so both counted sequences go out back to back as
-     * one pattern. Example: "0000 006D 0022 0002 0156 00AB ..." gives "38028,8892,4446,...".
+     * one pattern. Example: "0000 006D 0022 0002 0156 00AB ..." gives "38028,8993,4496,...".
      */
     protected String parseIrSignal(String signal) {
 
@@ -369,9 +369,9 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
             // Convert the rest of the list
             for (int j = 0; j < list.size(); j++) {
                 code = list.get(j);
-                // Every duration word is hex times 26, whatever carrier was parsed. For example
-                // "0015" (21) becomes 546 and "0040" (64) becomes 1664.
-                code = Integer.toString(Integer.parseInt(code, 16) * 26);
+                // Every duration word is hex times the carrier period, i * 0.241246 µs, truncated.
+                // For example, with "006D", "0015" (21) becomes 552 and "0040" (64) becomes 1682.
+                code = Integer.toString((int) (Integer.parseInt(code, 16) * i * 0.241246));
                 list.set(j, code);
             }
 
