@@ -357,12 +357,12 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 			code.remove(0);
 			code.remove(0);
 
-			// Every remaining word, across all burst pairs, is read as hex and scaled by a fixed
-			// 26, regardless of the frequency word. For example, 0013 = 19 becomes 494 and 00A3 =
-			// 163 becomes 4238. A non-hex word throws, and the whole code falls back to the raw
-			// input.
+			// Every remaining word, across all burst pairs, is read as hex and scaled by the
+			// carrier period, frequency * 0.241246 µs, truncated. For example, with 006C, 0013 =
+			// 19 becomes 495 and 00A3 = 163 becomes 4246. A non-hex word throws, and the whole
+			// code falls back to the raw input.
 			for (int i = 0; i < code.size(); i++) {
-				code.set(i, Integer.toString(Integer.parseInt(code.get(i), 16) * 26));
+				code.set(i, Integer.toString((int) (Integer.parseInt(code.get(i), 16) * frequency * 0.241246)));
 			}
 
 			// The first element becomes the carrier frequency in Hz. With header word 006C = 108:
