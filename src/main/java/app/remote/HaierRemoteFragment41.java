@@ -321,7 +321,7 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
                 " 0E11"));
 
         // The red, green, yellow and blue codes are short frames of 0x0C or 0x0B pairs. After
-        // parsing they still go through the same fixed 26 multiplier.
+        // parsing they are still scaled by their own carrier period like the rest.
         irCodes.put(R.id.r_buttton, parseIrTimings("" +
                 "0000 006D 000C 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0044" +
                 " 0022 0022 0022 0022 0044 0044 0022 0022 0022 0022 0022 0A40"));
@@ -579,17 +579,17 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
             // remaining pair is emitted once, in order.
             arrayList.remove(0);
             arrayList.remove(0);
-            // Each count of carrier cycles becomes microseconds through a fixed 26, whatever the
-            // frequency. For example, 0017 is 23, giving 598; 003D is 61, giving 1586; 0E1D is
-            // 3613, giving 93938.
+            // Each count of carrier cycles becomes microseconds through the carrier period,
+            // frequency * 0.241246 µs, truncated. For example, with 006D, 0017 is 23, giving 604;
+            // 003D is 61, giving 1604; 0E1D is 3613, giving 95006.
             for (int index = 0; index < arrayList.size(); ++index)
-                arrayList.set(index, Integer.toString(26 * Integer.parseInt((String) arrayList.get(index), 16)));
+                arrayList.set(index, Integer.toString((int) (Integer.parseInt((String) arrayList.get(index), 16) * frequency * 0.241246)));
             // Converts the carrier code to Hz and puts it at the front. For 006D: 109 * 0.241246 =
             // 26.2958, and 1000000 / 26.2958 is about 38028.9, truncated to 38028. For 006E the
             // result is 37683 and for 006C it is 38380. A code of 0000 divides a double by zero,
             // giving Infinity, which the int cast turns into Integer.MAX_VALUE without throwing.
             arrayList.add(0, Integer.toString(((int) (1000000 / (frequency * 0.241246)))));
-            // Output looks like "38028,8918,4446,598,...,". The trailing comma is left in and
+            // Output looks like "38028,9019,4496,604,...,". The trailing comma is left in and
             // relied on being dropped by split.
             timing = "";
             Iterator iterator = arrayList.iterator();
