@@ -361,10 +361,10 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             arrayList.remove(0);
             arrayList.remove(0);
             for (int i = 0; i < arrayList.size(); i++) {
-                // Every remaining word, including each sequence's final gap, is multiplied by 26
-                // whatever the frequency word is. For example, 0x0010 becomes 416 and 0x0020
-                // becomes 832.
-                arrayList.set(i, Integer.toString(Integer.parseInt((String) arrayList.get(i), 16) * 26));
+                // Every remaining word, including each sequence's final gap, is multiplied by the
+                // carrier period, parseInt * 0.241246 µs, and truncated. For example, with 0x0064,
+                // 0x0010 becomes 385 and 0x0020 becomes 771.
+                arrayList.set(i, Integer.toString((int) (Integer.parseInt((String) arrayList.get(i), 16) * parseInt * 0.241246d)));
             }
             // The carrier frequency in Hz is 1000000 / (word * 0.241246), truncated to int. It is
             // inserted back at index 0, so the result always starts with the frequency. For a
@@ -373,7 +373,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             str = "";
             Iterator iterator = arrayList.iterator();
             // Each value is followed by a comma, so the result ends in one. "0000 0064 0000 0001
-            // 0010 0020" gives "41451,416,832,".
+            // 0010 0020" gives "41451,385,771,".
             while (iterator.hasNext()) {
                 str = str + ((String) iterator.next()) + ",";
             }
