@@ -317,7 +317,7 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
     /**
      * Turns a Pronto-style hex string into the comma-separated form that sendIrCode reads: the
      * carrier frequency in Hz first, then every burst duration. Example: a header of "0000 006D
-     * 0000 0022" followed by "0015 0040" gives "38028,546,1664,".
+     * 0000 0022" followed by "0015 0040" gives "38028,552,1682,".
      */
     protected String buildIrPattern(String hexCode){
         // On a parse failure the input is returned unchanged
@@ -338,9 +338,9 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
             hexCodeList.remove(0);
             hexCodeList.remove(0);
             for (int i = 0; i < hexCodeList.size(); i++) {
-                // Each word is scaled by a fixed 26, whatever the frequency word says. For example
-                // 0x0015 = 21 gives 546 and 0x0040 = 64 gives 1664.
-                int val = Integer.parseInt(hexCodeList.get(i), 16) * 26;
+                // Each word is scaled by the carrier period, freq * 0.241246 µs, and truncated.
+                // For example, with 0x006D, 0x0015 = 21 gives 552 and 0x0040 = 64 gives 1682.
+                int val = (int) (Integer.parseInt(hexCodeList.get(i), 16) * freq * 0.241246);
                 hexCodeList.set(i, Integer.toString(val));
             }
 
