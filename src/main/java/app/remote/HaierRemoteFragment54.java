@@ -284,7 +284,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
   /**
    * Converts a space-separated hex code into "frequency,duration,...,". The first word and the two
    * count words are dropped, the second word gives the carrier, and each remaining word is
-   * multiplied by 26.
+   * multiplied by that carrier's period, the word times 0.241246 µs, and truncated.
    */
   protected String parseIrPattern(String irPattern) {
     try {
@@ -296,8 +296,9 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
       pattern.remove(0);
       pattern.remove(0);
       for (int index = 0; index < pattern.size(); index++) {
-        // Worked numbers: 0081 = 129 becomes 3354, 0020 = 32 becomes 832, 0061 = 97 becomes 2522.
-        pattern.set(index, Integer.toString(Integer.parseInt(pattern.get(index), 16) * 26));
+        // Worked numbers with 006F: 0081 = 129 becomes 3454, 0020 = 32 becomes 856, 0061 = 97
+        // becomes 2597.
+        pattern.set(index, Integer.toString((int) (Integer.parseInt(pattern.get(index), 16) * frequency * 0.241246)));
       }
       // Worked number: 006F = 111, 111 × 0.241246 ≈ 26.7783, and 1000000 / 26.7783 ≈ 37343.7,
       // which the cast truncates to 37343. The frequency goes in front so sendIrCode finds it at
