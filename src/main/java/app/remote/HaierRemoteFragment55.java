@@ -339,9 +339,10 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
     /**
      * Converts space-separated four-digit hex words into "frequency,duration,...,". Word 1 is
      * discarded, word 2 is the frequency value, and words 3 and 4 are discarded. Each remaining
-     * word times 26 becomes a duration. Example: "0000 0067 0000 000D 0060 0018 ..." gives 0x67 =
-     * 103, and 1000000 / (103 × 0.241246) ≈ 40244. Then 0x60 = 96 → 2496 and 0x18 = 24 → 624, so
-     * the result starts "40244,2496,624,". The result is assigned only after every word parses. A
+     * word times the carrier period (frequency value × 0.241246 µs), truncated, becomes a duration.
+     * Example: "0000 0067 0000 000D 0060 0018 ..." gives 0x67 = 103, and 1000000 / (103 ×
+     * 0.241246) ≈ 40244. Then 0x60 = 96 → 2385 and 0x18 = 24 → 596 (× 24.848), so the result
+     * starts "40244,2385,596,". The result is assigned only after every word parses. A
      * parse error, or a string shorter than four words, returns the input unchanged.
      */
     protected String convertIrCode(String irCode) {
@@ -357,12 +358,12 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
             ccf.remove(0);
             for (int i = 0; i < ccf.size(); i++) {
                 gap = Integer.parseInt(ccf.get(i), 16);
-                // carrier cycle count to microseconds, at a fixed 26 per cycle
-                gap = gap * 26;
+                // carrier cycle count to microseconds, at freq * 0.241246 µs per cycle, truncated
+                gap = (int) (gap * freq * 0.241246);
                 ccf.set(i, Integer.toString(gap));
             }
-            // The frequency is inserted at the front after the loop, so it is not multiplied by
-            // 26. Integer division by the product truncates toward zero.
+            // The frequency is inserted at the front after the loop, so it is not scaled as a
+            // duration. Integer division by the product truncates toward zero.
             ccf.add(0, Integer.toString((int) (1000000 / (freq * 0.241246))));
             for (String s : ccf) {
                 everything += s + ",";
