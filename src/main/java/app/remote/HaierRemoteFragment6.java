@@ -308,13 +308,14 @@ public class HaierRemoteFragment6 extends Fragment implements View.OnClickListen
             asList.remove(0);
             String charSequence = "";
             for (int i = 0; i < asList.size(); i++) {
-                // Converts every remaining hex word in place to a duration of count * 26. For
-                // example, 0018 (24) becomes 624 and 005F (95) becomes 2470.
-                asList.set(i, Integer.toString(Integer.parseInt(asList.get(i), 16) * 26));
+                // Converts every remaining hex word in place to a duration of count * carrier
+                // period, parseInt * 0.241246 µs, truncated. For example, with 0068, 0018 (24)
+                // becomes 602 and 005F (95) becomes 2383.
+                asList.set(i, Integer.toString((int) (Integer.parseInt(asList.get(i), 16) * parseInt * 0.241246d)));
             }
-            // Runs after the loop so the frequency is not multiplied by 26. For word 0068 (104) it
-            // gives 1000000 / (104 * 0.241246) ≈ 39857.18, truncated to 39857. For 006D (109) it
-            // gives 38028.
+            // Runs after the loop so the frequency is not scaled as a duration. For word 0068
+            // (104) it gives 1000000 / (104 * 0.241246) ≈ 39857.18, truncated to 39857. For 006D
+            // (109) it gives 38028.
             asList.add(0, Integer.toString((int) (1000000.0d / (((double) parseInt) * 0.241246d))));
             for (String str2 : asList) {
                 // Every value, including the last, is followed by a comma. String.split(",") in
