@@ -194,8 +194,8 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
                 String irPattern = String.valueOf(irCodes.get(remoteButtonId));
                 // buildIrPattern ends the string with ",", and String.split drops trailing empty
                 // strings, so the array holds exactly 1 + the number of durations. For example,
-                // "259071,260,520," gives ["259071","260","520"], which sends frequency 259071
-                // with pattern [260, 520]. Splitting with a negative limit would keep an empty
+                // "259071,38,77," gives ["259071","38","77"], which sends frequency 259071 with
+                // pattern [38, 77]. Splitting with a negative limit would keep an empty
                 // last field and break the count.
                 String[] msPatternArray = irPattern.split(",");
                 int[] intPatternArray = new int[msPatternArray.length - 1];
@@ -370,21 +370,21 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
             newPatternTemp.remove(0);
             newPatternTemp.remove(0);
 
-            // Scale each duration by a fixed factor of 26.
+            // Scale each duration by the carrier period, baseFreq * .241246 µs.
             for (int i = 0; i < newPatternTemp.size(); i++) {
-                // Each word is read as hex and multiplied by 26. For example, "000A" is 10 and
-                // becomes 260. A four-digit word tops out at 65535 × 26 = 1703910, well within
-                // int.
+                // Each word is read as hex, multiplied by the period and truncated. For example,
+                // with "006D", "000A" is 10 and becomes 262. A four-digit word tops out at 65535 ×
+                // 26.2958 = 1723296, well within int.
                 int tempInt = Integer.parseInt(newPatternTemp.get(i), 16);
-                int newDur = tempInt * 26;
+                int newDur = (int) (tempInt * baseFreq * .241246);
                 newPatternTemp.set(i, Integer.toString(newDur));
             }
 
             // Now Calculate Freq String for beginning of pattern.
             // 1000000/(baseFreq*.241246)
             int converedFreq = (int) (1000000 / (baseFreq * .241246));
-            // Inserted at index 0 only after the scaling loop, so the frequency is not multiplied
-            // by 26. It must stay first because sendIrCode reads field 0 as the frequency.
+            // Inserted at index 0 only after the scaling loop, so the frequency is not scaled as a
+            // duration. It must stay first because sendIrCode reads field 0 as the frequency.
             newPatternTemp.add(0, Integer.toString(converedFreq));
 
             // Convert our temp pattern array back into a string.
