@@ -273,8 +273,8 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
                 String pulsesString = String.valueOf(irCodeMap.get(keyCode));
                 String[] pulses = pulsesString.split(",");
                 // Element 0 is the frequency, so the pattern is one element shorter than the split
-                // result. For "40244,2444,624," this gives frequency 40244 and pattern {2444,
-                // 624}.
+                // result. For "40244,2335,596," this gives frequency 40244 and pattern {2335,
+                // 596}.
                 int[] irSignal = new int[pulses.length - 1];
                 for (int i = 0; i < irSignal.length; i++) {
                     irSignal[i] = Integer.parseInt(pulses[i + 1]);
@@ -436,10 +436,11 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
 
             for (int i = 0; i < l.size(); i++) {
                 double rc2 = Integer.parseInt(l.get(i), 16);
-                // Each value is a count of carrier cycles. It becomes microseconds through a fixed
-                // 26 µs per cycle, not through the period of the frequency above. For example,
-                // 0x18 (24) becomes 624, 0x2F (47) becomes 1222 and 0x5E (94) becomes 2444.
-                rc2 = rc2 * 26;
+                // Each value is a count of carrier cycles. It becomes microseconds through the
+                // period of the frequency above, rf * 0.241246 µs, truncated below. For example,
+                // with 0x0067, 0x18 (24) becomes 596, 0x2F (47) becomes 1167 and 0x5E (94) becomes
+                // 2335.
+                rc2 = rc2 * rf * 0.241246;
                 String res = String.valueOf((int) rc2);
                 l.set(i, res);
             }
