@@ -217,7 +217,7 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
                 // stored as "frequency,duration,duration,...,"
                 String[] parts = String.valueOf(irCodes.get(id)).split(",");
                 // The first field is the frequency, so the pattern has one slot fewer than there
-                // are fields. For example, "38028,8892,4446," splits into 3 fields and gives a
+                // are fields. For example, "38028,8993,4496," splits into 3 fields and gives a
                 // 2-entry pattern.
                 int count = parts.length - 1;
                 int[] pattern = new int[count];
@@ -367,11 +367,11 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
             list.remove(0);
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                // Each duration is a count of carrier cycles. Multiplying by 26 turns it into
-                // microseconds at roughly 38 kHz, where one cycle lasts about 26 µs. The factor
-                // stays 26 whatever the frequency code is. For example, "0156" is 342 cycles,
-                // which gives 8892 µs, and "0015" is 21 cycles, which gives 546 µs.
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+                // Each duration is a count of carrier cycles. Multiplying by the carrier period,
+                // frequencyCode * 0.241246 µs, and truncating turns it into microseconds. For
+                // example, with "006D", "0156" is 342 cycles, which gives 8993 µs, and "0015" is
+                // 21 cycles, which gives 552 µs.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequencyCode * 0.241246)));
             }
             // The frequency in Hz is put first in the list. For code 109, 1E06 / (109 * 0.241246)
             // is 38028 after truncation; for code 104 it is 39857.
