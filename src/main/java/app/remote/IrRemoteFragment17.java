@@ -346,12 +346,12 @@ public class IrRemoteFragment17 extends Fragment implements View.OnClickListener
             splitArrayList.remove(0);
 
             // The once and repeat sequences are converted as one list, and the counts removed
-            // above are not used to split them. Example: 0x10 (16) becomes 416.
+            // above are not used to split them. Example: with a word of 100, 0x10 (16) becomes 385.
             for (int i = 0; i < splitArrayList.size(); i++) {
                 int part = Integer.parseInt(splitArrayList.get(i), 16);
-                // Fixed factor of 26 µs per carrier cycle for every code. The largest word,
-                // 0xFFFF, gives 1,703,910, which fits in an int.
-                part *= 26;
+                // Each carrier cycle lasts irFreq * 0.241246 µs; the product is truncated. The
+                // largest word, 0xFFFF, gives 1,723,296 with 006D, which fits in an int.
+                part = (int) (part * irFreq * 0.241246);
                 splitArrayList.set(i, Integer.toString(part));
             }
 
