@@ -319,10 +319,10 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 
             for (int i = 0; i < rawcode.size(); i++) {
                 int irval = Integer.parseInt(rawcode.get(i), 16);
-                // Converts carrier-cycle counts to microseconds at a fixed 26 µs per cycle,
-                // whatever the frequency word. For example, 0x0022 = 34 gives 884 and 0x0DAB =
-                // 3499 gives 90974.
-                rawcode.set(i, Integer.toString(irval * 26));
+                // Converts carrier-cycle counts to microseconds at nkHz * 0.241246 µs per cycle,
+                // truncated. For example, with 0x006E, 0x0022 = 34 gives 902 and 0x0DAB = 3499
+                // gives 92853.
+                rawcode.set(i, Integer.toString((int) (irval * nkHz * 0.241246)));
             }
             // Carrier frequency in Hz from the Pronto unit of 0.241246 µs. For example, 0x006E =
             // 110 gives 1000000 / 26.537 ≈ 37683, truncated by the int cast.
