@@ -272,12 +272,13 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
             frequencyPatternList.remove(0);
             frequencyPatternList.remove(0);
 
-            // Translate the remaining elements to DEC and scale them by 26
+            // Translate the remaining elements to DEC and scale them by the carrier period
             for (int iCount = 0; iCount < frequencyPatternList.size(); iCount++) {
-                // Each remaining word is read as hex and multiplied by 26. For example, 0x0020
-                // (32) becomes 832, 0x0060 (96) becomes 2496 and 0x0081 (129) becomes 3354. Even
-                // 0xFFFF times 26 (1703910) still fits in an int.
-                frequencyPatternList.set(iCount, Integer.toString((int) Integer.parseInt((String) frequencyPatternList.get(iCount), 16) * 26));
+                // Each remaining word is read as hex, multiplied by frequencyDivisor * 0.241246 µs
+                // and truncated. For example, with 0x0070, 0x0020 (32) becomes 864, 0x0060 (96)
+                // becomes 2593 and 0x0081 (129) becomes 3485. Even 0xFFFF (1770726) still fits in
+                // an int.
+                frequencyPatternList.set(iCount, Integer.toString((int) (Integer.parseInt((String) frequencyPatternList.get(iCount), 16) * frequencyDivisor * 0.241246)));
             }
 
             // Add the frequency derived from the divisor to the front of the list
@@ -289,7 +290,7 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
             irPattern = "";
             for (String patternLet : frequencyPatternList) {
                 // Every element, the last included, is followed by a comma, for example
-                // "37010,3354,3354,832,2496,...,". String.split(",") drops trailing empty strings,
+                // "37010,3485,3485,864,2593,...,". String.split(",") drops trailing empty strings,
                 // so the trailing comma adds no empty element on the parsing side.
                 irPattern += (patternLet + ",");
             }
