@@ -344,16 +344,16 @@ LinearLayout topLayout;
             // fewer words makes remove(0) throw, and the catch then returns the input unchanged.
             // An empty string therefore comes back as "", which is what the colour keys store.
             chunks.remove(0);
-            // The second word is parsed as hex and used only to derive the leading value below.
+            // The second word is parsed as hex and gives the carrier and its period.
             int irFrequency = Integer.parseInt(String.valueOf(chunks.remove(0)), 16);
             chunks.remove(0);
             chunks.remove(0);
 
             for (int i = 0; i < chunks.size(); i++) {
-                // Each remaining word is a hex count multiplied by 26, so "0015" (21) becomes 546
-                // and "003F" (63) becomes 1638. The order of the durations is kept exactly as in
-                // the input.
-                int irTimeMicro = Integer.parseInt(String.valueOf(chunks.get(i)), 16) * 26;
+                // Each remaining word is a hex count multiplied by the carrier period, irFrequency
+                // * 0.241246 µs, and truncated, so with "006D" "0015" (21) becomes 552 and "003F"
+                // (63) becomes 1656. The order of the durations is kept exactly as in the input.
+                int irTimeMicro = (int) (Integer.parseInt(String.valueOf(chunks.get(i)), 16) * irFrequency * 0.241246);
                 chunks.set(i, Integer.toString(irTimeMicro));
             }
             // Worked example: a frequency word of "006D" is 109, and 1000000 / (109 * 0.241246) =
