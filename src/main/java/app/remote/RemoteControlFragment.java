@@ -234,7 +234,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
                 // Parsing that text then throws and falls into the generic catch.
                 final String pattern = String.valueOf(irCodes.get(code)); //get the IR code
                 // The trailing comma from parseIrCode yields no extra element, because split drops
-                // trailing empty strings. "41451,260,520," splits into 3 parts.
+                // trailing empty strings. "41451,241,482," splits into 3 parts.
                 String[] numStr = pattern.split(",");
                 // Element 0 is the carrier value, so the durations array is one shorter than the
                 // split. A pattern with no commas gives length 0 here, and the frequency parse
@@ -369,10 +369,10 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
     protected String parseIrCode(String pattern) {
         // Converts a space-separated hex pattern into "carrier,d1,d2,...,". It drops the first,
         // third and fourth words unread, reads the second as the carrier word and multiplies each
-        // remaining word by 26. Example: "0000 0064 0000 0001 000A 0014" gives 100 × 0.241246 =
-        // 24.1246 and 1000000 / 24.1246 = 41451, so the result is "41451,260,520,". On any
-        // exception, such as a non-hex word or fewer than four words, the input is returned
-        // unchanged.
+        // remaining word by its period, truncated. Example: "0000 0064 0000 0001 000A 0014" gives
+        // 100 × 0.241246 = 24.1246 and 1000000 / 24.1246 = 41451, so the result is
+        // "41451,241,482,". On any exception, such as a non-hex word or fewer than four words,
+        // the input is returned unchanged.
         try {
             // Copied into an ArrayList because the list from Arrays.asList is fixed-size, and the
             // remove calls below would throw UnsupportedOperationException.
@@ -386,9 +386,9 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             numStr.remove(0);
             numStr.remove(0);
             for (i = 0; i < numStr.size(); i++) {
-                // A word of FFFF gives 65535 × 26 = 1703910, well inside int range. A non-hex word
-                // throws and leaves the input unchanged.
-                numStr.set(i, Integer.toString((int) Integer.parseInt(numStr.get(i), 16) * 26));
+                // A word of FFFF gives 65535 × 24.1246 = 1581005 with "0064", well inside int
+                // range. A non-hex word throws and leaves the input unchanged.
+                numStr.set(i, Integer.toString((int) (Integer.parseInt(numStr.get(i), 16) * frequency * .241246)));
             }
             // The division is done in double and truncated toward zero. A carrier word of 0000
             // gives a division by 0.0, which is Infinity, and the int cast turns that into
