@@ -356,8 +356,8 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
     /**
      * Turns a space-separated hex code into "frequency,d1,d2,...,", with a trailing comma. The
      * first word is dropped, the second is the carrier value, the next two are dropped, and each
-     * remaining word is multiplied by 26. On any parse failure the input string is returned
-     * unchanged.
+     * remaining word is multiplied by the carrier period, value * 0.241246 µs, and truncated. On
+     * any parse failure the input string is returned unchanged.
      */
     protected String parseIrCode(String codeSet) {
         String list = codeSet;
@@ -372,12 +372,12 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
             items.remove(0);
             // get rid of "start sequence 2" column
             items.remove(0);
-            // Each remaining word is read as hex and scaled by 26. For example, "0016" is 22 and
-            // becomes 572, and "006F" is 111 and becomes 2886. An odd count of words is kept as
-            // is.
+            // Each remaining word is read as hex and scaled by the carrier period, frequency *
+            // 0.241246 µs, truncated. For example, with "006D", "0016" is 22 and becomes 578, and
+            // "006F" is 111 and becomes 2918. An odd count of words is kept as is.
             for (int i = 0; i < items.size(); i++) {
-                items.set(i, Integer.toString(Integer.parseInt(items.get(i),
-                        16) * 26));
+                items.set(i, Integer.toString((int) (Integer.parseInt(items.get(i),
+                        16) * frequency * 0.241246)));
             }
             // The frequency is stored first so sendIrCode can split it off. For example, a second
             // word of "006D" (109) gives 1000000 / (109 * 0.241246) ≈ 38028.9, truncated to 38028.
