@@ -142,7 +142,7 @@ public class RemoteControlFragment19 extends Fragment implements View.OnClickLis
 
         // Codes are converted once per view creation, not per press. Taking the volume-down header
         // 006D = 109 gives a carrier of 1000000 / (109 * 0.241246) ≈ 38028. Its first pair 00B1
-        // 00AB becomes 4602,4446, and each 0015 0017 pair becomes 546,598.
+        // 00AB becomes 4654,4496, and each 0015 0017 pair becomes 552,604.
         irCodes = new SparseArray();
         irCodes.put(R.id.voldown, parseIrCode("0000 006D 0022 0003 00B1 00AB 0015 0017 0015 0017 0015 0017 0015 0041 0015 0016 0015 0017 0015 0017 0015 0017 0015 0017 0015 0017 0015 0016 0015 0041 0015 0017 0015 0017 0015 0017 0015 0017 0015 0040 0015 0017 0015 0041 0015 0041 0015 0040 0015 0017 0015 0017 0015 0017 0015 0017 0015 0041 0015 0016 0015 0017 0015 0017 0015 0041 0015 0041 0015 0040 0015 05F0 00AE 00AC 0018 003F 0018 0E87"));
 
@@ -404,9 +404,9 @@ public class RemoteControlFragment19 extends Fragment implements View.OnClickLis
             irCode.remove(0);
             irCode.remove(0);
             for (int i = 0; i < irCode.size(); i++) {
-                // Each hex word is multiplied by a fixed 26 for every code, whatever its frequency
-                // word. For example, 0041 = 65 becomes 1690.
-                irCode.set(i, Integer.toString(Integer.parseInt(irCode.get(i), 16) * 26));
+                // Each hex word is multiplied by the carrier period of its code, frequency *
+                // 0.241246 µs, and truncated. For example, with 006D, 0041 = 65 becomes 1709.
+                irCode.set(i, Integer.toString((int) (Integer.parseInt(irCode.get(i), 16) * frequency * 0.241246)));
             }
             // The division is in double and the cast to int truncates. For example, 0068 = 104
             // gives 1000000 / 25.089584 ≈ 39857.2, which becomes 39857. A frequency word of 0000
