@@ -334,10 +334,10 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
             // Only the duration words remain here, in the original order.
             for (int i = 0; i < p.size(); i++) {
                 int length = Integer.parseInt(p.get(i), 16);
-                // Each word counts carrier cycles, and the code scales it by a fixed 26. For
-                // example, 0015 is 21, giving 546, and 0040 is 64, giving 1664. The factor does
-                // not follow the frequency above.
-                length = length * 26;
+                // Each word counts carrier cycles, and the code scales it by the period of the
+                // frequency above, frequency * .241246 µs, truncated. For example, with 006D, 0015
+                // is 21, giving 552, and 0040 is 64, giving 1682.
+                length = (int) (length * frequency * .241246);
                 p.set(i, Integer.toString(length));
             }
 
