@@ -163,7 +163,7 @@ public class RemoteControlFragment22 extends Fragment implements View.OnClickLis
         // untyped.
         irCodes = new SparseArray();
         // Each key's id must match the id passed in onClick. For example, "0000 006D 0022 0002
-        // 0155 00AC ..." is stored as "38028,8866,4472,...".
+        // 0155 00AC ..." is stored as "38028,8966,4522,...".
         irCodes.put(R.id.voldown, parseIrCode("0000 006D 0022 0002 0155 00AC 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 06F3 0155 0055 0016 06F3"));
         irCodes.put(R.id.volup, parseIrCode("0000 006E 0022 0002 0156 00AB 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 06F0 0155 0055 0016 06F0"));
         irCodes.put(R.id.chanel_up, parseIrCode("0000 006E 0022 0002 0155 00AB 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 06EF 0155 0055 0016 0E3B"));
@@ -310,7 +310,8 @@ public class RemoteControlFragment22 extends Fragment implements View.OnClickLis
             // remove is used below.
             List<String> items = new ArrayList<String>(Arrays.asList(irCode.split(" ")));
             items.remove(0);
-            // The carrier period value feeds the frequency computed after the loop.
+            // The carrier period value scales the durations and feeds the frequency computed after
+            // the loop.
             int cyclePeriodMeasurement = Integer.parseInt(items.remove(0), 16);
             // The two count words are dropped without being checked. Every later word is treated
             // as a duration whatever the counts say, so btn_av's different counts are parsed the
@@ -320,9 +321,10 @@ public class RemoteControlFragment22 extends Fragment implements View.OnClickLis
 
             for (int i = 0; i < items.size(); i++) {
 
-                // Each duration word becomes its decimal value times 26. For example, 0015 is 21,
-                // which becomes 546, and 0155 is 341, which becomes 8866.
-                items.set(i, Integer.toString(Integer.parseInt(items.get(i), 16) * 26));
+                // Each duration word becomes its decimal value times the carrier period,
+                // cyclePeriodMeasurement * 0.241246 µs, truncated. For example, with 006D, 0015 is
+                // 21, which becomes 552, and 0155 is 341, which becomes 8966.
+                items.set(i, Integer.toString((int) (Integer.parseInt(items.get(i), 16) * cyclePeriodMeasurement * 0.241246)));
 
             }
 
