@@ -204,8 +204,8 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
 
     /**
      * Sends the pattern stored under a view id. Element 0 is the carrier in Hz and the rest are
-     * durations in microseconds. For example, "38028,546,1638," is sent as carrier 38028 with
-     * pattern {546, 1638}.
+     * durations in microseconds. For example, "38028,552,1656," is sent as carrier 38028 with
+     * pattern {552, 1656}.
      */
     private void sendIrCommand(int resId) {
         try {
@@ -357,11 +357,11 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
             list.remove(0);
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                // Every remaining word is a count of carrier cycles. Each one is multiplied by a
-                // fixed 26 whatever the carrier, so "0015" = 21 becomes 546 and "003F" = 63
-                // becomes 1638.
+                // Every remaining word is a count of carrier cycles. Each one is multiplied by the
+                // carrier period, carrierFreqMultiplier * 0.241246 µs, and truncated, so with
+                // "006D" "0015" = 21 becomes 552 and "003F" = 63 becomes 1656.
                 int a = Integer.parseInt(list.get(i), 16);
-                a *= 26; // scale carrier cycles to microseconds
+                a = (int) (a * carrierFreqMultiplier * 0.241246); // scale carrier cycles to microseconds
                 list.set(i, Integer.toString(a));
             }
             // For "006D" this is 1000000 / (109 * 0.241246) = 38028.9, truncated to 38028 Hz. For
