@@ -348,10 +348,11 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
             // calculating Pulse Pattern...
             for (int i = 0; i < list.size(); i++) {
                 int value = Integer.parseInt(list.get(i), 16);
-                // Each hex word is scaled by 26 into the value passed on as a pattern entry. For
-                // example, 0x10 = 16 becomes 416. The result is written back as decimal text, not
-                // hex.
-                int ir_value = (value * 26);
+                // Each hex word is scaled by the carrier period, divisor * 0.241246 µs, and
+                // truncated into the value passed on as a pattern entry. For example, with a
+                // divisor of 100, 0x10 = 16 becomes 385. The result is written back as decimal
+                // text, not hex.
+                int ir_value = (int) (value * divisor * 0.241246d);
                 String ir_hex = Integer.toString(ir_value);
                 list.set(i, ir_hex);
             }
