@@ -369,10 +369,9 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
             list.remove(0);
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                // Every count is scaled by the same factor of 26, whatever the frequency word
-                // said. 26 µs is about one period of a carrier near 38 kHz. So 0015 (21) becomes
-                // 546 and 0040 (64) becomes 1664.
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+                // Every count is scaled by the carrier period, frequencyTime * 0.241246 µs, and
+                // truncated. So with 006E, 0015 (21) becomes 557 and 0040 (64) becomes 1698.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequencyTime * 0.241246)));
             }
             list.add(0, Integer.toString(frequency));
 
