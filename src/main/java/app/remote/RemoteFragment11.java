@@ -246,9 +246,10 @@ public class RemoteFragment11 extends Fragment implements View.OnClickListener {
             irCodeArray.remove(0);
             int len = irCodeArray.size();
             for (int i = 0; i < len; i++) {
-                // Every duration is multiplied by a fixed 26, whatever the frequency word is. For
-                // example, 0015 = 21 gives 546 and 0040 = 64 gives 1664.
-                irCodeArray.set(i, Integer.toString(Integer.parseInt(irCodeArray.get(i), 16) * 26));
+                // Every duration is multiplied by the carrier period, frequencyCode * 0.241246 µs,
+                // and truncated. For example, with 006D, 0015 = 21 gives 552 and 0040 = 64 gives
+                // 1682.
+                irCodeArray.set(i, Integer.toString((int) (Integer.parseInt(irCodeArray.get(i), 16) * frequencyCode * 0.241246)));
             }
             // Pronto frequency formula: 1,000,000 / (word × 0.241246), cut to int. For example,
             // 006D = 109 gives 38028 Hz and 006E = 110 gives 37683 Hz. The value goes at index 0
