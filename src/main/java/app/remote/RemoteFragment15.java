@@ -340,10 +340,10 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
                 pulses = Integer.parseInt(list.get(i), 16);
-                // Each hex word becomes a duration equal to the word times 26. For example, 0015
-                // (21) gives 546 and 0040 (64) gives 1664. Even the largest word, FFFF, stays far
-                // below int overflow.
-                list.set(i, Integer.toString(pulses * 26));
+                // Each hex word becomes a duration equal to the word times the carrier period,
+                // frequency * p µs, truncated. For example, with 006D, 0015 (21) gives 552 and
+                // 0040 (64) gives 1682. Even the largest word, FFFF, stays far below int overflow.
+                list.set(i, Integer.toString((int) (pulses * frequency * p)));
             }
             // Example: a second word of 006D (109) gives 1000000 / (109 * 0.241246) ≈ 38028.87,
             // which the cast truncates to 38028. A word of 0000 does not throw: the double
