@@ -145,7 +145,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
 
         // Each string is a Pronto hex code. Word 0 is skipped, word 1 gives the frequency, words 2
         // and 3 are pair counts, and the rest are durations. Here 0x0068 = 104 becomes 39857, and
-        // 0x0168 = 360 becomes 9360. With a pair count of 0x22 = 34, 68 durations follow.
+        // 0x0168 = 360 becomes 9032. With a pair count of 0x22 = 34, 68 durations follow.
         commandCodes.put(R.id.voldown,
                 parseIrCode("0000 0068 0000 0022 0168 00b4 0016 0016 0016 0043 0016 0016 0016 0043 0016 0016 0016 0043 0016 0016 0016 0043 0016 0043 0016 0016 0016 0043 0016 0016 0016 0043 0016 0016 0016 0043 0016 0016 0016 0043 0016 0043 0016 0016 0016 0043 0016 0016 0016 0016 0016 0016 0016 0016 0016 0016 0016 0016 0016 0043 0016 0016 0016 0043 0016 0043 0016 0043 0016 0043 0016 03dd"));
         commandCodes.put(R.id.volup,
@@ -270,7 +270,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
                 }
 
                 // The frequency goes first and the durations follow in order.
-                // "39857,9360,4680,572" sends 39857 with {9360, 4680, 572}.
+                // "39857,9032,4516,551" sends 39857 with {9032, 4516, 551}.
                 irTransmitter.transmit(Integer.parseInt(businessArray[0]), intArray);
 
             } else {
@@ -298,8 +298,9 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
             // follow.
             result.remove(0);
             result.remove(0);
+            // Each duration is scaled by the carrier period, frequency * 0.241246 µs, truncated.
             for (int i = 0; i < result.size(); i++)
-                result.set(i, Integer.toString(Integer.parseInt((String) result.get(i), 16) * 26));
+                result.set(i, Integer.toString((int) (Integer.parseInt((String) result.get(i), 16) * frequency * 0.241246)));
             // For 104 this is 1e6 / (104 × 0.241246) = 1e6 / 25.089584 ≈ 39857.18. The cast on the
             // next line truncates it to 39857.
             double factor = ((1000.0 * 1000.0) / (frequency * 0.241246));
@@ -307,7 +308,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
             // the frequency.
             result.add(0, Integer.toString((int) (factor)));
             // Each item is followed by a comma, so the result ends with one, e.g.
-            // "39857,9360,4680,572,".
+            // "39857,9032,4516,551,".
             parsedCode = "";
             for (Object item : result)
                 parsedCode += (String) item + ",";
