@@ -241,7 +241,7 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
                 String irCode = String.valueOf(irCodes.get(key));
                 String[] values = irCode.split(",");
                 // Field 0 is the carrier frequency and the rest are durations, so despite its name
-                // this array holds the duration pattern. For "37683,8840,4446,546," values has 4
+                // this array holds the duration pattern. For "37683,9022,4537,557," values has 4
                 // entries, giving 3 durations.
                 freqsToTry = new int[values.length - 1];
                 for (int i = 0; i < freqsToTry.length; i++) {
@@ -374,7 +374,8 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
 
     /**
      * Converts a Pronto hex code into "carrierFrequency,duration,duration,...," with each
-     * duration being the Pronto value times 26. On a parse error the input is returned as is.
+     * duration being the Pronto value times the carrier period, truncated. On a parse error the
+     * input is returned as is.
      */
     protected String parseIrCode(String irField) {
         try {
@@ -392,10 +393,10 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
             irPattern.remove(0);
             for (int i = 0; i < irPattern.size(); i++) {
                 // Each remaining word, lead-in and repeat pairs alike, is read as hex and
-                // multiplied by 26. For example, 0x0015 gives 546, 0x0040 gives 1664, 0x0154 gives
-                // 8840 and 0x00AB gives 4446. The factor is fixed and does not follow the carrier
-                // read above.
-                irPattern.set(i, Integer.toString(Integer.parseInt(irPattern.get(i), 16) * 26));
+                // multiplied by the period of the carrier read above, frequency * 0.241246 µs, and
+                // truncated. For example, with 0x006E, 0x0015 gives 557, 0x0040 gives 1698, 0x0154
+                // gives 9022 and 0x00AB gives 4537.
+                irPattern.set(i, Integer.toString((int) (Integer.parseInt(irPattern.get(i), 16) * frequency * 0.241246)));
             }
             double overhead = 0.241246;
             // This is the Pronto carrier formula, Hz = 1000000 / (word * 0.241246), truncated to
