@@ -339,9 +339,9 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
             arrayList.remove(0);
             for (int i = 0; i < arrayList.size(); i++) {
                 // Each remaining word is a burst length counted in carrier cycles. Multiplying by
-                // a fixed 26 turns it into microseconds, so 0014 (20) becomes 520 and 003C (60)
-                // becomes 1560. The factor stays 26 whatever the frequency code is.
-                arrayList.set(i, Integer.toString(Integer.parseInt(arrayList.get(i), 16) * 26));
+                // the carrier period, frequencyCode * 0.241246 µs, and truncating turns it into
+                // microseconds, so with 006D 0014 (20) becomes 525 and 003C (60) becomes 1577.
+                arrayList.set(i, Integer.toString((int) (Integer.parseInt(arrayList.get(i), 16) * frequencyCode * 0.241246d)));
             }
             // The carrier frequency in hertz is 1000000 / (code × 0.241246), truncated toward
             // zero. For code 006D (109) that is 1000000 / 26.2958 ≈ 38028 Hz, and for 006E (110)
