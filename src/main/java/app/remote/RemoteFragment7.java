@@ -206,7 +206,7 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
                 // "null", which then fails in parseInt and reaches the generic catch.
                 String hexStr = String.valueOf(irCodes.get(id));
                 // String.split drops the trailing empty piece left by the final comma.
-                // "38028,884,884," gives ["38028", "884", "884"].
+                // "38028,894,894," gives ["38028", "894", "894"].
                 String[] hexStrings = hexStr.split(",");
                 // Element 0 is the carrier frequency and the rest are the durations, so the
                 // duration array is one shorter than the split result.
@@ -357,10 +357,11 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
             int freq = Integer.parseInt(pattern.remove(0), 16); //frequency;
             pattern.remove(0); //seq1;
             pattern.remove(0); //seq2;
-            // Each remaining word becomes its hex value times 26, whatever the frequency word is.
-            // 0022 (34) becomes 884, 0044 (68) becomes 1768, and 0A40 (2624) becomes 68224.
+            // Each remaining word becomes its hex value times the carrier period, freq * 0.241246
+            // µs, truncated. With 006D, 0022 (34) becomes 894, 0044 (68) becomes 1788, and 0A40
+            // (2624) becomes 69000.
             for (int i = 0; i < pattern.size(); i++) {
-                pattern.set(i, Integer.toString(Integer.parseInt(pattern.get(i), 16) * 26));
+                pattern.set(i, Integer.toString((int) (Integer.parseInt(pattern.get(i), 16) * freq * 0.241246)));
             }
             // Example: 006D is 109, and 109 * 0.241246 = 26.2958, so 1000000 / 26.2958 truncates
             // to 38028.
