@@ -229,7 +229,7 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
                 // parseIrPattern.
                 int freq = Integer.parseInt(glist[0]);
 
-                // Every field after the frequency is one duration. For "38028,494,494," this is a
+                // Every field after the frequency is one duration. For "38028,499,499," this is a
                 // two-element pattern.
                 int[] pattern = new int[glist.length - 1];
 
@@ -402,9 +402,10 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
 
             for (int i = 0; i < glist.size(); i++) {
                 int j = Integer.parseInt(glist.get(i), 16);
-                // Every duration word is multiplied by 26, whatever carrier the second word gives.
-                // For example, "0010" is 16 and becomes 416.
-                j = (int) (j*26);
+                // Every duration word is multiplied by the period of the carrier the second word
+                // gives, freq * 0.241246 µs, and truncated. For example, with "0064", "0010" is 16
+                // and becomes 385.
+                j = (int) (j*freq*0.241246);
                 glist.set(i, Integer.toString(j));
             }
 
