@@ -230,7 +230,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
                 // text "null" here. parseInt then throws on it and the generic toast is shown.
                 String str = String.valueOf(irCodes.get(position));
                 // Patterns end with a comma. split drops trailing empty strings, so
-                // "40244,416,832," gives three elements, not four.
+                // "40244,397,795," gives three elements, not four.
                 String[] arr = str.split(",");
                 // arr[0] is the carrier frequency, so the durations array is one shorter than arr.
                 int[] intArray = new int[arr.length - 1];
@@ -301,9 +301,10 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             list.remove(0);
             list.remove(0);
 
+            // Each duration times the carrier period, frequencyCode * 0.241246 µs, truncated.
             for (int i = 0; i < list.size(); i++)
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
-            // Inserted only after the loop, so the frequency is not parsed as hex or scaled by 26.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequencyCode * 0.241246)));
+            // Inserted only after the loop, so the frequency is not parsed as hex or scaled.
             // Example: code 0x67 = 103, and 1000000 / (103 × 0.241246) truncates to 40244.
             list.add(0, Integer.toString((int) (1000000 / (frequencyCode * 0.241246))));
             pattern = "";
