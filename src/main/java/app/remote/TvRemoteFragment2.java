@@ -337,8 +337,9 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
 
             // The first word is dropped unread.
             list.remove(0);
-            // The second word is read as hex and kept as the divisor for the frequency. A word of
-            // 0 or one that is not hex ends up in the catch, and the raw input is returned.
+            // The second word is read as hex and kept as the divisor for the frequency and the
+            // carrier period. A word of 0 or one that is not hex ends up in the catch, and the raw
+            // input is returned.
             int init_data_count = Integer.parseInt(list.remove(0).toString(), 16);
             // The third and fourth words are dropped without being used, so every remaining word
             // is converted and sent, whatever those two words hold.
@@ -347,9 +348,9 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
 
             for (int i = 0; i < list.size(); ++i) {
                 int nTemp = Integer.parseInt(list.get(i).toString(), 16);
-                // Each duration is multiplied by a fixed 26, whatever the frequency word is. For
-                // example, 0x0015 (21) becomes 546.
-                nTemp *= 26;
+                // Each duration is multiplied by the carrier period, init_data_count * 0.241246
+                // µs, and truncated. For example, with 0x0068, 0x0015 (21) becomes 526.
+                nTemp = (int) (nTemp * init_data_count * 0.241246);
                 list.set(i, Integer.toString(nTemp));
             }
 
@@ -358,7 +359,7 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
             // 39857. It is inserted at index 0, so it comes out first.
             list.add(0, Integer.toString((int) (1000000 / (init_data_count * 0.241246))));   // for output frequency
 
-            // The output keeps a trailing comma, e.g. "39857,546,546,". sendIrCommand relies on
+            // The output keeps a trailing comma, e.g. "39857,526,526,". sendIrCommand relies on
             // String.split dropping the trailing empty field.
             str_output = "";
             for (String s : list) {
