@@ -326,18 +326,17 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
             // name, this value is the frequency that transmitCode later passes to transmit.
             int periodicTime = (int) ((1000000.0 / (frequency * 0.241246)));
             for (int i = 0; i < list.size(); i++) {
-                // Each word counts carrier periods; × 26 approximates microseconds, since one
-                // period at about 38 kHz is about 26.3 µs. For example 0015 = 21 gives 546, 0040 =
-                // 64 gives 1664 and 0155 = 341 gives 8866. The factor is 26 for every carrier
-                // word.
-                int num = Integer.parseInt(list.get(i), 16) * 26;
+                // Each word counts carrier periods of frequency × 0.241246 µs; the product is
+                // truncated. For example with 006D, 0015 = 21 gives 552, 0040 = 64 gives 1682 and
+                // 0155 = 341 gives 8966.
+                int num = (int) (Integer.parseInt(list.get(i), 16) * frequency * 0.241246);
                 list.set(i, Integer.toString(num));
             }
             // The frequency goes first so that transmitCode can read it as element 0.
             list.add(0, Integer.toString(periodicTime));
             converted = "";
             for (String item : list) {
-                // The result keeps a trailing comma, for example "38028,8866,4472,546,546,...,".
+                // The result keeps a trailing comma, for example "38028,8966,4522,552,552,...,".
                 converted += item + ",";
             }
 
