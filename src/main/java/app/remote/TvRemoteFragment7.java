@@ -321,9 +321,10 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
             list.remove(0);
 
             for (int i = 0; i < list.size(); ++i) {
-                // Each hex word is multiplied by 26 in decimal. For example "0010" is 16, which
-                // becomes 416. The result stays in the list position it came from.
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+                // Each hex word is multiplied by the carrier period, freq * 0.241246 µs, and
+                // truncated. For example, with "0064", "0010" is 16, which becomes 385. The result
+                // stays in the list position it came from.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * freq * 0.241246)));
             }
 
             // With a frequency word of "0064" (100), this is 1000000 / (100 * 0.241246) = 1000000
@@ -340,7 +341,7 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
             result = "";
             for (String s : list) {
                 // This leaves a trailing comma. String.split drops trailing empty strings, so
-                // sendIrCode never sees an empty last element. For example "41451,416," splits
+                // sendIrCode never sees an empty last element. For example "41451,385," splits
                 // into two elements.
                 result += s + ",";
             }
