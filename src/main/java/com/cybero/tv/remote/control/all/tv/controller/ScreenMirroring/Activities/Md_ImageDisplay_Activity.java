@@ -63,8 +63,8 @@ public class Md_ImageDisplay_Activity extends BaseActivity implements FolderList
     }
 
     /**
-     * Returns the image rows whose path contains queryFileName, in the reverse of the provider's
-     * default order. It never returns null.
+     * Returns the image rows of the files directly inside the folder queryFileName, in the
+     * reverse of the provider's default order. It never returns null.
      */
     public ArrayList<MediaItem> queryFiles(String queryFileName) {
         ArrayList<MediaItem> mediaItemArrayList = new ArrayList<>();
@@ -76,10 +76,12 @@ public class Md_ImageDisplay_Activity extends BaseActivity implements FolderList
                 MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.SIZE
         };
-        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? ";
-        // The pattern matches any substring of the path, so "/sdcard/DCIM" also matches
-        // "/sdcard/DCIM/Camera/x.jpg". A null folder path becomes "%null%".
-        String[] selectionArgs = new String[]{"%" + queryFileName + "%"};
+        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? and "
+                + MediaStore.Files.FileColumns.DATA + " not like ? ";
+        // The folder path ends with "/", so the patterns match only files directly inside the
+        // folder: "/sdcard/DCIM/" does not match "/sdcard/DCIM/Camera/x.jpg". A null folder path
+        // becomes "null%".
+        String[] selectionArgs = new String[]{queryFileName + "%", queryFileName + "%/%"};
 
         Cursor cursor = getContentResolver().query(collection, projection, selectionClause, selectionArgs, null);
         try {
