@@ -230,15 +230,21 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                         // The interstitial is shown only when this flag is true (default false).
                         // The remote opens after the ad closes or fails, not when it is shown.
                         if (remoteConfig.getBoolean2("remoteConfig_Smart_RemoteInterstitial", false)) {
+                            // The remote is taken at the tap and looked up again when the ad
+                            // callback fires, so filtering done while the ad loads or shows does
+                            // not change it.
+                            final MD_SmartTVModelClass tapped = filteredRemotes.get(getAdapterPosition());
                             AdManager.getInstance().showInterstitial(host, new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    openRemote(getAdapterPosition());
+                                    int pos = filteredRemotes.indexOf(tapped);
+                                    if (pos != -1) openRemote(pos);
                                 }
 
                                 @Override
                                 public void onAdFailed() {
-                                    openRemote(getAdapterPosition());
+                                    int pos = filteredRemotes.indexOf(tapped);
+                                    if (pos != -1) openRemote(pos);
                                 }
 
                                 @Override
