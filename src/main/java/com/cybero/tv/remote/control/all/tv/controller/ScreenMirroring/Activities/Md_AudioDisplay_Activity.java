@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -74,10 +75,14 @@ public class Md_AudioDisplay_Activity extends BaseActivity implements FolderList
                 MediaStore.Video.Media.SIZE
 
         };
-        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? ";
-        // The pattern matches anywhere in the path, so "/sdcard/Music" becomes "%/sdcard/Music%"
-        // and also matches "/sdcard/Music2/b.mp3". A null folder path becomes "%null%".
-        String[] selectionArgs = new String[]{"%" + queryFileName + "%"};
+        String selectionClause = MediaStore.Files.FileColumns.DATA + " like ? and "
+                + MediaStore.Files.FileColumns.DATA + " not like ? ";
+        // The folder path ends with "/". From API 29 it is the files' own folder, so only files
+        // directly inside it match: "/sdcard/Music/" does not match "/sdcard/Music/Live/a.mp3".
+        // Before, it is the folder named after the album, which may hold the files in subfolders,
+        // so those match too. A null folder path becomes "null%".
+        String[] selectionArgs = new String[]{queryFileName + "%",
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? queryFileName + "%/%" : ""};
 
         Cursor cursor = getContentResolver().query(collection, projection, selectionClause, selectionArgs, null);
         try {
