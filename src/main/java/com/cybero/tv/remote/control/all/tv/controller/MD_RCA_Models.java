@@ -52,6 +52,7 @@ public class MD_RCA_Models extends AppCompatActivity {
     private ViewPager viewPager;
     private ShimmerFrameLayout adLoader;
     TabPagerAdapter pagerAdapter;
+    private CountDownTimer resumeTimer;
     LinearLayout adsLayout;
 
     private void setupTabsAndPager() {
@@ -392,7 +393,7 @@ public class MD_RCA_Models extends AppCompatActivity {
 
         // The pager is built 200 ms after resume by a single-tick timer. With the 200 ms selection
         // delay, the first tab is selected about 400 ms after resume.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -404,5 +405,13 @@ public class MD_RCA_Models extends AppCompatActivity {
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
     }
