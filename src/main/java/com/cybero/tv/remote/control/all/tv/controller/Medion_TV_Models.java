@@ -1,6 +1,5 @@
 package com.cybero.tv.remote.control.all.tv.controller;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,6 +53,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
     private TabLayout tabLayout;
     private ViewPager viewPager;
     TabAdapter adapter;
+    private CountDownTimer resumeTimer;
     ImageView backButton, themeButton;
 
     private ShimmerFrameLayout adLoader;
@@ -361,7 +361,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         }
         // Fires onFinish once, after 200 ms, and the pager is rebuilt there. onResume runs after
         // onCreate, so the tabs are first built here.
-        @SuppressLint("StaticFieldLeak") CountDownTimer c = new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -370,6 +370,14 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
                 setupViewPager(viewPager);
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 
 
