@@ -41,6 +41,7 @@ import app.remote.TvRemoteFragment3;
 
 public class MD_Elements_Models extends AppCompatActivity implements View.OnClickListener {
     TabPagerAdapter tabAdapter;
+    private CountDownTimer resumeTimer;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     ImageView backButton,themeButton;
@@ -343,7 +344,7 @@ public class MD_Elements_Models extends AppCompatActivity implements View.OnClic
             tabAdapter.notifyDataSetChanged();
         }
         // A single 200 ms countdown used as a delay. onTick does nothing; only onFinish matters.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long l) {
 
@@ -354,6 +355,14 @@ public class MD_Elements_Models extends AppCompatActivity implements View.OnClic
                 setupViewPager(viewPager);
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 
 
