@@ -51,6 +51,7 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
     ImageView backButton, themeButton;
 
     FunaiModelsPagerAdapter pagerAdapter;
+    private CountDownTimer resumeTimer;
 
     private ShimmerFrameLayout adLoader;
     LinearLayout adsLayout;
@@ -380,7 +381,7 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
             this.pagerAdapter.notifyDataSetChanged();
         }
         // Duration equals interval, so onTick does nothing and onFinish fires once, 200 ms later.
-        new CountDownTimer(200L, 200L) {
+        resumeTimer = new CountDownTimer(200L, 200L) {
             @Override
             public void onTick(long j) {
             }
@@ -390,5 +391,13 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
                 MD_Funai_Models.this.setupViewPager(MD_Funai_Models.this.viewPager);
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 }
