@@ -46,6 +46,7 @@ public class MD_SUPRA_MODELS extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     FragmentTabAdapter pagerAdapter;
+    private CountDownTimer resumeTimer;
     LinearLayout adsLayout;
     private ShimmerFrameLayout adLoader;
     private void initViews() {
@@ -379,7 +380,7 @@ public class MD_SUPRA_MODELS extends AppCompatActivity {
         }
         // The total and the interval are both 200 ms, so onFinish fires once, about 200 ms after
         // resume. onTick does nothing.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long l) {
 
@@ -391,5 +392,13 @@ public class MD_SUPRA_MODELS extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 }
