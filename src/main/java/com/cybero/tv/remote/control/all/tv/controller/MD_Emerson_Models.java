@@ -42,6 +42,7 @@ import app.remote.RemoteFragment9;
 
 public class MD_Emerson_Models extends AppCompatActivity implements View.OnClickListener {
     TabPagerAdapter tabAdapter;
+    private CountDownTimer resumeTimer;
     private TabLayout tabLayout;
     private ViewPager viewPager;
     ImageView backButton,themeButton;
@@ -342,7 +343,7 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
             tabAdapter.notifyDataSetChanged();
         }
         // Used only as a 200 ms delay. onTick is empty and the rebuild happens in onFinish.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onTick(long l) {
 
@@ -353,6 +354,14 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
                 setupViewPager(viewPager);
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 
 
