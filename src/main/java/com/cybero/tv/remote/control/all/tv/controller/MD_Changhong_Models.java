@@ -49,6 +49,7 @@ import app.remote.RemoteFragment19;
 public class MD_Changhong_Models extends AppCompatActivity implements View.OnClickListener {
     private ShimmerFrameLayout adShimmerLayout;
     TabPagerAdapter adapter;
+    private CountDownTimer resumeTimer;
     LinearLayout adsLayout;
     ImageView backButton;
     private TabLayout tabLayout;
@@ -291,7 +292,7 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
         }
         // A single 200 ms countdown; only onFinish does work. The pager is rebuilt on every
         // resume, including the first.
-        new CountDownTimer(200, 200) {
+        resumeTimer = new CountDownTimer(200, 200) {
             @Override
             public void onFinish() {
                 MD_Changhong_Models.this.setupViewPager(MD_Changhong_Models.this.viewPager);
@@ -301,6 +302,14 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
             public void onTick(long l) {
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 
     public static class TabPagerAdapter extends FragmentPagerAdapter {
