@@ -52,6 +52,7 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
     ImageView backButton, themeButton;
 
     GoldMasterStbModelsPagerAdapter pagerAdapter;
+    private CountDownTimer resumeTimer;
 
     private ShimmerFrameLayout adLoader;
     LinearLayout adsLayout;
@@ -384,7 +385,7 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
             this.pagerAdapter.notifyDataSetChanged();
         }
         // Duration equals interval, so onTick does nothing and onFinish fires once, 200 ms later.
-        new CountDownTimer(200L, 200L) {
+        resumeTimer = new CountDownTimer(200L, 200L) {
             @Override
             public void onTick(long j) {
             }
@@ -394,5 +395,13 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
                 MD_GOLD_MASTER_STB_Models.this.setupViewPager(MD_GOLD_MASTER_STB_Models.this.viewPager);
             }
         }.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 }
