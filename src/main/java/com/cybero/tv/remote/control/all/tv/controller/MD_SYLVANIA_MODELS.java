@@ -50,6 +50,7 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     TabPagerAdapter adapter;
+    private CountDownTimer resumeTimer;
     private ShimmerFrameLayout shimmerLayout;
 
     LinearLayout adsLayout;
@@ -383,7 +384,7 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
         // The timer's total and tick interval are both 200 ms, so it works as a one-shot delay:
         // onTick does nothing, and the pager is rebuilt once about 200 ms after every resume,
         // including the first.
-        new CountDownTimer((200), (200)) {
+        resumeTimer = new CountDownTimer((200), (200)) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -397,6 +398,14 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        super.onPause();
     }
 
 
