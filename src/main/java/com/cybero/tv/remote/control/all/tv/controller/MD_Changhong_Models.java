@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -167,8 +166,10 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = (MediaView) adView.getMediaView();
-        // Throws NullPointerException if the ad carries no media content.
-        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        // Skipped if the ad carries no media content.
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
+        }
         // Missing text assets use INVISIBLE so the layout keeps their space. The icon alone uses
         // GONE and collapses.
         if (nativeAd.getBody() == null) {
@@ -214,8 +215,9 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
