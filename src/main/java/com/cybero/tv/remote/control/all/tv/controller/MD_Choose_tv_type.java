@@ -556,7 +556,9 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
+        }
 
         if (nativeAd.getBody() == null) {
             Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
@@ -617,11 +619,10 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         // ad to the finished view.
         adView.setNativeAd(nativeAd);
 
-        // getMediaContent() is non-null here, because the media step above would already have
-        // thrown.
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
