@@ -177,11 +177,13 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        // The headline and mediaContent are guaranteed to be in every NativeAd.
+        // The headline is guaranteed to be in every NativeAd; mediaContent is not.
         ((TextView) (Objects.requireNonNull(adView.getHeadlineView())))
                 .setText(nativeAd.getHeadline());
-        ((MediaView) (Objects.requireNonNull(adView.getMediaView())))
-                .setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            ((MediaView) (Objects.requireNonNull(adView.getMediaView())))
+                    .setMediaContent(nativeAd.getMediaContent());
+        }
 
         // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
@@ -245,12 +247,12 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
 
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = Objects.requireNonNull(
-                Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController());
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
 
         // The callback only calls the default. It is attached only when the media content has
         // video.
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
