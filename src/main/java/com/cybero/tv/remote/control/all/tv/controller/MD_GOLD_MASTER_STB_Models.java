@@ -232,8 +232,9 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         Objects.requireNonNull(mediaView);
         MediaView mediaViewCast = (MediaView) mediaView;
         MediaContent mediaContent = nativeAd.getMediaContent();
-        Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent((MediaContent) mediaContent);
+        if (mediaContent != null) {
+            mediaView.setMediaContent((MediaContent) mediaContent);
+        }
         // Missing optional assets become INVISIBLE (4) and keep their layout space. Only the icon
         // below uses GONE (8) and collapses.
         if (nativeAd.getBody() == null) {
@@ -305,9 +306,8 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         }
         // Called only after every asset view is registered and filled.
         view.setNativeAd(nativeAd);
-        // This is the same value checked as mediaContent above, so it is non-null here.
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = mediaContent != null ? mediaContent.getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
