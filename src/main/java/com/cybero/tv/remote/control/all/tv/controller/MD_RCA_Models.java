@@ -310,7 +310,9 @@ public class MD_RCA_Models extends AppCompatActivity {
 
         // Headline and media content.
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
+        }
 
         // Optional assets are hidden when missing.
         if (nativeAd.getBody() == null) {
@@ -368,10 +370,11 @@ public class MD_RCA_Models extends AppCompatActivity {
 
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
 
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             VideoController.VideoLifecycleCallbacks callbacks = new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
