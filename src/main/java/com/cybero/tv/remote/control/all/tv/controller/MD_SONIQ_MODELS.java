@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -181,9 +180,11 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        // Throws NullPointerException if the ad carries no media content. The video controller
+        // Skipped if the ad carries no media content. The video controller
         // lookup below reads the same value.
-        adView.getMediaView().setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        }
 
         if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
@@ -238,9 +239,10 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
 
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
 
 
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
