@@ -177,8 +177,9 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
         Objects.requireNonNull(view2);
         MediaView mediaView = (MediaView) view2;
         MediaContent mediaContent = nativeAd.getMediaContent();
-        Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent(mediaContent);
+        if (mediaContent != null) {
+            mediaView.setMediaContent(mediaContent);
+        }
 
         // Absent text assets turn INVISIBLE, which keeps their layout space; only the icon below
         // uses GONE.
@@ -246,8 +247,8 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
         }
 
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = mediaContent != null ? mediaContent.getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
