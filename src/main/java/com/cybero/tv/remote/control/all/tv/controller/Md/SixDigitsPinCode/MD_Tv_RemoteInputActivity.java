@@ -88,12 +88,13 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
         MediaView mediaView = adView.getMediaView();
-        // Media is mandatory here. A null media view or null getMediaContent() throws NullPointerException
-        // instead of hiding the view.
+        // A null media view throws NullPointerException; the media content is set only when the
+        // ad has one.
         Objects.requireNonNull(mediaView);
         MediaContent mediaContent = nativeAd.getMediaContent();
-        Objects.requireNonNull(mediaContent);
-        mediaView.setMediaContent(mediaContent);
+        if (mediaContent != null) {
+            mediaView.setMediaContent(mediaContent);
+        }
         if (nativeAd.getBody() == null) {
             // Missing text assets become INVISIBLE and keep their space, so the layout does not
             // shift.
@@ -141,8 +142,8 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = mediaContent != null ? mediaContent.getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
