@@ -61,7 +61,6 @@ import com.cybero.tv.remote.control.all.tv.controller.Utils.TvRemotePrefs;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import connecting.ImeInfoProvider;
 import core.RemoteInputConnection;
@@ -715,8 +714,10 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
-        // requireNonNull throws NullPointerException when the ad has no media content.
-        mediaView.setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        // Skipped when the ad has no media content.
+        if (nativeAd.getMediaContent() != null) {
+            mediaView.setMediaContent(nativeAd.getMediaContent());
+        }
 
         // Missing text assets use INVISIBLE, so they keep their layout space and the ad card does
         // not shift.
@@ -768,8 +769,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         // Called after all asset views are set, as the Google Mobile Ads SDK needs the views
         // registered before the ad is bound.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
