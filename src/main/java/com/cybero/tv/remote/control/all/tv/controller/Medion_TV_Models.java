@@ -199,10 +199,12 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
-        // The headline and media content are required; if either is missing, requireNonNull throws
-        // a NullPointerException.
-        MediaView mediaView = Objects.requireNonNull(adView.getMediaView());MediaContent mediaContent = Objects.requireNonNull(nativeAd.getMediaContent());
-        mediaView.setMediaContent(mediaContent);
+        // The headline and media views are required; if either is missing, requireNonNull throws
+        // a NullPointerException. The media content is set only when the ad has one.
+        MediaView mediaView = Objects.requireNonNull(adView.getMediaView());MediaContent mediaContent = nativeAd.getMediaContent();
+        if (mediaContent != null) {
+            mediaView.setMediaContent(mediaContent);
+        }
 
         // Optional assets are shown only when the ad provides them.
         if (nativeAd.getBody() == null) {
@@ -261,10 +263,10 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = mediaContent != null ? mediaContent.getVideoController() : null;
 
         // Video lifecycle callbacks are attached only when vc.hasVideoContent() returns true.
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
 
             // Attach lifecycle callbacks to the video controller.
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
