@@ -135,7 +135,9 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
         // Set MediaView and MediaContent
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
+        }
 
         // Optional text assets use INVISIBLE, so they keep their layout space when missing.
         if (nativeAd.getBody() == null) {
@@ -194,8 +196,9 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
         // Handle video lifecycle
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
-        if (vc.hasVideoContent()) {
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
