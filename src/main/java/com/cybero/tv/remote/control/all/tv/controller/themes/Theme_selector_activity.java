@@ -211,7 +211,9 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
-        ((MediaView) Objects.requireNonNull(mediaView)).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        if (nativeAd.getMediaContent() != null) {
+            ((MediaView) Objects.requireNonNull(mediaView)).setMediaContent(nativeAd.getMediaContent());
+        }
 
 
         if (nativeAd.getBody() == null) {
@@ -267,10 +269,11 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
         // The native ad is bound only after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent() != null
+                ? nativeAd.getMediaContent().getVideoController() : null;
 
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
