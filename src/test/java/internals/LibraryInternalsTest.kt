@@ -36,7 +36,7 @@ class LibraryInternalsTest {
 
     @Test
     fun arrayIteratorStaysExhaustedAfterOverrun() {
-        val it = dh.a(arrayOf("x"))
+        val it = dh.iterator(arrayOf("x"))
         assertEquals("x", it.next())
         assertTrue(runCatching { it.next() }.exceptionOrNull() is NoSuchElementException)
         assertFalse(it.hasNext())

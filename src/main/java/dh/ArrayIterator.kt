@@ -2,20 +2,20 @@ package dh
 
 import java.util.NoSuchElementException
 
-internal class a_2<T>(array: Array<T>) : Iterator<T> {
-    private var d = 0
-    private val c: Array<T> = array
+internal class ArrayIterator<T>(array: Array<T>) : Iterator<T> {
+    private var index = 0
+    private val array: Array<T> = array
 
-    override fun hasNext(): Boolean = d < c.size
+    override fun hasNext(): Boolean = index < array.size
     /**
      * On overrun the index is restored, so hasNext stays false after the throw.
      */
     override fun next(): T {
         try {
-            return c[d++]
+            return array[index++]
         }
         catch (e: ArrayIndexOutOfBoundsException) {
-            d--
+            index--
             throw NoSuchElementException(e.message)
         }
     }
