@@ -44,18 +44,18 @@ class LibraryInternalsTest {
 
     @Test
     fun toArrayGrowsAndTrimsToWhatTheIteratorYields() {
-        assertArrayEquals(arrayOf<Any?>(1, 2, 3, 4), dh.a(lying(2, 1, 2, 3, 4)))
-        assertArrayEquals(arrayOf<Any?>(1, 2), dh.a(lying(5, 1, 2)))
-        assertEquals(0, dh.a(lying(3)).size)
+        assertArrayEquals(arrayOf<Any?>(1, 2, 3, 4), dh.toArray(lying(2, 1, 2, 3, 4)))
+        assertArrayEquals(arrayOf<Any?>(1, 2), dh.toArray(lying(5, 1, 2)))
+        assertEquals(0, dh.toArray(lying(3)).size)
     }
 
     @Test
     fun toArrayIntoFillsTheGivenArrayOrMakesOneOfItsType() {
         val given = arrayOf<Any?>("a", "b", "c", "d")
-        assertSame(given, dh.b(listOf("x", "y"), given))
+        assertSame(given, dh.toArray(listOf("x", "y"), given))
         assertArrayEquals(arrayOf<Any?>("x", "y", null, "d"), given)
         @Suppress("UNCHECKED_CAST")
-        val made = dh.b(listOf("x", "y"), arrayOfNulls<String>(1) as Array<Any?>)
+        val made = dh.toArray(listOf("x", "y"), arrayOfNulls<String>(1) as Array<Any?>)
         assertEquals(String::class.java, made.javaClass.componentType)
         assertArrayEquals(arrayOf<Any?>("x", "y"), made)
     }

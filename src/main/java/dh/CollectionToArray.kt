@@ -1,4 +1,4 @@
-@file:JvmName("f_2")
+@file:JvmName("CollectionToArray")
 
 package dh
 
@@ -7,20 +7,20 @@ import java.util.Arrays
 /**
  * A shared empty result for empty input. Its length is zero, so it can never be written.
  */
-private val a: Array<Any?> = arrayOfNulls<Any>(0)
+private val EMPTY: Array<Any?> = arrayOfNulls<Any>(0)
 
 /**
  * Copies by iterating, so the result holds what the iterator yields even if that differs from
  * size.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size == 0)
-        return a
+        return EMPTY
     val it = collection.iterator()
     // If size is nonzero but the iterator is empty, the shared empty array is still returned.
     if (!it.hasNext())
-        return a
+        return EMPTY
     var result = arrayOfNulls<Any>(size)
     var i = 0
     while (true) {
@@ -48,7 +48,7 @@ fun a(collection: Collection<*>): Array<Any?> {
  * Fills array when it is large enough; otherwise it allocates a new array of the same component
  * type.
  */
-fun b(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
     val size = collection.size
     if (size == 0) {
         // The null after the last element marks the end, as Collection.toArray(T[]) requires.
