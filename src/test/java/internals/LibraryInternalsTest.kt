@@ -7,7 +7,7 @@ import app.layout.Measurable
 import app.layout.MeasureScope
 import app.layout.Placeable
 import dh.n_2
-import dh.r_2
+import dh.PackageReference
 import internal.LazilyParsedNumber
 import json.JsonNull
 import json.JsonPrimitive
@@ -62,8 +62,8 @@ class LibraryInternalsTest {
 
     @Test
     fun packageReferenceEqualsByClassAloneAndLambdaRendersItsType() {
-        assertEquals(r_2(String::class.java, "a"), r_2(String::class.java, "b"))
-        assertEquals("class java.lang.String (Kotlin reflection is not available)", r_2(String::class.java, "a").toString())
+        assertEquals(PackageReference(String::class.java, "a"), PackageReference(String::class.java, "b"))
+        assertEquals("class java.lang.String (Kotlin reflection is not available)", PackageReference(String::class.java, "a").toString())
         val lambda = object : n_2<String>(1), (Int) -> String {
             override fun invoke(p1: Int) = p1.toString()
         }
