@@ -6,7 +6,7 @@ import app.layout.ChildrenMeasurePolicy
 import app.layout.Measurable
 import app.layout.MeasureScope
 import app.layout.Placeable
-import dh.n_2
+import dh.Lambda
 import dh.PackageReference
 import internal.LazilyParsedNumber
 import json.JsonNull
@@ -64,10 +64,10 @@ class LibraryInternalsTest {
     fun packageReferenceEqualsByClassAloneAndLambdaRendersItsType() {
         assertEquals(PackageReference(String::class.java, "a"), PackageReference(String::class.java, "b"))
         assertEquals("class java.lang.String (Kotlin reflection is not available)", PackageReference(String::class.java, "a").toString())
-        val lambda = object : n_2<String>(1), (Int) -> String {
+        val lambda = object : Lambda<String>(1), (Int) -> String {
             override fun invoke(p1: Int) = p1.toString()
         }
-        assertEquals(1, lambda.g())
+        assertEquals(1, lambda.getArity())
         assertEquals("Function1<java.lang.Integer, java.lang.String>", lambda.toString())
     }
 

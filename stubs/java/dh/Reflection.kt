@@ -1,10 +1,10 @@
-// Stands for Kotlin's kotlin.jvm.internal.Reflection (renderLambdaToString), the piece dh/n_2 calls.
+// Stands for Kotlin's kotlin.jvm.internal.Reflection (renderLambdaToString), the piece dh/Lambda calls.
 package dh
 
-object w_2 {
+object Reflection {
     /** The lambda's function interface as text, without the kotlin.jvm.functions. prefix. */
     @JvmStatic
-    fun g(lambda: i_2<*>): String {
+    fun renderLambdaToString(lambda: FunctionBase<*>): String {
         val text = lambda.javaClass.genericInterfaces.firstOrNull()?.toString() ?: lambda.javaClass.name
         return text.removePrefix("kotlin.jvm.functions.")
     }
