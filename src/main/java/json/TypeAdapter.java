@@ -3,6 +3,7 @@ package json;
 import java.io.IOException;
 
 import bind.JsonTreeWriter;
+import com.google.gson.JsonIOException;
 
 /**
  * Converts Java objects of type {@code T} to and from JSON.
