@@ -2,7 +2,7 @@ package json;
 
 import java.math.BigInteger;
 
-import internal.LazilyParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 import internal.Preconditions;
 
 /**

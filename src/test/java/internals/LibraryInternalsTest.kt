@@ -6,9 +6,9 @@ import app.layout.ChildrenMeasurePolicy
 import app.layout.Measurable
 import app.layout.MeasureScope
 import app.layout.Placeable
+import com.google.gson.internal.LazilyParsedNumber
 import dh.Lambda
 import dh.PackageReference
-import internal.LazilyParsedNumber
 import json.JsonNull
 import json.JsonPrimitive
 import json.TypeAdapter
