@@ -37,7 +37,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
     /**
-     * Static, so the flag is shared by every instance. d() sets it and only a() clears it.
+     * Static, so the flag is shared by every instance. onAdShowedFullScreenContent sets it and only
+     * onAdDismissedFullScreenContent clears it.
      */
     private static boolean isShowingAd = false;
     private final MD_My_App application;
@@ -67,7 +68,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /**
      * Full-screen, non-cancellable loading dialog shown just before the ad. It is dismissed on ad
-     * load failure, in a() and b(), and when any activity stops.
+     * load failure, in onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent, and
+     * when any activity stops.
      */
     private void showAnimationDialog(Activity activity) {
         loadingDialog = new Dialog(activity);
@@ -240,7 +242,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            // Blocks a second show until a() runs.
+                            // Blocks a second show until onAdDismissedFullScreenContent runs.
                             isShowingAd = true;
                             AdManager.fromSplash = false;
                             AdManager.languageChanged = false;
