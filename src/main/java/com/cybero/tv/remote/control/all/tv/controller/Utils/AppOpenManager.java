@@ -68,8 +68,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     /**
      * Full-screen, non-cancellable loading dialog shown just before the ad. It is dismissed on ad
-     * load failure, in onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent, and
-     * when any activity stops.
+     * load failure, in onAdDismissedFullScreenContent and onAdFailedToShowFullScreenContent, when
+     * showing the ad throws, and when any activity stops.
      */
     private void showAnimationDialog(Activity activity) {
         loadingDialog = new Dialog(activity);
