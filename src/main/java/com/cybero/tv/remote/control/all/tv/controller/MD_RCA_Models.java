@@ -60,9 +60,9 @@ public class MD_RCA_Models extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         adsLayout = findViewById(R.id.ads_layout);
 
-        // Keeps tabs and pager in step: b() sends the tab's position to the pager, and the pager's
-        // c() selects the tab at its position. Exceptions are swallowed, so a failed sync leaves
-        // the two out of step without any error.
+        // Keeps tabs and pager in step: onTabSelected sends the tab's position to the pager, and
+        // the pager's onPageSelected selects the tab at its position. Exceptions are swallowed, so
+        // a failed sync leaves the two out of step without any error.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tabx) {
@@ -254,7 +254,7 @@ public class MD_RCA_Models extends AppCompatActivity {
 
             builder.forNativeAd(nativeAd -> populateNativeAd(nativeAd));
 
-            // On load failure the shimmer placeholder is hidden. m() does the same.
+            // On load failure the shimmer placeholder is hidden. onAdLoaded does the same.
             AdLoader adLoader = builder.withAdListener(new AdListener(){
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
