@@ -6,9 +6,9 @@ import app.layout.ChildrenMeasurePolicy
 import app.layout.Measurable
 import app.layout.MeasureScope
 import app.layout.Placeable
-import dh.n_2
-import dh.r_2
-import internal.LazilyParsedNumber
+import com.google.gson.internal.LazilyParsedNumber
+import dh.Lambda
+import dh.PackageReference
 import json.JsonNull
 import json.JsonPrimitive
 import json.TypeAdapter
@@ -36,7 +36,7 @@ class LibraryInternalsTest {
 
     @Test
     fun arrayIteratorStaysExhaustedAfterOverrun() {
-        val it = dh.a(arrayOf("x"))
+        val it = dh.iterator(arrayOf("x"))
         assertEquals("x", it.next())
         assertTrue(runCatching { it.next() }.exceptionOrNull() is NoSuchElementException)
         assertFalse(it.hasNext())
@@ -44,30 +44,30 @@ class LibraryInternalsTest {
 
     @Test
     fun toArrayGrowsAndTrimsToWhatTheIteratorYields() {
-        assertArrayEquals(arrayOf<Any?>(1, 2, 3, 4), dh.a(lying(2, 1, 2, 3, 4)))
-        assertArrayEquals(arrayOf<Any?>(1, 2), dh.a(lying(5, 1, 2)))
-        assertEquals(0, dh.a(lying(3)).size)
+        assertArrayEquals(arrayOf<Any?>(1, 2, 3, 4), dh.toArray(lying(2, 1, 2, 3, 4)))
+        assertArrayEquals(arrayOf<Any?>(1, 2), dh.toArray(lying(5, 1, 2)))
+        assertEquals(0, dh.toArray(lying(3)).size)
     }
 
     @Test
     fun toArrayIntoFillsTheGivenArrayOrMakesOneOfItsType() {
         val given = arrayOf<Any?>("a", "b", "c", "d")
-        assertSame(given, dh.b(listOf("x", "y"), given))
+        assertSame(given, dh.toArray(listOf("x", "y"), given))
         assertArrayEquals(arrayOf<Any?>("x", "y", null, "d"), given)
         @Suppress("UNCHECKED_CAST")
-        val made = dh.b(listOf("x", "y"), arrayOfNulls<String>(1) as Array<Any?>)
+        val made = dh.toArray(listOf("x", "y"), arrayOfNulls<String>(1) as Array<Any?>)
         assertEquals(String::class.java, made.javaClass.componentType)
         assertArrayEquals(arrayOf<Any?>("x", "y"), made)
     }
 
     @Test
     fun packageReferenceEqualsByClassAloneAndLambdaRendersItsType() {
-        assertEquals(r_2(String::class.java, "a"), r_2(String::class.java, "b"))
-        assertEquals("class java.lang.String (Kotlin reflection is not available)", r_2(String::class.java, "a").toString())
-        val lambda = object : n_2<String>(1), (Int) -> String {
+        assertEquals(PackageReference(String::class.java, "a"), PackageReference(String::class.java, "b"))
+        assertEquals("class java.lang.String (Kotlin reflection is not available)", PackageReference(String::class.java, "a").toString())
+        val lambda = object : Lambda<String>(1), (Int) -> String {
             override fun invoke(p1: Int) = p1.toString()
         }
-        assertEquals(1, lambda.g())
+        assertEquals(1, lambda.getArity())
         assertEquals("Function1<java.lang.Integer, java.lang.String>", lambda.toString())
     }
 
