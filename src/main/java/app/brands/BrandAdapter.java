@@ -213,7 +213,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
             try {
                 // A remote config flag decides whether an interstitial comes before navigation. It
                 // defaults to false, which opens the brand straight away.
-                if (remoteConfig.getBoolean2("remoteConfig_IR_RemoteInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_IR_RemoteInterstitial", false)) {
                     final MD_IRTv_model_class tapped = brands.get(getAdapterPosition());
                     AdManager.getInstance().showInterstitial(adContext, new AdListener() {
                         @Override

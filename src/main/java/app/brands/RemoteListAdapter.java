@@ -229,7 +229,7 @@ public abstract class RemoteListAdapter extends RecyclerView.Adapter<RemoteListA
                     } else {
                         // The interstitial is shown only when this flag is true (default false).
                         // The remote opens after the ad closes or fails, not when it is shown.
-                        if (remoteConfig.getBoolean2("remoteConfig_Smart_RemoteInterstitial", false)) {
+                        if (remoteConfig.getBoolean("remoteConfig_Smart_RemoteInterstitial", false)) {
                             // The remote is taken at the tap and looked up again when the ad
                             // callback fires, so filtering done while the ad loads or shows does
                             // not change it.

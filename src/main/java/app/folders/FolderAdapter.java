@@ -72,7 +72,7 @@ public class FolderAdapter  extends RecyclerView.Adapter<FolderAdapter.FolderVie
                 }
                 // With the flag unset, it defaults to false, and the folder opens with no
                 // interstitial.
-                boolean folderInterAds = prefs.getBoolean2("remoteConfig_folderItemsInterstitial", false);
+                boolean folderInterAds = prefs.getBoolean("remoteConfig_folderItemsInterstitial", false);
                 if (folderInterAds){
                     AdManager.getInstance().showInterstitial((androidx.appcompat.app.AppCompatActivity) activity,new AdListener() {
                         @Override

@@ -107,7 +107,7 @@ public class PairingFragment extends Fragment {
             @Override public void onClick(final View v) {
                 // A remote flag decides whether an interstitial comes first. The PIN is submitted
                 // when the ad closes or fails, so it is sent either way.
-                boolean wifiRemetePairButtonInterstitial = remoteConfig.getBoolean2("remoteConfig_wifiRemetePairButtonInterstitial", false);
+                boolean wifiRemetePairButtonInterstitial = remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial", false);
                 if (wifiRemetePairButtonInterstitial) {
                     adShowing = true;
                     AdManager.getInstance().showInterstitial(adHost, new AdListener() {

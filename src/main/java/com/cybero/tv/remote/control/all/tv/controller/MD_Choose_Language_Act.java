@@ -51,7 +51,7 @@ public class MD_Choose_Language_Act extends AppCompatActivity implements View.On
         // The banner loads only if ads were not skipped and the config flag is true. A missing
         // flag counts as false.
         if (!MD_SplashActivity.adsSkipped
-                && remoteConfig.getBoolean2("remoteConfig_LanguageBanner", false)) {
+                && remoteConfig.getBoolean("remoteConfig_LanguageBanner", false)) {
             BannerAdLoader loader = new BannerAdLoader(this);
             loader.loadBanner(bannerAdLayout, bannerAdTextView);
         } else {

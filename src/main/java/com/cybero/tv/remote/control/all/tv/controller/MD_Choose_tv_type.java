@@ -206,7 +206,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "screenmirroring_clicked_from_chose_tv_type");
                 // The flag defaults to false, so interstitials stay off unless remote config turns
                 // them on.
-                if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
 
                     // Both onAdClosed and onAdFailed open the next screen, so the user gets there
                     // whether or not the interstitial shows. onAdShown does nothing, so the screen
@@ -220,26 +220,26 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                             // A true "screenMirroring" flag goes straight to the cast screen.
                             // False goes through onboarding, with "fromMain" passed as the string
                             // "true", not a boolean.
-                            if (remoteConfig.getBoolean2("screenMirroring", false)) {
+                            if (remoteConfig.getBoolean("screenMirroring", false)) {
                                 startActivity(new Intent(MD_Choose_tv_type.this, MD_ScreencastActivity.class));
-                            } else if (!remoteConfig.getBoolean2("screenMirroring", false)) {
+                            } else if (!remoteConfig.getBoolean("screenMirroring", false)) {
                                 startActivity(new Intent(MD_Choose_tv_type.this, MD_OnBoardingActivity.class).putExtra("fromMain", "true"));
                             }
                         }
 
                         @Override
                         public void onAdFailed() {
-                            if (remoteConfig.getBoolean2("screenMirroring", false)) {
+                            if (remoteConfig.getBoolean("screenMirroring", false)) {
                                 startActivity(new Intent(MD_Choose_tv_type.this, MD_ScreencastActivity.class));
-                            } else if (!remoteConfig.getBoolean2("screenMirroring", false)) {
+                            } else if (!remoteConfig.getBoolean("screenMirroring", false)) {
                                 startActivity(new Intent(MD_Choose_tv_type.this, MD_OnBoardingActivity.class).putExtra("fromMain", "true"));
                             }
                         }
                     });
                 } else {
-                    if (remoteConfig.getBoolean2("screenMirroring", false)) {
+                    if (remoteConfig.getBoolean("screenMirroring", false)) {
                         startActivity(new Intent(MD_Choose_tv_type.this, MD_ScreencastActivity.class));
-                    } else if (!remoteConfig.getBoolean2("screenMirroring", false)) {
+                    } else if (!remoteConfig.getBoolean("screenMirroring", false)) {
                         startActivity(new Intent(MD_Choose_tv_type.this, MD_OnBoardingActivity.class).putExtra("fromMain", "true"));
                     }
                 }
@@ -261,7 +261,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animation animation) {
                 AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "translate_button_clicked_from_chose_tv_type");
-                if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Choose_tv_type.this, new ads.AdListener() {
                         @Override
                         public void onAdShown() {}
@@ -300,7 +300,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 // Smart TV brands open only when online. Otherwise the no Wi-Fi dialog shows and
                 // no interstitial is requested. IR remotes have no such check.
                 if (NetworkUtils.isOnline(MD_Choose_tv_type.this)) {
-                    if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                    if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
 
                         AdManager.getInstance().showInterstitial(MD_Choose_tv_type.this, new ads.AdListener() {
                             @Override
@@ -340,7 +340,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animation animation) {
                 AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "ir_tvs_clicked_from_choose_tv_type");
-                if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Choose_tv_type.this, new ads.AdListener() {
                         @Override
                         public void onAdShown() {}
@@ -376,7 +376,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Unlike the other tiles, recents and themes log no analytics event.
-                if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Choose_tv_type.this, new ads.AdListener() {
                         @Override
                         public void onAdShown() {}
@@ -411,7 +411,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         scaleDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (remoteConfig.getBoolean2("remoteConfig_MainInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_MainInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Choose_tv_type.this, new ads.AdListener() {
                         @Override
                         public void onAdShown() {}
@@ -783,7 +783,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
         // The banner is hidden for premium users or when the remote flag is off. INVISIBLE keeps
         // its space, so the list does not shift.
-        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean2("remoteConfig_LanguageBanner", false)) {
+        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean("remoteConfig_LanguageBanner", false)) {
             bannerAdLayout.setVisibility(View.INVISIBLE);
             textView.setVisibility(View.INVISIBLE);
         } else {
@@ -863,7 +863,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
         // The exit ad section is hidden for premium users or when the remote flag is off. In that
         // case no ad is requested.
-        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean2("remoteConfig_ExitDialogNative", false)) {
+        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean("remoteConfig_ExitDialogNative", false)) {
             bottomLayout.setVisibility(View.GONE);
             exitAdLoader.setVisibility(View.GONE);
         } else {
@@ -1097,7 +1097,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "openPremiumActivityFromDrawer");
                 // With the flag missing, the drawer button defaults to the video premium screen.
                 // The main screen's remove ads button defaults to the picture screen.
-                if (remoteConfig.getBoolean2("videoPremium_DrawerScreenIcon", true)) {
+                if (remoteConfig.getBoolean("videoPremium_DrawerScreenIcon", true)) {
                     Intent intent = new Intent(MD_Choose_tv_type.this, PremiumScreenActivity_Video.class);
                     intent.putExtra("checkActivity", "Choose_tv_type");
                     startActivity(intent);
@@ -1191,7 +1191,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                 AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "openPremiumActivityFromMainActivity");
                 // This flag defaults to false, so the picture screen opens unless remote config
                 // says otherwise.
-                if (remoteConfig.getBoolean2("videoPremium_MainScreenIcon", false)) {
+                if (remoteConfig.getBoolean("videoPremium_MainScreenIcon", false)) {
                     Intent intent = new Intent(MD_Choose_tv_type.this, PremiumScreenActivity_Video.class);
                     intent.putExtra("checkActivity", "Choose_tv_type");
                     startActivity(intent);
@@ -1214,7 +1214,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             mainBanner.setVisibility(View.VISIBLE);
         } else {
 
-            if (!remoteConfig.getBoolean2("remoteConfig_MainNative", false)) {
+            if (!remoteConfig.getBoolean("remoteConfig_MainNative", false)) {
                 adzLayout.setVisibility(View.GONE);
                 mainBanner.setVisibility(View.VISIBLE);
             } else {
@@ -1228,7 +1228,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
             // Users without premium see the premium screen every time this activity is created,
             // with "freeze_back_pressed" set to true.
             AnalyticsUtils.logEvent(MD_Choose_tv_type.this, "openPremiumActivityFromSplash");
-            if (remoteConfig.getBoolean2("videoPremium_AfterSplash", true)) {
+            if (remoteConfig.getBoolean("videoPremium_AfterSplash", true)) {
                 Intent intent = new Intent(this, PremiumScreenActivity_Video.class);
                 intent.putExtra("checkActivity", "Choose_tv_type").putExtra("freeze_back_pressed", true);
                 startActivity(intent);
@@ -1302,7 +1302,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
         // Only the hide branch touches adzLayout. In the show branch, its visibility is left to
         // the ad load callbacks.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_MainNative", false)) {
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_MainNative", false)) {
             adPlaceholder.setVisibility(View.VISIBLE);
             // After a failed load the ad area is gone and the banner stays.
             if (adzLayout.getVisibility() == View.VISIBLE)

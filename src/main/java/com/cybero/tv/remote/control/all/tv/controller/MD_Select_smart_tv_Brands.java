@@ -454,7 +454,7 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
             AnalyticsUtils.logEvent(this, "openPremiumActivityFromWifiList");
             // A missing key defaults to true, so the video premium screen is shown unless the flag
             // is set to false. Both screens get the same checkActivity extra.
-            if (remoteConfig.getBoolean2("videoPremium_WifiRemotesScreenIcon", true)) {
+            if (remoteConfig.getBoolean("videoPremium_WifiRemotesScreenIcon", true)) {
                 Intent i = new Intent(MD_Select_smart_tv_Brands.this, PremiumScreenActivity_Video.class);
                 i.putExtra("checkActivity", "Choose_tv_type");
                 startActivity(i);
@@ -525,7 +525,7 @@ public class MD_Select_smart_tv_Brands extends BaseActivity implements View.OnCl
                 // The interstitial is off unless the flag is set. When an ad is shown,
                 // CoreRemoteActivity opens only after the ad is dismissed or fails to show, never
                 // from onAdShown.
-                if (remoteConfig.getBoolean2("remoteConfig_Smart_RemoteInterstitial", false)) {
+                if (remoteConfig.getBoolean("remoteConfig_Smart_RemoteInterstitial", false)) {
                     AdManager.getInstance().showInterstitial(MD_Select_smart_tv_Brands.this, new AdListener() {
                         @Override
                         public void onAdShown() {

@@ -298,7 +298,7 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_select_tv__brands);
         preferences = new TvRemotePrefs(this);
         // Key "remoteConfig_IR_RemoteNative", default false.
-        remoteNativeEnabled = preferences.getBoolean2("remoteConfig_IR_RemoteNative", false);
+        remoteNativeEnabled = preferences.getBoolean("remoteConfig_IR_RemoteNative", false);
         adLoader = findViewById(R.id.ad_loader);
         adLoaderSecond = findViewById(R.id.ad_loader1);
         activeContext = this;
@@ -364,7 +364,7 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
 
             // The flag defaults to false, so the picture screen is shown unless the preference is
             // set. Both branches pass the same "checkActivity" extra.
-            if(preferences.getBoolean2("videoPremium_irRemotesScreenIcon",false)){
+            if(preferences.getBoolean("videoPremium_irRemotesScreenIcon",false)){
                 Intent intent = new Intent(this, PremiumScreenActivity_Video.class);
                 intent.putExtra("checkActivity", "Choose_tv_type");
                 startActivity(intent);

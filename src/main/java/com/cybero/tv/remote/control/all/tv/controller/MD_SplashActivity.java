@@ -83,7 +83,7 @@ public class MD_SplashActivity extends AppCompatActivity {
                                 // The first launch goes to language selection and later launches
                                 // go to TV type. The same routing appears in onAdFailed and the
                                 // no-ad branch, so keep all three in sync.
-                                if (!preferences.getBoolean2("already_open", false))
+                                if (!preferences.getBoolean("already_open", false))
                                     startActivity(new Intent(MD_SplashActivity.this, MD_Choose_Language_Act.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                                 else
                                     startActivity(new Intent(MD_SplashActivity.this, MD_Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
@@ -94,7 +94,7 @@ public class MD_SplashActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailed() {
-                                if (!preferences.getBoolean2("already_open", false))
+                                if (!preferences.getBoolean("already_open", false))
                                     startActivity(new Intent(MD_SplashActivity.this, MD_Choose_Language_Act.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                                 else
                                     startActivity(new Intent(MD_SplashActivity.this, MD_Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
@@ -102,7 +102,7 @@ public class MD_SplashActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        if (!preferences.getBoolean2("already_open", false))
+                        if (!preferences.getBoolean("already_open", false))
                             startActivity(new Intent(MD_SplashActivity.this, MD_Choose_Language_Act.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                         else
                             startActivity(new Intent(MD_SplashActivity.this, MD_Choose_tv_type.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));

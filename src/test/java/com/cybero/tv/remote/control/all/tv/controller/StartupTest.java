@@ -66,7 +66,7 @@ public class StartupTest extends ScreenTest {
         splash.findViewById(R.id.sp_continue).performClick();
         idle(1000);
         assertEquals(MD_Choose_Language_Act.class.getName(), target(next(splash)));
-        assertTrue(new TvRemotePrefs(app).getBoolean2("already_open", false));
+        assertTrue(new TvRemotePrefs(app).getBoolean("already_open", false));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class MD_MyRecentRemoteActivity extends BaseActivity implements RecentRem
         remoteConfig = new TvRemotePrefs(this);
         LinearLayout bannerAdLayout = findViewById(R.id.bannerAdLayout);
         TextView bannerAdTextView = findViewById(R.id.bannerAdTextView);
-        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean2("remoteConfig_RecentRemotesBanner", false)) {
+        if (MD_SplashActivity.adsSkipped || !remoteConfig.getBoolean("remoteConfig_RecentRemotesBanner", false)) {
             bannerAdLayout.setVisibility(View.INVISIBLE);
             bannerAdTextView.setVisibility(View.INVISIBLE);
         } else {

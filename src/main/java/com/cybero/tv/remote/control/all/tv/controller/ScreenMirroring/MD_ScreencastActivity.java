@@ -233,7 +233,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
 
         // Ads appear only when the splash did not skip them and the remote flag is on. The flag
         // defaults to false, so a missing value hides the ad.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
             adLoader.startShimmer();
             loadNativeAd();
@@ -275,7 +275,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
                 // With the interstitial flag on, the list opens only when the ad closes or fails;
                 // onAdShown leaves the user on this screen. With the flag off, the list opens at
                 // once.
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -311,7 +311,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "videos_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -343,7 +343,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "audios_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -385,7 +385,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         super.onResume();
         // Visibility is checked again on every resume because adsSkipped is static and can change
         // while this screen is in the background. No new ad is requested here.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
         }else {
             adLayout.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class ExitDialog {
 
         TvRemotePrefs prefs = new TvRemotePrefs(activity);
         // Reads Tv_Remote_pref. When the key is absent the default false hides both banner views.
-        boolean isBannerNeeded = prefs.getBoolean2("remoteConfig_IrDialogBanner", false);
+        boolean isBannerNeeded = prefs.getBoolean("remoteConfig_IrDialogBanner", false);
         if (!isBannerNeeded) {
             bannerAdLayout.setVisibility(View.GONE);
             bannerAdTextView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class TvRemotePrefs {
     }
 
     // Get boolean variables
-    public boolean getBoolean2(String key, boolean defaultValue){
+    public boolean getBoolean(String key, boolean defaultValue){
         preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         boolean result = preferences.getBoolean(key, defaultValue);
         return result;

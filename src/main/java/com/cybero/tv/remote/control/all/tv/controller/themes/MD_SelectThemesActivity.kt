@@ -309,7 +309,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                             downloadDialog.show()
                         } else {
                             // Check remote config before showing ad
-                            val shouldShowAd = remoteConfigHelper!!.getBoolean2("remoteConfig_ThemesInterstitial", false)
+                            val shouldShowAd = remoteConfigHelper!!.getBoolean("remoteConfig_ThemesInterstitial", false)
                             if (shouldShowAd) {
                                 AdManager.getInstance().showInterstitial(this@MD_SelectThemesActivity, object : AdListener {
                                     override fun onAdLoaded() {}
@@ -347,7 +347,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                             )
                         ) {
                             // Check remote config before showing ad
-                            val shouldShowAd = remoteConfigHelper!!.getBoolean2("remoteConfig_ThemesInterstitial", false)
+                            val shouldShowAd = remoteConfigHelper!!.getBoolean("remoteConfig_ThemesInterstitial", false)
                             if (shouldShowAd) {
                                 AdManager.getInstance().showInterstitial(this@MD_SelectThemesActivity, object : AdListener {
                                     override fun onAdLoaded() {}

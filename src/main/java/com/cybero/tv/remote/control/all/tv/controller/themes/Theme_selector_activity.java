@@ -78,7 +78,7 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
 
             // The ad block is shown only when ads were not skipped at splash and the remote flag
             // is on. Otherwise INVISIBLE hides it but keeps its space in the layout.
-            if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ThemesNative", false)) {
+            if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ThemesNative", false)) {
 
                 adLayout.setVisibility(View.VISIBLE);
                 adLoader.startShimmer();

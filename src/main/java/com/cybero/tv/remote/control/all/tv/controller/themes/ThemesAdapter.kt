@@ -150,7 +150,7 @@ class ThemesAdapter(
         }
         // The interstitial is off unless the pref is set. The context must be an AppCompatActivity or the cast
         // throws.
-        if (holder.remoteConfig.getBoolean2("remoteConfig_themeItemsInterstitial", false)) {
+        if (holder.remoteConfig.getBoolean("remoteConfig_themeItemsInterstitial", false)) {
             AdManager.getInstance().showInterstitial(
                 adapter.context as AppCompatActivity,
                 object : AdListener {

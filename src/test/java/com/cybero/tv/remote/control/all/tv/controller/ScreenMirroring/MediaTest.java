@@ -200,7 +200,7 @@ public class MediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         intro.findViewById(R.id.get_started).performClick();
         next(intro, MD_ScreencastActivity.class);
-        assertTrue(new TvRemotePrefs(app).getBoolean2("screenMirroring", false));
+        assertTrue(new TvRemotePrefs(app).getBoolean("screenMirroring", false));
         assertTrue(intro.isFinishing());
     }
 }

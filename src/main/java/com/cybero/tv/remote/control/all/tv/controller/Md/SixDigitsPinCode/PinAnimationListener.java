@@ -26,7 +26,7 @@ class PinAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // When the remote config flag is on, the length check and submission move to
         // PinConfirmListener, after the interstitial.
-        if (this.activity.remoteConfig.getBoolean2("remoteConfig_wifiRemetePairButtonInterstitial", false)) {
+        if (this.activity.remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial", false)) {
             AdManager.getInstance().showInterstitial(this.activity, new PinConfirmListener(this));
         } else {
             if (pinInput.getText().length()!=6) {

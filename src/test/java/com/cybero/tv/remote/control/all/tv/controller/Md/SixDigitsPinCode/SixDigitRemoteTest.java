@@ -196,7 +196,7 @@ public class SixDigitRemoteTest {
     public void backAsksForAReviewFirstThenShowsThePaywall() {
         MD_Tv_RemoteInputActivity remote = pairedRemote().get();
         remote.onBackPressed();
-        assertTrue(new TvRemotePrefs(remote).getBoolean2("checkRateusValue", false));
+        assertTrue(new TvRemotePrefs(remote).getBoolean("checkRateusValue", false));
         assertFalse(remote.isFinishing());
         remote.onBackPressed();
         assertEquals(PremiumScreenActivity_Picture.class.getName(),

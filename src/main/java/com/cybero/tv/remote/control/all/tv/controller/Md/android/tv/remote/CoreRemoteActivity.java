@@ -1214,7 +1214,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
             case R.id.menu_action_premium:
                 if (isFragmentActive(remoteInputFragment)) {
                     AnalyticsUtils.logEvent(CoreRemoteActivity.this, "openPremiumActivityFromSixDigitsRemote");
-                    if (premiumHelper.getBoolean2("videoPremium_RemoteScreenIcon", true)) {
+                    if (premiumHelper.getBoolean("videoPremium_RemoteScreenIcon", true)) {
 
                         Intent intent = new Intent(this, PremiumScreenActivity_Video.class);
                         intent.putExtra("checkActivity", "CoreRemoteActivity");

@@ -1275,7 +1275,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         // An ad loads only when ads are not skipped, the remote-config flag is on, and both
         // fragment checks pass.
         if (!MD_SplashActivity.adsSkipped)
-            if (prefs.getBoolean2("remoteConfig_Wifi_RemoteNative", false))
+            if (prefs.getBoolean("remoteConfig_Wifi_RemoteNative", false))
                 if (isAdded() && getActivity() != null)
                     loadNativeAd(rootView);
     }
@@ -1586,14 +1586,14 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
      * press. Otherwise false lets the host handle back.
      */
     public boolean handleBackPress() {
-        Boolean isShaken = prefs.getBoolean2("checkRateusValue", false);
+        Boolean isShaken = prefs.getBoolean("checkRateusValue", false);
         if (!isShaken) {
             requestReview();
             prefs.setBoolean("checkRateusValue", true);
             return true;
         } else if (!MD_SplashActivity.adsSkipped) {
             AnalyticsUtils.logEvent(activity, "openPremiumActivityFromFourDigitsRemote");
-            if (prefs.getBoolean2("videoPremium_RemoteScreenBackpress", false)) {
+            if (prefs.getBoolean("videoPremium_RemoteScreenBackpress", false)) {
                 Intent remoteBackPress = new Intent(activity, PremiumScreenActivity_Video.class);
                 remoteBackPress.putExtra("checkActivity", "Choose_tv_type");
                 startActivity(remoteBackPress);

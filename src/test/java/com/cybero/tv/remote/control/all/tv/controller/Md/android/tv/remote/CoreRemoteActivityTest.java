@@ -164,7 +164,7 @@ public class CoreRemoteActivityTest {
     public void backAsksForAReviewFirstThenShowsThePaywall() throws Exception {
         CoreRemoteActivity activity = pairedRemote();
         activity.onBackPressed();
-        assertTrue(new TvRemotePrefs(activity).getBoolean2("checkRateusValue", false));
+        assertTrue(new TvRemotePrefs(activity).getBoolean("checkRateusValue", false));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertEquals(PremiumScreenActivity_Picture.class.getName(),
