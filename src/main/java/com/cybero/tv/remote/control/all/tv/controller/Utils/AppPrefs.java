@@ -24,7 +24,7 @@ public class AppPrefs {
 
         return instance;
     }
-    public void remove2(String key, Context context) {
+    public void remove(String key, Context context) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }

@@ -274,7 +274,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                         .getString("theme_pref_folder", "default", this@MD_SelectThemesActivity) == "default" &&
                         !AppPrefs.getInstance().getBoolean("themeFirstTime", true, this@MD_SelectThemesActivity)
                     AppPrefs.getInstance()
-                        .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
+                        .remove("theme_pref_folder", this@MD_SelectThemesActivity)
                     AppPrefs.getInstance().putBoolean2("themeFirstTime", false, this@MD_SelectThemesActivity)
                     updateApplyButton()
                     if (wasApplied) {
@@ -549,7 +549,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
 
     private fun onResetConfirmed() {
         AppPrefs.getInstance()
-            .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
+            .remove("theme_pref_folder", this@MD_SelectThemesActivity)
         resetThemeDialog.dismiss()
         try {
             updateApplyButton()
