@@ -167,7 +167,7 @@ public class MD_FMS extends FirebaseMessagingService {
         try {
             //calling custom messages to update themes
             if (remoteMessage.getData().containsKey("update_themes")) {
-                AppPrefs.getInstance().putBoolean2("update_themes", true, this);
+                AppPrefs.getInstance().putBoolean("update_themes", true, this);
                 return;
             }
             message = remoteMessage;

@@ -59,7 +59,7 @@ public class AppPrefs {
     /**
      * A null value throws NullPointerException when unboxed into putBoolean.
      */
-    public void putBoolean2(String key, Boolean value, Context context) {
+    public void putBoolean(String key, Boolean value, Context context) {
 
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);

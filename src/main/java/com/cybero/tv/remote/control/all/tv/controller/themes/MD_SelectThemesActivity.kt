@@ -275,7 +275,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                         !AppPrefs.getInstance().getBoolean("themeFirstTime", true, this@MD_SelectThemesActivity)
                     AppPrefs.getInstance()
                         .remove("theme_pref_folder", this@MD_SelectThemesActivity)
-                    AppPrefs.getInstance().putBoolean2("themeFirstTime", false, this@MD_SelectThemesActivity)
+                    AppPrefs.getInstance().putBoolean("themeFirstTime", false, this@MD_SelectThemesActivity)
                     updateApplyButton()
                     if (wasApplied) {
                         Toast.makeText(
@@ -577,7 +577,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
     fun onThemesLoaded(baseModel: MD_BaseModel) {
         val json = Gson().toJson(baseModel)
         AppPrefs.getInstance().putString2("theme_json", json, this@MD_SelectThemesActivity)
-        AppPrefs.getInstance().putBoolean2("update_themes", false, this@MD_SelectThemesActivity)
+        AppPrefs.getInstance().putBoolean("update_themes", false, this@MD_SelectThemesActivity)
         themesArrayList = ArrayList()
         val firstTheme = MD_ThemesModel(themeName, themeName, themeName)
         // The leading entry stands for the theme passed in the intent. It starts selected only

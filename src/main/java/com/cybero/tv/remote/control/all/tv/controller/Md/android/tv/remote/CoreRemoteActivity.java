@@ -458,7 +458,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
             @Override
             public void onClick(View v) {
                 CoreRemoteActivity.logAction(CoreRemoteActivity.this, R.string.category_app_permissions, R.string.snackbar_settings);
-                AppPrefs.getInstance().putBoolean2(CoreRemoteActivity.this.getResources().getString(R.string.permission_dialoug_pref), Boolean.TRUE, CoreRemoteActivity.this.getApplicationContext());
+                AppPrefs.getInstance().putBoolean(CoreRemoteActivity.this.getResources().getString(R.string.permission_dialoug_pref), Boolean.TRUE, CoreRemoteActivity.this.getApplicationContext());
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + CoreRemoteActivity.this.getPackageName()));
                 CoreRemoteActivity.this.startActivity(intent);
             }
@@ -1363,7 +1363,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
         }
 
 
-        AppPrefs.getInstance().putBoolean2(getResources().getString(R.string.permission_dialoug_pref), Boolean.FALSE, getApplicationContext());
+        AppPrefs.getInstance().putBoolean(getResources().getString(R.string.permission_dialoug_pref), Boolean.FALSE, getApplicationContext());
 
         // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED. Together with the removed navigation icon and
         // disabled indicator, the drawer cannot be opened by swipe or from the toolbar.
@@ -1497,7 +1497,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
                 ((CheckBox) this.bluetoothDialog.findViewById(R.id.dont_show_again)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        AppPrefs.getInstance().putBoolean2(CoreRemoteActivity.this.getResources().getString(R.string.dont_show_again_pref), isChecked, CoreRemoteActivity.this.getApplicationContext());
+                        AppPrefs.getInstance().putBoolean(CoreRemoteActivity.this.getResources().getString(R.string.dont_show_again_pref), isChecked, CoreRemoteActivity.this.getApplicationContext());
                     }
                 });
                 textOn.setOnClickListener(new View.OnClickListener() {
