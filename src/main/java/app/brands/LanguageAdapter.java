@@ -74,7 +74,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 AnalyticsUtils.logEvent(context, languages.get(position).getLanguageCode() + "_language_applied");
                 // The preference is stored by language name, and the constructor and click
                 // handlers compare by name. The code is used only in the analytics event.
-                AppPrefs.getInstance().putString2("lang_pref", languages.get(position).getLanguageName(), context);
+                AppPrefs.getInstance().putString("lang_pref", languages.get(position).getLanguageName(), context);
                 AdManager.languageChanged = true;
                 Intent intent = new Intent(activity, MD_Choose_tv_type.class);
                 activity.startActivity(intent);

@@ -207,7 +207,7 @@ public class RemoteFragmentsTest {
         File folder = new File(activity.getFilesDir(), "blue");
         folder.mkdirs();
         new FileOutputStream(new File(folder, "button_up.png")).close();
-        AppPrefs.getInstance().putString2("theme_pref_folder", "blue", activity);
+        AppPrefs.getInstance().putString("theme_pref_folder", "blue", activity);
 
         View root = show(new HaierRemoteFragment19()).requireView();
 
@@ -220,7 +220,7 @@ public class RemoteFragmentsTest {
 
     @Test
     public void aMissingThemeFolderStillOpensTheRemote() {
-        AppPrefs.getInstance().putString2("theme_pref_folder", "deleted", activity);
+        AppPrefs.getInstance().putString("theme_pref_folder", "deleted", activity);
 
         View root = show(new HaierRemoteFragment()).requireView();
 

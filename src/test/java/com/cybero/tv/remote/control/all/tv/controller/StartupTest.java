@@ -99,7 +99,7 @@ public class StartupTest extends ScreenTest {
 
     @Test
     public void continueKeepsTheLanguageAndTheSelectedOneOnlyToasts() {
-        AppPrefs.getInstance().putString2("lang_pref", "de", app);
+        AppPrefs.getInstance().putString("lang_pref", "de", app);
         MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
         RecyclerView list = screen.findViewById(R.id.recycler_view_dialogue);
         list.getChildAt(3).findViewById(R.id.relative_lang).performClick();

@@ -73,7 +73,7 @@ public class AppPrefs {
     }
 
 
-    public void putString2(String key, String value, Context context) {
+    public void putString(String key, String value, Context context) {
 
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);

@@ -576,7 +576,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun onThemesLoaded(baseModel: MD_BaseModel) {
         val json = Gson().toJson(baseModel)
-        AppPrefs.getInstance().putString2("theme_json", json, this@MD_SelectThemesActivity)
+        AppPrefs.getInstance().putString("theme_json", json, this@MD_SelectThemesActivity)
         AppPrefs.getInstance().putBoolean("update_themes", false, this@MD_SelectThemesActivity)
         themesArrayList = ArrayList()
         val firstTheme = MD_ThemesModel(themeName, themeName, themeName)
@@ -715,7 +715,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
      * screen closes during the delay. Pressing OK in the applied dialog finishes the activity.
      */
     fun applyTheme() {
-        AppPrefs.getInstance().putString2(
+        AppPrefs.getInstance().putString(
             "theme_pref_folder",
             currentTheme!!.themeFolder,
             this@MD_SelectThemesActivity

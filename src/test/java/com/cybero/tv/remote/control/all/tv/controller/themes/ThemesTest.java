@@ -145,7 +145,7 @@ public class ThemesTest {
 
     @Test
     public void resetRemovesTheAppliedTheme() throws Exception {
-        AppPrefs.getInstance().putString2("theme_pref_folder", "ocean", app);
+        AppPrefs.getInstance().putString("theme_pref_folder", "ocean", app);
         MD_SelectThemesActivity screen = open("ocean", 1);
         await(() -> ((ViewPager2) screen.findViewById(R.id.viewPager)).getAdapter() != null);
         screen.findViewById(R.id.resetButton).performClick();
@@ -155,7 +155,7 @@ public class ThemesTest {
 
     @Test
     public void theDefaultThemeOpensAndAppliesWhileAnUnlistedThemeIsStored() throws Exception {
-        AppPrefs.getInstance().putString2("theme_pref_folder", "retired", app);
+        AppPrefs.getInstance().putString("theme_pref_folder", "retired", app);
         MD_SelectThemesActivity screen = open("default", 100);
         await(() -> ((ViewPager2) screen.findViewById(R.id.viewPager)).getAdapter() != null);
         screen.findViewById(R.id.btnApply).performClick();

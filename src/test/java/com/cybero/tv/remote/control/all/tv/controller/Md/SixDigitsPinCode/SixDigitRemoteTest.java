@@ -217,7 +217,7 @@ public class SixDigitRemoteTest {
         shadowOf(remote.get()).clickMenuItem(R.id.menu_action_themes);
         assertEquals(Theme_selector_activity.class.getName(),
                 shadowOf(remote.get()).getNextStartedActivity().getComponent().getClassName());
-        AppPrefs.getInstance().putString2("theme_pref_folder", "ocean", remote.get());
+        AppPrefs.getInstance().putString("theme_pref_folder", "ocean", remote.get());
         remote.pause().resume();
         Intent again = shadowOf(remote.get()).getNextStartedActivity();
         assertEquals(MD_Tv_RemoteInputActivity.class.getName(), again.getComponent().getClassName());
