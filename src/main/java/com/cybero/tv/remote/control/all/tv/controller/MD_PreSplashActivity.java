@@ -42,7 +42,7 @@ public class MD_PreSplashActivity extends AppCompatActivity {
      */
     public static int interstitialAdCounter = 5;
 
-    TvRemotePrefs adHelper ;
+    TvRemotePrefs prefs ;
 
     PermissionHelper offerHelper ;
 
@@ -58,7 +58,7 @@ public class MD_PreSplashActivity extends AppCompatActivity {
 
         initialized = true;
 
-        adHelper = new TvRemotePrefs(this);
+        prefs = new TvRemotePrefs(this);
         offerHelper = new PermissionHelper(this);
 
 
@@ -198,33 +198,33 @@ public class MD_PreSplashActivity extends AppCompatActivity {
                         // earlier values, and showOpenAd and interstitialAdCounter keep their
                         // current values.
                         if (task.isSuccessful()) {
-                            adHelper.saveBoolean("remoteConfig_SplashInterstitial", remoteConfig.getBoolean("remoteConfig_SplashInterstitial"));
-                            adHelper.setBoolean("remoteConfig_LanguageBanner", remoteConfig.getBoolean("remoteConfig_LanguageBanner"));
-                            adHelper.setBoolean("remoteConfig_RecentRemotesBanner", remoteConfig.getBoolean("remoteConfig_RecentRemotesBanner"));
-                            adHelper.setBoolean("remoteConfig_MainInterstitial", remoteConfig.getBoolean("remoteConfig_MainInterstitial"));
-                            adHelper.setBoolean("remoteConfig_ThemesInterstitial", remoteConfig.getBoolean("remoteConfig_ThemesInterstitial"));
-                            adHelper.setBoolean("remoteConfig_IR_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_IR_RemoteInterstitial"));
-                            adHelper.setBoolean("remoteConfig_Smart_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_Smart_RemoteInterstitial"));
-                            adHelper.setBoolean("remoteConfig_MainNative", remoteConfig.getBoolean("remoteConfig_MainNative"));
-                            adHelper.setBoolean("remoteConfig_ExitDialogNative", remoteConfig.getBoolean("remoteConfig_ExitDialogNative"));
-                            adHelper.setBoolean("remoteConfig_IR_RemoteNative", remoteConfig.getBoolean("remoteConfig_IR_RemoteNative"));
-                            adHelper.setBoolean("remoteConfig_Wifi_RemoteNative", remoteConfig.getBoolean("remoteConfig_Wifi_RemoteNative"));
-                            adHelper.setBoolean("remoteConfig_ScreenMirroringNative", remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative"));
-                            adHelper.setBoolean("remoteConfig_ThemesNative", remoteConfig.getBoolean("remoteConfig_ThemesNative"));
-                            adHelper.setBoolean("remoteConfig_wifiRemetePairButtonInterstitial", remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial"));
-                            adHelper.setBoolean("remoteConfig_folderItemsInterstitial", remoteConfig.getBoolean("remoteConfig_folderItemsInterstitial"));
-                            adHelper.setBoolean("remoteConfig_AudioVideoImagesInterstitial", remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial"));
-                            adHelper.setBoolean("remoteConfig_themeItemsInterstitial", remoteConfig.getBoolean("remoteConfig_themeItemsInterstitial"));
-                            adHelper.setBoolean("remoteConfig_IrDialogBanner", remoteConfig.getBoolean("remoteConfig_IrDialogBanner"));
+                            prefs.saveBoolean("remoteConfig_SplashInterstitial", remoteConfig.getBoolean("remoteConfig_SplashInterstitial"));
+                            prefs.setBoolean("remoteConfig_LanguageBanner", remoteConfig.getBoolean("remoteConfig_LanguageBanner"));
+                            prefs.setBoolean("remoteConfig_RecentRemotesBanner", remoteConfig.getBoolean("remoteConfig_RecentRemotesBanner"));
+                            prefs.setBoolean("remoteConfig_MainInterstitial", remoteConfig.getBoolean("remoteConfig_MainInterstitial"));
+                            prefs.setBoolean("remoteConfig_ThemesInterstitial", remoteConfig.getBoolean("remoteConfig_ThemesInterstitial"));
+                            prefs.setBoolean("remoteConfig_IR_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_IR_RemoteInterstitial"));
+                            prefs.setBoolean("remoteConfig_Smart_RemoteInterstitial", remoteConfig.getBoolean("remoteConfig_Smart_RemoteInterstitial"));
+                            prefs.setBoolean("remoteConfig_MainNative", remoteConfig.getBoolean("remoteConfig_MainNative"));
+                            prefs.setBoolean("remoteConfig_ExitDialogNative", remoteConfig.getBoolean("remoteConfig_ExitDialogNative"));
+                            prefs.setBoolean("remoteConfig_IR_RemoteNative", remoteConfig.getBoolean("remoteConfig_IR_RemoteNative"));
+                            prefs.setBoolean("remoteConfig_Wifi_RemoteNative", remoteConfig.getBoolean("remoteConfig_Wifi_RemoteNative"));
+                            prefs.setBoolean("remoteConfig_ScreenMirroringNative", remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative"));
+                            prefs.setBoolean("remoteConfig_ThemesNative", remoteConfig.getBoolean("remoteConfig_ThemesNative"));
+                            prefs.setBoolean("remoteConfig_wifiRemetePairButtonInterstitial", remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial"));
+                            prefs.setBoolean("remoteConfig_folderItemsInterstitial", remoteConfig.getBoolean("remoteConfig_folderItemsInterstitial"));
+                            prefs.setBoolean("remoteConfig_AudioVideoImagesInterstitial", remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial"));
+                            prefs.setBoolean("remoteConfig_themeItemsInterstitial", remoteConfig.getBoolean("remoteConfig_themeItemsInterstitial"));
+                            prefs.setBoolean("remoteConfig_IrDialogBanner", remoteConfig.getBoolean("remoteConfig_IrDialogBanner"));
                             showOpenAd = remoteConfig.getBoolean("remoteConfig_OpenAd");
-                            adHelper.setBoolean("videoPremium_AfterSplash", remoteConfig.getBoolean("videoPremium_AfterSplash"));
+                            prefs.setBoolean("videoPremium_AfterSplash", remoteConfig.getBoolean("videoPremium_AfterSplash"));
 
-                            adHelper.setBoolean("videoPremium_MainScreenIcon", remoteConfig.getBoolean("videoPremium_MainScreenIcon"));
-                            adHelper.setBoolean("videoPremium_DrawerScreenIcon", remoteConfig.getBoolean("videoPremium_DrawerScreenIcon"));
-                            adHelper.setBoolean("videoPremium_WifiRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_WifiRemotesScreenIcon"));
-                            adHelper.setBoolean("videoPremium_RemoteScreenIcon", remoteConfig.getBoolean("videoPremium_RemoteScreenIcon"));
-                            adHelper.setBoolean("videoPremium_RemoteScreenBackpress", remoteConfig.getBoolean("videoPremium_RemoteScreenBackpress"));
-                            adHelper.setBoolean("videoPremium_irRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_irRemotesScreenIcon"));
+                            prefs.setBoolean("videoPremium_MainScreenIcon", remoteConfig.getBoolean("videoPremium_MainScreenIcon"));
+                            prefs.setBoolean("videoPremium_DrawerScreenIcon", remoteConfig.getBoolean("videoPremium_DrawerScreenIcon"));
+                            prefs.setBoolean("videoPremium_WifiRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_WifiRemotesScreenIcon"));
+                            prefs.setBoolean("videoPremium_RemoteScreenIcon", remoteConfig.getBoolean("videoPremium_RemoteScreenIcon"));
+                            prefs.setBoolean("videoPremium_RemoteScreenBackpress", remoteConfig.getBoolean("videoPremium_RemoteScreenBackpress"));
+                            prefs.setBoolean("videoPremium_irRemotesScreenIcon", remoteConfig.getBoolean("videoPremium_irRemotesScreenIcon"));
 
                             // A missing or non-numeric value keeps the current counter.
                             try {
