@@ -159,7 +159,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
     private int lastConnectionState = 0;
     private int connectionMode = 0;
     private PairingFragment pairingFragment = null;
-    TvRemotePrefs premiumHelper;
+    TvRemotePrefs prefs;
     public RemoteInputFragment remoteInputFragment = null;
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -884,7 +884,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
         LocaleHelper.setLocale(AppPrefs.getInstance().getString("lang_pref", "", this), this);
         setContentView(R.layout.activity_remote);
         this.utilsHelper = PasswordPrefs.getInstance(this);
-        this.premiumHelper = new TvRemotePrefs(this);
+        this.prefs = new TvRemotePrefs(this);
         this.shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
         this.bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         if (MD_SplashActivity.adsSkipped) {
@@ -1214,7 +1214,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
             case R.id.menu_action_premium:
                 if (isFragmentActive(remoteInputFragment)) {
                     AnalyticsUtils.logEvent(CoreRemoteActivity.this, "openPremiumActivityFromSixDigitsRemote");
-                    if (premiumHelper.getBoolean("videoPremium_RemoteScreenIcon", true)) {
+                    if (prefs.getBoolean("videoPremium_RemoteScreenIcon", true)) {
 
                         Intent intent = new Intent(this, PremiumScreenActivity_Video.class);
                         intent.putExtra("checkActivity", "CoreRemoteActivity");
