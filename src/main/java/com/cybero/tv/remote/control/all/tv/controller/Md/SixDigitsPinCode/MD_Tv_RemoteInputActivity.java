@@ -67,7 +67,7 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
     PairingController remoteKeySender;
     String themeFolder = null;
     boolean themeSelected = false;
-    TvRemotePrefs appPrefs;
+    TvRemotePrefs prefs;
     FrameLayout adPlaceholder;
     LinearLayout adLayout;
     private MD_Tv_TrackpadView trackpad;
@@ -378,16 +378,16 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // The first back press asks for a review; later ones may show the premium screen and close
-        if (!appPrefs.getBoolean("checkRateusValue", false)) {
+        if (!prefs.getBoolean("checkRateusValue", false)) {
             requestReview();
             // The flag is set as soon as the review is requested, whether or not the review sheet
             // appears. Every later back press takes the else branch.
-            appPrefs.setBoolean("checkRateusValue", true);
+            prefs.setBoolean("checkRateusValue", true);
         } else {
             // With ads skipped, no premium screen opens, but the activity still finishes below.
             if(!MD_SplashActivity.adsSkipped) {
                 AnalyticsUtils.logEvent(this, "openPremiumActivityFromSixDigitsRemote");
-                if (appPrefs.getBoolean("videoPremium_RemoteScreenBackpress", false)) {
+                if (prefs.getBoolean("videoPremium_RemoteScreenBackpress", false)) {
                     Intent premiumScreen = new Intent(this, PremiumScreenActivity_Video.class);
                     premiumScreen.putExtra("checkActivity","Choose_tv_type");
                     startActivity(premiumScreen);
@@ -473,7 +473,7 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.md_tv_remoteinputactivity);
-        appPrefs = new TvRemotePrefs(this);
+        prefs = new TvRemotePrefs(this);
         // The ad containers are looked up before loadNativeAd, which may add a view to
         // adPlaceholder at once when a cached ad exists.
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
@@ -482,7 +482,7 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
         // "remoteConfig_Wifi_RemoteNative" is true. It defaults to false, so no stored value means
         // no ad.
         if (!MD_SplashActivity.adsSkipped) {
-            if (appPrefs.getBoolean("remoteConfig_Wifi_RemoteNative", false)) {
+            if (prefs.getBoolean("remoteConfig_Wifi_RemoteNative", false)) {
                 loadNativeAd();
             }
         }
@@ -582,7 +582,7 @@ public class MD_Tv_RemoteInputActivity extends BaseActivity implements View.OnCl
             // This defaults to true (video screen), while the back-press path defaults to false
             // (picture screen). With no stored value, the two entry points open different premium
             // screens.
-            if (appPrefs.getBoolean("videoPremium_RemoteScreenIcon", true)) {
+            if (prefs.getBoolean("videoPremium_RemoteScreenIcon", true)) {
                 Intent i = new Intent(this, PremiumScreenActivity_Video.class);
                 // The "checkActivity" extra names this activity here but "Choose_tv_type" from the
                 // back press.
