@@ -82,7 +82,7 @@ import java.util.ArrayList;
 /**
  * Lists IR brands as coloured cards, filters them by name prefix, and on tap saves the choice and
  * opens that brand's screen. Subclasses decide how the empty state is shown through
- * setEmptyVisible.
+ * setResultsVisible.
  */
 public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHolder> implements Filterable {
     private ArrayList<MD_IRTv_model_class> allBrands;
@@ -134,7 +134,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
             private void updateEmptyState(FilterResults filterResults) {
                 // Passes true whenever the query matched at least one brand, and false when
                 // nothing matched.
-                setEmptyVisible(filterResults.count > 0);
+                setResultsVisible(filterResults.count > 0);
             }
 
             @Override
@@ -189,7 +189,7 @@ public abstract class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Bra
      * Called on the UI thread after every filter pass, with true when the query matched at least
      * one brand.
      */
-    public abstract void setEmptyVisible(boolean z);
+    public abstract void setResultsVisible(boolean hasResults);
 
     class BrandViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView nameView;

@@ -270,10 +270,10 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
         // Anonymous subclass so the empty-result callback can reach this activity's views.
         brandAdapter = new BrandAdapter(MD_Select_tv_Brands.this, brandModels, colorList, this) {
             @Override
-            public void setEmptyVisible(boolean isNotEmpty) {
+            public void setResultsVisible(boolean hasResults) {
                 // The parameter is true when results exist; false shows brand_not_found and hides
                 // the grid. Both branches set both views, so they are never visible together.
-                if (!isNotEmpty) {
+                if (!hasResults) {
                     findViewById(R.id.brand_not_found).setVisibility(View.VISIBLE);
                     brandList.setVisibility(View.GONE);
                 } else {
