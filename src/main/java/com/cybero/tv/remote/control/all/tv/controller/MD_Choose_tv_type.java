@@ -83,7 +83,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
     /**
      * These static ad references are cleared to null in onCreate.
      */
-    public static NativeAd nativeAdMain;
+    public static NativeAd nativeAdScreenMirroring;
 
     public static NativeAd nativeAdExit;
     public static NativeAd nativeAdLanguage;
@@ -1057,7 +1057,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         // The static ad fields are cleared on every creation, so no ad from a previous instance
         // carries over.
         nativeAdFirst = null;
-        nativeAdMain = null;
+        nativeAdScreenMirroring = null;
         nativeAdExit = null;
         nativeAdLanguage = null;
 

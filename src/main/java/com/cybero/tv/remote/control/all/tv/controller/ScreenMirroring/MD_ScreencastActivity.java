@@ -64,7 +64,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         adLoader.stopShimmer();
         // The ad is kept in a static field shared with MD_Choose_tv_type. Once set, loadNativeAd
         // rebinds this same object on every later visit instead of requesting a new one.
-        MD_Choose_tv_type.nativeAdMain = nativeAd;
+        MD_Choose_tv_type.nativeAdScreenMirroring = nativeAd;
     }
 
     private void openOnboarding(View view) {
@@ -81,7 +81,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         // A request is sent only when no ad is cached. The cached path binds the stored ad into a
         // newly inflated view and makes adLayout visible. The request path leaves adLayout as
         // onCreate set it.
-        if (MD_Choose_tv_type.nativeAdMain == null) {
+        if (MD_Choose_tv_type.nativeAdScreenMirroring == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeScreenMirroring));
 
             // A loaded ad goes through showNativeAd, which binds it and also caches it.
@@ -106,7 +106,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             nativeAdLoader.loadAd(new AdRequest.Builder().build());
         }else {
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_main, null);
-            bindNativeAdView(MD_Choose_tv_type.nativeAdMain, adView);
+            bindNativeAdView(MD_Choose_tv_type.nativeAdScreenMirroring, adView);
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adView);
 
