@@ -85,7 +85,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
      */
     public static NativeAd nativeAdScreenMirroring;
 
-    public static NativeAd nativeAdExit;
+    public static NativeAd nativeAdThemes;
     public static NativeAd nativeAdLanguage;
     public static NativeAd nativeAdFirst;
 
@@ -1058,7 +1058,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         // carries over.
         nativeAdFirst = null;
         nativeAdScreenMirroring = null;
-        nativeAdExit = null;
+        nativeAdThemes = null;
         nativeAdLanguage = null;
 
         remoteConfig = new TvRemotePrefs(this);

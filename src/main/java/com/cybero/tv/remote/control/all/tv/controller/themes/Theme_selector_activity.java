@@ -150,9 +150,9 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
     }
 
     private void loadNativeAd() {
-        // A native ad cached in the static MD_Choose_tv_type.nativeAdExit is reused instead of
+        // A native ad cached in the static MD_Choose_tv_type.nativeAdThemes is reused instead of
         // requesting a new one. onAdLoaded fills that cache.
-        if (MD_Choose_tv_type.nativeAdExit == null) {
+        if (MD_Choose_tv_type.nativeAdThemes == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeThemeActivity));
 
             builder.forNativeAd(Theme_selector_activity.this::onAdLoaded);
@@ -180,7 +180,7 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
         } else {
             // Reuse the native ad cached earlier
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdExit, adView);
+            populateAdView(MD_Choose_tv_type.nativeAdThemes, adView);
 
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adView);
@@ -336,7 +336,7 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
         adLoader.stopShimmer();
 
         // The loaded ad is cached so later visits reuse it instead of loading again.
-        MD_Choose_tv_type.nativeAdExit = nativeAd;
+        MD_Choose_tv_type.nativeAdThemes = nativeAd;
     }
 
     private void onThemesError(String s) {
