@@ -126,8 +126,8 @@ public abstract class MD_Brand_Models extends AppCompatActivity implements View.
 
     /** Shows the ad cached by an earlier screen, else requests one; the shimmer goes either way. */
     private void loadNativeAd() {
-        if (MD_Choose_tv_type.nativeAdLanguage != null) {
-            showNativeAd(MD_Choose_tv_type.nativeAdLanguage);
+        if (MD_Choose_tv_type.nativeAdModels != null) {
+            showNativeAd(MD_Choose_tv_type.nativeAdModels);
             return;
         }
         new AdLoader.Builder(this, getString(R.string.nativeRemoteId))
@@ -168,7 +168,7 @@ public abstract class MD_Brand_Models extends AppCompatActivity implements View.
         placeholder.removeAllViews();
         placeholder.addView(adView);
         hideShimmer();
-        MD_Choose_tv_type.nativeAdLanguage = ad;
+        MD_Choose_tv_type.nativeAdModels = ad;
     }
 
     /** A text asset: shown, or kept in place but invisible when the ad lacks it. */

@@ -43,7 +43,7 @@ import app.remote.RemoteFragment19;
 
 /**
  * Screen with two remote layouts in a tab pager and an optional native ad. The ad is shared with
- * other screens through the static MD_Choose_tv_type.nativeAdLanguage, so it is requested at most
+ * other screens through the static MD_Choose_tv_type.nativeAdModels, so it is requested at most
  * once until that field is cleared.
  */
 public class MD_Changhong_Models extends AppCompatActivity implements View.OnClickListener {
@@ -116,12 +116,12 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
         // callback) hides it.
         this.adShimmerLayout.setVisibility(View.GONE);
         this.adShimmerLayout.stopShimmer();
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
     }
 
     private void loadNativeAd() {
         // With a cached ad, no request is made; the cached ad is inflated into a new view instead.
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
             builder.withAdListener(new AdListener() {
@@ -144,7 +144,7 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
         }
         ViewGroup adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-        populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+        populateAdView(MD_Choose_tv_type.nativeAdModels, adView);
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adView);
         this.adShimmerLayout.setVisibility(View.GONE);

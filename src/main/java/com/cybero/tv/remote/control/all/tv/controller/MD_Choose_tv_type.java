@@ -86,7 +86,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
     public static NativeAd nativeAdScreenMirroring;
 
     public static NativeAd nativeAdThemes;
-    public static NativeAd nativeAdLanguage;
+    public static NativeAd nativeAdModels;
     public static NativeAd nativeAdFirst;
 
     LinearLayout smartTvLayout;
@@ -1059,7 +1059,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         nativeAdFirst = null;
         nativeAdScreenMirroring = null;
         nativeAdThemes = null;
-        nativeAdLanguage = null;
+        nativeAdModels = null;
 
         remoteConfig = new TvRemotePrefs(this);
         MD_PreSplashActivity.initialized = false;

@@ -120,16 +120,16 @@ public class MD_Elements_Models extends AppCompatActivity implements View.OnClic
         adLoader.setVisibility(View.GONE);
         adLoader.stopShimmer();
 
-        MD_Choose_tv_type.nativeAdLanguage=nativeAd;
+        MD_Choose_tv_type.nativeAdModels=nativeAd;
     }
     /**
-     * A native ad is requested only when none is held in MD_Choose_tv_type.nativeAdLanguage.
+     * A native ad is requested only when none is held in MD_Choose_tv_type.nativeAdModels.
      * Otherwise the held ad is shown at once, with no request. The shimmer placeholder is hidden
      * on every path.
      */
     private void loadNativeAd(){
 
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
 
             AdLoader.Builder builder = new AdLoader.Builder(MD_Elements_Models.this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
@@ -155,7 +155,7 @@ public class MD_Elements_Models extends AppCompatActivity implements View.OnClic
         else {
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView nativeADV = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdLanguage, nativeADV);
+            populateAdView(MD_Choose_tv_type.nativeAdModels, nativeADV);
             frameLayout.removeAllViews();
             frameLayout.addView(nativeADV);
             adLoader.setVisibility(View.GONE);

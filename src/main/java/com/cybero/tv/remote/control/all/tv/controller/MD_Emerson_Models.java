@@ -118,15 +118,15 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
         adLoader.setVisibility(View.GONE);
         adLoader.stopShimmer();
 
-        MD_Choose_tv_type.nativeAdLanguage=nativeAd;
+        MD_Choose_tv_type.nativeAdModels=nativeAd;
     }
     /**
-     * A new request is made only when MD_Choose_tv_type.nativeAdLanguage is null. A held ad is
+     * A new request is made only when MD_Choose_tv_type.nativeAdModels is null. A held ad is
      * displayed directly, with no load. Both branches end with the shimmer hidden.
      */
     private void loadNativeAd(){
 
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
 
             AdLoader.Builder builder = new AdLoader.Builder(MD_Emerson_Models.this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
@@ -152,7 +152,7 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
         else {
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView nativeADV = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdLanguage, nativeADV);
+            populateAdView(MD_Choose_tv_type.nativeAdModels, nativeADV);
             frameLayout.removeAllViews();
             frameLayout.addView(nativeADV);
             adLoader.setVisibility(View.GONE);

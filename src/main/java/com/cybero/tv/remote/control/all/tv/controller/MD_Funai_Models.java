@@ -157,12 +157,12 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The loaded ad is cached in the static MD_Choose_tv_type.nativeAdLanguage, which other
+     * The loaded ad is cached in the static MD_Choose_tv_type.nativeAdModels, which other
      * screens share. A request is made only while that field is null. Otherwise the cached ad is
      * shown at once.
      */
     private void loadNativeAd() {
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
             // On success, showNativeAd binds the ad and stores it in the shared cache.
             builder.forNativeAd(this::showNativeAd);
@@ -187,7 +187,7 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
         // Cached path: same binding as showNativeAd, but the cache is left as it is.
         ViewGroup group = (FrameLayout) this.findViewById(R.id.fl_adplaceholder);
         NativeAdView view = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-        bindAdViews(MD_Choose_tv_type.nativeAdLanguage, view);
+        bindAdViews(MD_Choose_tv_type.nativeAdModels, view);
         // Old children are removed first so the placeholder holds at most one ad view.
         group.removeAllViews();
         group.addView(view);
@@ -205,7 +205,7 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
         this.adLoader.stopShimmer();
         // Stored after binding so later visits to this or other screens reuse it instead of
         // requesting again.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
     }
 
     /**

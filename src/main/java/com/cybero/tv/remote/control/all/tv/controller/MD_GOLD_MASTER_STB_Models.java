@@ -162,11 +162,11 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
 
 
     /**
-     * Reuses the ad cached in the static MD_Choose_tv_type.nativeAdLanguage, which other screens
+     * Reuses the ad cached in the static MD_Choose_tv_type.nativeAdModels, which other screens
      * share. A new request is made only while that field is null.
      */
     private void loadNativeAd() {
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeRemoteId));
             // On success, showNativeAd binds the ad and stores it in the shared cache.
             builder.forNativeAd(this::showNativeAd);
@@ -191,7 +191,7 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         // Cached path: same binding as showNativeAd, but the cache is left as it is.
         ViewGroup group = (FrameLayout) this.findViewById(R.id.fl_adplaceholder);
         NativeAdView view = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-        bindAdViews(MD_Choose_tv_type.nativeAdLanguage, view);
+        bindAdViews(MD_Choose_tv_type.nativeAdModels, view);
         // Old children are removed first so the placeholder holds at most one ad view.
         group.removeAllViews();
         group.addView(view);
@@ -208,7 +208,7 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         this.adLoader.setVisibility(View.GONE);
         this.adLoader.stopShimmer();
         // Stored after binding so later visits here or on other screens skip the request.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
     }
 
     /**

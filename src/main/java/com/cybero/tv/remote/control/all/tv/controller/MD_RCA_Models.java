@@ -240,14 +240,14 @@ public class MD_RCA_Models extends AppCompatActivity {
 
         // The ad is kept in a shared static field, so later visits bind it again instead of
         // requesting another.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
 
 
     }
     private void loadNativeAd(){
 
         // A new request is made only when no ad is cached. The else branch binds the cached one.
-        if(MD_Choose_tv_type.nativeAdLanguage == null)
+        if(MD_Choose_tv_type.nativeAdModels == null)
         {
 
             AdLoader.Builder builder = new AdLoader.Builder(MD_RCA_Models.this, getResources().getString(R.string.nativeRemoteId));
@@ -277,7 +277,7 @@ public class MD_RCA_Models extends AppCompatActivity {
             FrameLayout frameLayout =
                     findViewById(R.id.fl_adplaceholder);
             NativeAdView adViewz = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            bindNativeAdView(MD_Choose_tv_type.nativeAdLanguage, adViewz);
+            bindNativeAdView(MD_Choose_tv_type.nativeAdModels, adViewz);
 
 
             frameLayout.removeAllViews();

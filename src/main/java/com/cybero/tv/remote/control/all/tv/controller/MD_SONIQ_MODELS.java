@@ -114,17 +114,17 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
         frameLayout.addView(adView);
         adLoader.setVisibility(View.GONE);
         adLoader.stopShimmer();
-        MD_Choose_tv_type.nativeAdLanguage=nativeAd;
+        MD_Choose_tv_type.nativeAdModels=nativeAd;
 
     }
     /**
-     * Requests a new ad only when none is stored in MD_Choose_tv_type.nativeAdLanguage. Otherwise
+     * Requests a new ad only when none is stored in MD_Choose_tv_type.nativeAdModels. Otherwise
      * the stored ad is bound straight into the placeholder and the field is left as it is.
      */
     private void loadNativeAd() {
 
         // Reuse the shared native ad when one has already been loaded
-        if(MD_Choose_tv_type.nativeAdLanguage==null){
+        if(MD_Choose_tv_type.nativeAdModels==null){
             AdLoader.Builder builder = new AdLoader.Builder(MD_SONIQ_MODELS.this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(
                     (nativeAd) -> {showNativeAd(nativeAd); });
@@ -152,7 +152,7 @@ public class MD_SONIQ_MODELS extends AppCompatActivity {
 
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+            populateAdView(MD_Choose_tv_type.nativeAdModels, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adLoader.setVisibility(View.GONE);

@@ -112,17 +112,17 @@ public class MD_SUPRA_MODELS extends AppCompatActivity {
         frameLayout.addView(adView);
         adLoader.setVisibility(View.GONE);
         adLoader.stopShimmer();
-        MD_Choose_tv_type.nativeAdLanguage=nativeAd;
+        MD_Choose_tv_type.nativeAdModels=nativeAd;
 
     }
     /**
-     * Requests a new ad only when MD_Choose_tv_type.nativeAdLanguage is null. Otherwise the stored
+     * Requests a new ad only when MD_Choose_tv_type.nativeAdModels is null. Otherwise the stored
      * ad is bound directly and the shared field is not reassigned.
      */
     private void loadNativeAd() {
 
         // Reuse the shared native ad when one has already been loaded
-        if(MD_Choose_tv_type.nativeAdLanguage==null){
+        if(MD_Choose_tv_type.nativeAdModels==null){
             AdLoader.Builder builder = new AdLoader.Builder(MD_SUPRA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(
                     (nativeAd) -> {showNativeAd(nativeAd); });
@@ -150,7 +150,7 @@ public class MD_SUPRA_MODELS extends AppCompatActivity {
 
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+            populateAdView(MD_Choose_tv_type.nativeAdModels, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adLoader.setVisibility(View.GONE);

@@ -113,13 +113,13 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
         shimmerLayout.setVisibility(View.GONE);
         shimmerLayout.stopShimmer();
         // Caching the ad here is what lets later screens take the else branch of loadNativeAd.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
     }
 
     private void loadNativeAd() {
         // The ad lives in a static field on MD_Choose_tv_type, so once one is stored it is shown
         // again without a new request.
-        if (MD_Choose_tv_type.nativeAdLanguage == null) {
+        if (MD_Choose_tv_type.nativeAdModels == null) {
             AdLoader.Builder builder = new AdLoader.Builder(MD_SYLVANIA_MODELS.this, getResources().getString(R.string.nativeRemoteId));
             builder.forNativeAd(nativeAd -> showNativeAd(nativeAd));
             // Both overrides hide and stop the shimmer, so the placeholder is cleared whichever of
@@ -144,7 +144,7 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ad_unified_list, null);
-            populateAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+            populateAdView(MD_Choose_tv_type.nativeAdModels, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             shimmerLayout.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
         adLoader.stopShimmer();
         // The ad is stored in a static field so later screens can reuse it instead of requesting
         // another one.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
 
     }
 
@@ -144,7 +144,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
     private void loadNativeAd() {
         // A load failure and the second listener callback both hide the shimmer, so it never stays
         // visible once the request ends.
-        if(MD_Choose_tv_type.nativeAdLanguage==null) {
+        if(MD_Choose_tv_type.nativeAdModels==null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, this.getResources().getString(R.string.nativeRemoteId));
 
             builder.forNativeAd(this::showNativeAd);
@@ -169,7 +169,7 @@ public class Medion_TV_Models extends BaseActivity implements View.OnClickListen
             // again.
             FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            populateNativeAdView(MD_Choose_tv_type.nativeAdLanguage, adView);
+            populateNativeAdView(MD_Choose_tv_type.nativeAdModels, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             adLoader.setVisibility(View.GONE);
