@@ -221,8 +221,8 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
                 for (int i = 0; i < ints.length; i++) {
                     ints[i] = Integer.parseInt(irPattern[i + 1]);
                 }
-                int LenghtTimeOfProtocol = Integer.parseInt(irPattern[0]);
-                this.irTransmitter.transmit(LenghtTimeOfProtocol, ints);
+                int frequency = Integer.parseInt(irPattern[0]);
+                this.irTransmitter.transmit(frequency, ints);
                 return;
             }
             // Without an emitter nothing is sent, and the dialog created in initViews is shown
