@@ -107,8 +107,8 @@ public class PairingFragment extends Fragment {
             @Override public void onClick(final View v) {
                 // A remote flag decides whether an interstitial comes first. The PIN is submitted
                 // when the ad closes or fails, so it is sent either way.
-                boolean wifiRemetePairButtonInterstitial = remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial", false);
-                if (wifiRemetePairButtonInterstitial) {
+                boolean wifiRemotePairButtonInterstitial = remoteConfig.getBoolean("remoteConfig_wifiRemetePairButtonInterstitial", false);
+                if (wifiRemotePairButtonInterstitial) {
                     adShowing = true;
                     AdManager.getInstance().showInterstitial(adHost, new AdListener() {
                         @Override
