@@ -307,13 +307,13 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
         // The vibration runs after every press, even when sendIrCode found no emitter or failed.
         // sendIrCode handles its own exceptions, so the try above only guards against anything
         // that escapes it.
-        Vibrator vibrator21 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26 (O). Older devices use the plain millisecond
         // overload, and both paths vibrate for 100 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator21.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            vibrator21.vibrate(100);
+            vibrator.vibrate(100);
         }
     }
 
