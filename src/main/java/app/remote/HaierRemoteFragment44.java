@@ -291,9 +291,9 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         arrayList.add(md_ThemeModelObject30);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            MD_ThemeModelObject md_ThemeModelObject31 = (MD_ThemeModelObject) it.next();
+            MD_ThemeModelObject themeModelObject = (MD_ThemeModelObject) it.next();
             // Each image is read from <filesDir>/<theme folder>/<name>.png.
-            String str = this.context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context) + "/" + md_ThemeModelObject31.getName() + ".png";
+            String str = this.context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", this.context) + "/" + themeModelObject.getName() + ".png";
             StringBuilder sb = new StringBuilder();
             sb.append(this.context.getFilesDir().toString());
             sb.append("/");
@@ -304,14 +304,14 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
                     Log.d("files", file.getName());
                 }
             }
-            Glide.with(this).load(str).into(md_ThemeModelObject31.getImage());
+            Glide.with(this).load(str).into(themeModelObject.getImage());
             // The three full-size backgrounds get no padding so they fill their views. The d-pad
             // arrows get _20sdp of padding on every side, and every other image gets _7sdp.
-            if (!md_ThemeModelObject31.getName().equals("theme_bg_iv") && !md_ThemeModelObject31.getName().equals("ch_updown_background") && !md_ThemeModelObject31.getName().equals("vol_updown_back")) {
-                if (md_ThemeModelObject31.getName().equals("button_up") || md_ThemeModelObject31.getName().equals("button_right") || md_ThemeModelObject31.getName().equals("button_down") || md_ThemeModelObject31.getName().equals("button_left")) {
-                    md_ThemeModelObject31.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+            if (!themeModelObject.getName().equals("theme_bg_iv") && !themeModelObject.getName().equals("ch_updown_background") && !themeModelObject.getName().equals("vol_updown_back")) {
+                if (themeModelObject.getName().equals("button_up") || themeModelObject.getName().equals("button_right") || themeModelObject.getName().equals("button_down") || themeModelObject.getName().equals("button_left")) {
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    md_ThemeModelObject31.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
