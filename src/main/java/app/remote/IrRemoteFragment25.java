@@ -330,11 +330,10 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
         themeModelObjArrayList.add(themeModelObj);
         themeModelObj = new MD_ThemeModelObject("theme_bg_iv", (ImageView) rootView.findViewById(R.id.theme_bg_iv));
         themeModelObjArrayList.add(themeModelObj);
-        for (MD_ThemeModelObject entry : themeModelObjArrayList) {
-            MD_ThemeModelObject themeModelObj2 = entry;
+        for (MD_ThemeModelObject themeModelObject : themeModelObjArrayList) {
             // The folder fallback "/" differs from the "default" used in initViews. This method
             // only runs after initViews has read a value other than "default".
-            String imgUrl = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObj2.getName() + ".png";
+            String imgUrl = context.getFilesDir() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context) + "/" + themeModelObject.getName() + ".png";
             // The folder listing is only logged. It does not decide which images are loaded.
             File[] files = new File(context.getFilesDir().toString() + "/" + AppPrefs.getInstance().getString("theme_pref_folder", "/", context)).listFiles();
             // listFiles() returns null when the theme folder is missing
@@ -343,15 +342,15 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
                     Log.d("files", f2.getName());
                 }
             }
-            Glide.with(this).load(imgUrl).into(themeModelObj2.getImage());
+            Glide.with(this).load(imgUrl).into(themeModelObject.getImage());
             // The three background images keep their layout padding. The four arrow keys get
             // 20sdp, and every other entry, including button_ok, gets 7sdp. getDimension returns
             // pixels as a float, and the cast truncates them.
-            if (!themeModelObj2.getName().equals("theme_bg_iv") && !themeModelObj2.getName().equals("ch_updown_background") && !themeModelObj2.getName().equals("vol_updown_back")) {
-                if (themeModelObj2.getName().equals("button_up") || themeModelObj2.getName().equals("button_right") || themeModelObj2.getName().equals("button_down") || themeModelObj2.getName().equals("button_left")) {
-                    themeModelObj2.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
+            if (!themeModelObject.getName().equals("theme_bg_iv") && !themeModelObject.getName().equals("ch_updown_background") && !themeModelObject.getName().equals("vol_updown_back")) {
+                if (themeModelObject.getName().equals("button_up") || themeModelObject.getName().equals("button_right") || themeModelObject.getName().equals("button_down") || themeModelObject.getName().equals("button_left")) {
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp), (int) getResources().getDimension(R.dimen._20sdp));
                 } else {
-                    themeModelObj2.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
+                    themeModelObject.getImage().setPadding((int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp), (int) getResources().getDimension(R.dimen._7sdp));
                 }
             }
         }
