@@ -122,7 +122,7 @@ public class MD_RCA_Models extends AppCompatActivity {
      * Each call makes a new adapter. The order of addFragment calls fixes tab order, so the first
      * entry is the page selected below.
      */
-    private void setupViewPager(ViewPager c) {
+    private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new IrRemoteFragment13(), "RCA-GENERIC");
@@ -132,7 +132,7 @@ public class MD_RCA_Models extends AppCompatActivity {
         pagerAdapter.addFragment(new HaierRemoteFragment34(), "RCA-TV-5");
 
 
-        c.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // Switch to the first tab after fragments are added
         new Handler().postDelayed(new Runnable() {
@@ -141,7 +141,7 @@ public class MD_RCA_Models extends AppCompatActivity {
             @Override
             public void run() {
                 tabLayout.setScrollPosition(0, 0f, true);
-                c.setCurrentItem(0, true);  // Select the first page
+                viewPager.setCurrentItem(0, true);  // Select the first page
             }
         }, 200);
     }
