@@ -1400,8 +1400,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.btn_av: {
-                Intent intent2 = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
-                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                Intent intent = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case R.id.btn_one:
