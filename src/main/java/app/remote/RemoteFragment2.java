@@ -342,8 +342,8 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
             // the durations.
             arrayList.add(0, Integer.toString((int) (1000000.0d / (((double) parseInt) * 0.241246d))));
             str2 = "";
-            for (Object str3 : arrayList) {
-                str2 = str2 + str3 + ",";
+            for (Object word : arrayList) {
+                str2 = str2 + word + ",";
             }
         } catch (Exception e) {
         }
