@@ -326,7 +326,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
     protected String buildIrPattern(String str) {
         // If anything throws, the original hex string comes back unchanged. transmitKey then fails
         // to parse it and shows its toast.
-        String str2 = str;
+        String pattern = str;
         try {
             ArrayList arrayList = new ArrayList(Arrays.asList(str.split(" ")));
             // Each remove(0) shifts the list, so the four removals take the first four words in
@@ -341,13 +341,13 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
             // The frequency goes in front only after the loop, so it is not multiplied by 26 like
             // the durations.
             arrayList.add(0, Integer.toString((int) (1000000.0d / (((double) parseInt) * 0.241246d))));
-            str2 = "";
+            pattern = "";
             for (Object word : arrayList) {
-                str2 = str2 + word + ",";
+                pattern = pattern + word + ",";
             }
         } catch (Exception e) {
         }
-        return str2;
+        return pattern;
     }
 
     /**
