@@ -122,7 +122,7 @@ public class MD_RCA_Models extends AppCompatActivity {
      * Each call makes a new adapter. The order of addFragment calls fixes tab order, so the first
      * entry is the page selected below.
      */
-    private void setupViewPager(ViewPager c) {
+    private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new IrRemoteFragment13(), "RCA-GENERIC");
@@ -132,7 +132,7 @@ public class MD_RCA_Models extends AppCompatActivity {
         pagerAdapter.addFragment(new HaierRemoteFragment34(), "RCA-TV-5");
 
 
-        c.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // Switch to the first tab after fragments are added
         new Handler().postDelayed(new Runnable() {
@@ -141,7 +141,7 @@ public class MD_RCA_Models extends AppCompatActivity {
             @Override
             public void run() {
                 tabLayout.setScrollPosition(0, 0f, true);
-                c.setCurrentItem(0, true);  // Select the first page
+                viewPager.setCurrentItem(0, true);  // Select the first page
             }
         }, 200);
     }
@@ -240,14 +240,14 @@ public class MD_RCA_Models extends AppCompatActivity {
 
         // The ad is kept in a shared static field, so later visits bind it again instead of
         // requesting another.
-        MD_Choose_tv_type.nativeAdLanguage = nativeAd;
+        MD_Choose_tv_type.nativeAdModels = nativeAd;
 
 
     }
     private void loadNativeAd(){
 
         // A new request is made only when no ad is cached. The else branch binds the cached one.
-        if(MD_Choose_tv_type.nativeAdLanguage == null)
+        if(MD_Choose_tv_type.nativeAdModels == null)
         {
 
             AdLoader.Builder builder = new AdLoader.Builder(MD_RCA_Models.this, getResources().getString(R.string.nativeRemoteId));
@@ -277,7 +277,7 @@ public class MD_RCA_Models extends AppCompatActivity {
             FrameLayout frameLayout =
                     findViewById(R.id.fl_adplaceholder);
             NativeAdView adViewz = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_list, null);
-            bindNativeAdView(MD_Choose_tv_type.nativeAdLanguage, adViewz);
+            bindNativeAdView(MD_Choose_tv_type.nativeAdModels, adViewz);
 
 
             frameLayout.removeAllViews();

@@ -270,10 +270,10 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
         // Anonymous subclass so the empty-result callback can reach this activity's views.
         brandAdapter = new BrandAdapter(MD_Select_tv_Brands.this, brandModels, colorList, this) {
             @Override
-            public void setEmptyVisible(boolean isNotEmpty) {
+            public void setResultsVisible(boolean hasResults) {
                 // The parameter is true when results exist; false shows brand_not_found and hides
                 // the grid. Both branches set both views, so they are never visible together.
-                if (!isNotEmpty) {
+                if (!hasResults) {
                     findViewById(R.id.brand_not_found).setVisibility(View.VISIBLE);
                     brandList.setVisibility(View.GONE);
                 } else {
@@ -298,7 +298,7 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_select_tv__brands);
         preferences = new TvRemotePrefs(this);
         // Key "remoteConfig_IR_RemoteNative", default false.
-        remoteNativeEnabled = preferences.getBoolean2("remoteConfig_IR_RemoteNative", false);
+        remoteNativeEnabled = preferences.getBoolean("remoteConfig_IR_RemoteNative", false);
         adLoader = findViewById(R.id.ad_loader);
         adLoaderSecond = findViewById(R.id.ad_loader1);
         activeContext = this;
@@ -364,7 +364,7 @@ public class MD_Select_tv_Brands extends BaseActivity implements View.OnClickLis
 
             // The flag defaults to false, so the picture screen is shown unless the preference is
             // set. Both branches pass the same "checkActivity" extra.
-            if(preferences.getBoolean2("videoPremium_irRemotesScreenIcon",false)){
+            if(preferences.getBoolean("videoPremium_irRemotesScreenIcon",false)){
                 Intent intent = new Intent(this, PremiumScreenActivity_Video.class);
                 intent.putExtra("checkActivity", "Choose_tv_type");
                 startActivity(intent);

@@ -66,7 +66,7 @@ public class StartupTest extends ScreenTest {
         splash.findViewById(R.id.sp_continue).performClick();
         idle(1000);
         assertEquals(MD_Choose_Language_Act.class.getName(), target(next(splash)));
-        assertTrue(new TvRemotePrefs(app).getBoolean2("already_open", false));
+        assertTrue(new TvRemotePrefs(app).getBoolean("already_open", false));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class StartupTest extends ScreenTest {
 
     @Test
     public void continueKeepsTheLanguageAndTheSelectedOneOnlyToasts() {
-        AppPrefs.getInstance().putString2("lang_pref", "de", app);
+        AppPrefs.getInstance().putString("lang_pref", "de", app);
         MD_Choose_Language_Act screen = start(MD_Choose_Language_Act.class, new Intent(app, MD_Choose_Language_Act.class));
         RecyclerView list = screen.findViewById(R.id.recycler_view_dialogue);
         list.getChildAt(3).findViewById(R.id.relative_lang).performClick();

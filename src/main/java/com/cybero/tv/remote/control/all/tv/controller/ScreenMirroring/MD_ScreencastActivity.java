@@ -64,7 +64,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         adLoader.stopShimmer();
         // The ad is kept in a static field shared with MD_Choose_tv_type. Once set, loadNativeAd
         // rebinds this same object on every later visit instead of requesting a new one.
-        MD_Choose_tv_type.nativeAdMain = nativeAd;
+        MD_Choose_tv_type.nativeAdScreenMirroring = nativeAd;
     }
 
     private void openOnboarding(View view) {
@@ -81,7 +81,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         // A request is sent only when no ad is cached. The cached path binds the stored ad into a
         // newly inflated view and makes adLayout visible. The request path leaves adLayout as
         // onCreate set it.
-        if (MD_Choose_tv_type.nativeAdMain == null) {
+        if (MD_Choose_tv_type.nativeAdScreenMirroring == null) {
             AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeScreenMirroring));
 
             // A loaded ad goes through showNativeAd, which binds it and also caches it.
@@ -106,7 +106,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             nativeAdLoader.loadAd(new AdRequest.Builder().build());
         }else {
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_main, null);
-            bindNativeAdView(MD_Choose_tv_type.nativeAdMain, adView);
+            bindNativeAdView(MD_Choose_tv_type.nativeAdScreenMirroring, adView);
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adView);
 
@@ -236,7 +236,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
 
         // Ads appear only when the splash did not skip them and the remote flag is on. The flag
         // defaults to false, so a missing value hides the ad.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
             adLoader.startShimmer();
             loadNativeAd();
@@ -278,7 +278,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
                 // With the interstitial flag on, the list opens only when the ad closes or fails;
                 // onAdShown leaves the user on this screen. With the flag off, the list opens at
                 // once.
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -314,7 +314,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "videos_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -346,7 +346,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsUtils.logEvent(MD_ScreencastActivity.this, "audios_clicked_from_screenmirrorActivity");
-                if (remoteConfig.getBoolean2("remoteConfig_AudioVideoImagesInterstitial", false)){
+                if (remoteConfig.getBoolean("remoteConfig_AudioVideoImagesInterstitial", false)){
                     AdManager.getInstance().showInterstitial(MD_ScreencastActivity.this, new AdListener() {
                         @Override
                         public void onAdShown() {
@@ -388,7 +388,7 @@ public class MD_ScreencastActivity extends AppCompatActivity {
         super.onResume();
         // Visibility is checked again on every resume because adsSkipped is static and can change
         // while this screen is in the background. No new ad is requested here.
-        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean2("remoteConfig_ScreenMirroringNative", false)){
+        if (!MD_SplashActivity.adsSkipped && remoteConfig.getBoolean("remoteConfig_ScreenMirroringNative", false)){
             adLayout.setVisibility(View.VISIBLE);
         }else {
             adLayout.setVisibility(View.GONE);

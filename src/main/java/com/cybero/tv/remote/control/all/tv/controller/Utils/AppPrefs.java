@@ -24,7 +24,7 @@ public class AppPrefs {
 
         return instance;
     }
-    public void remove2(String key, Context context) {
+    public void remove(String key, Context context) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
@@ -59,7 +59,7 @@ public class AppPrefs {
     /**
      * A null value throws NullPointerException when unboxed into putBoolean.
      */
-    public void putBoolean2(String key, Boolean value, Context context) {
+    public void putBoolean(String key, Boolean value, Context context) {
 
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
@@ -73,7 +73,7 @@ public class AppPrefs {
     }
 
 
-    public void putString2(String key, String value, Context context) {
+    public void putString(String key, String value, Context context) {
 
         if (preferences == null) {
             preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);

@@ -274,8 +274,8 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                         .getString("theme_pref_folder", "default", this@MD_SelectThemesActivity) == "default" &&
                         !AppPrefs.getInstance().getBoolean("themeFirstTime", true, this@MD_SelectThemesActivity)
                     AppPrefs.getInstance()
-                        .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
-                    AppPrefs.getInstance().putBoolean2("themeFirstTime", false, this@MD_SelectThemesActivity)
+                        .remove("theme_pref_folder", this@MD_SelectThemesActivity)
+                    AppPrefs.getInstance().putBoolean("themeFirstTime", false, this@MD_SelectThemesActivity)
                     updateApplyButton()
                     if (wasApplied) {
                         Toast.makeText(
@@ -309,7 +309,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                             downloadDialog.show()
                         } else {
                             // Check remote config before showing ad
-                            val shouldShowAd = remoteConfigHelper!!.getBoolean2("remoteConfig_ThemesInterstitial", false)
+                            val shouldShowAd = remoteConfigHelper!!.getBoolean("remoteConfig_ThemesInterstitial", false)
                             if (shouldShowAd) {
                                 AdManager.getInstance().showInterstitial(this@MD_SelectThemesActivity, object : AdListener {
                                     override fun onAdLoaded() {}
@@ -347,7 +347,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
                             )
                         ) {
                             // Check remote config before showing ad
-                            val shouldShowAd = remoteConfigHelper!!.getBoolean2("remoteConfig_ThemesInterstitial", false)
+                            val shouldShowAd = remoteConfigHelper!!.getBoolean("remoteConfig_ThemesInterstitial", false)
                             if (shouldShowAd) {
                                 AdManager.getInstance().showInterstitial(this@MD_SelectThemesActivity, object : AdListener {
                                     override fun onAdLoaded() {}
@@ -549,7 +549,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
 
     private fun onResetConfirmed() {
         AppPrefs.getInstance()
-            .remove2("theme_pref_folder", this@MD_SelectThemesActivity)
+            .remove("theme_pref_folder", this@MD_SelectThemesActivity)
         resetThemeDialog.dismiss()
         try {
             updateApplyButton()
@@ -576,8 +576,8 @@ class MD_SelectThemesActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun onThemesLoaded(baseModel: MD_BaseModel) {
         val json = Gson().toJson(baseModel)
-        AppPrefs.getInstance().putString2("theme_json", json, this@MD_SelectThemesActivity)
-        AppPrefs.getInstance().putBoolean2("update_themes", false, this@MD_SelectThemesActivity)
+        AppPrefs.getInstance().putString("theme_json", json, this@MD_SelectThemesActivity)
+        AppPrefs.getInstance().putBoolean("update_themes", false, this@MD_SelectThemesActivity)
         themesArrayList = ArrayList()
         val firstTheme = MD_ThemesModel(themeName, themeName, themeName)
         // The leading entry stands for the theme passed in the intent. It starts selected only
@@ -715,7 +715,7 @@ class MD_SelectThemesActivity : AppCompatActivity() {
      * screen closes during the delay. Pressing OK in the applied dialog finishes the activity.
      */
     fun applyTheme() {
-        AppPrefs.getInstance().putString2(
+        AppPrefs.getInstance().putString(
             "theme_pref_folder",
             currentTheme!!.themeFolder,
             this@MD_SelectThemesActivity

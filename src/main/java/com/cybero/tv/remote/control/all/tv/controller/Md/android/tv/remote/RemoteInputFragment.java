@@ -1277,7 +1277,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         // An ad loads only when ads are not skipped, the remote-config flag is on, and both
         // fragment checks pass.
         if (!MD_SplashActivity.adsSkipped)
-            if (prefs.getBoolean2("remoteConfig_Wifi_RemoteNative", false))
+            if (prefs.getBoolean("remoteConfig_Wifi_RemoteNative", false))
                 if (isAdded() && getActivity() != null)
                     loadNativeAd(rootView);
     }
@@ -1402,8 +1402,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.btn_av: {
-                Intent intent2 = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
-                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent2);
+                Intent intent = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case R.id.btn_one:
@@ -1588,14 +1588,14 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
      * press. Otherwise false lets the host handle back.
      */
     public boolean handleBackPress() {
-        Boolean isShaken = prefs.getBoolean2("checkRateusValue", false);
+        Boolean isShaken = prefs.getBoolean("checkRateusValue", false);
         if (!isShaken) {
             requestReview();
             prefs.setBoolean("checkRateusValue", true);
             return true;
         } else if (!MD_SplashActivity.adsSkipped) {
             AnalyticsUtils.logEvent(activity, "openPremiumActivityFromFourDigitsRemote");
-            if (prefs.getBoolean2("videoPremium_RemoteScreenBackpress", false)) {
+            if (prefs.getBoolean("videoPremium_RemoteScreenBackpress", false)) {
                 Intent remoteBackPress = new Intent(activity, PremiumScreenActivity_Video.class);
                 remoteBackPress.putExtra("checkActivity", "Choose_tv_type");
                 startActivity(remoteBackPress);
