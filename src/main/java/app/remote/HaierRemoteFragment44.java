@@ -120,7 +120,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         this.yellowButton = (ImageView) this.rootView.findViewById(R.id.y_buttton);
         this.btnBlue = (ImageView) this.rootView.findViewById(R.id.b_buttton);
         // topLayout is hidden (GONE) on this remote.
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         // Keys are view ids and values are the converted pattern text. An entry that failed
         // conversion stays as raw Pronto text and only fails when its button is pressed.
         this.irCodes = new SparseArray();
@@ -440,7 +440,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
                 // isShown is also false when an ancestor is hidden, and in that case the d-pad
                 // branch is taken. Pressing this button sends no IR code and causes no vibration.
                 if (this.lytDpad.isShown()) {
-                    this.lytDpad.setVisibility(8);
+                    this.lytDpad.setVisibility(View.GONE);
                     try {
                         this.lytDpad.startAnimation(MD_Select_tv_Brands.fadeOutAnimation);
                         this.numbersLayout.setAnimation(MD_Select_tv_Brands.fadeInAnimation);

@@ -123,8 +123,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         this.numpadButton = this.irView.findViewById(R.id.numpad_buttton);
         this.yellowButton = this.irView.findViewById(R.id.y_buttton);
         this.blueButton = this.irView.findViewById(R.id.b_buttton);
-        // 8 is View.GONE.
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         // Keyed by view id. Every id handled in onClick except numpad_buttton needs an entry here.
         // A missing entry reaches PressHaierKey as the text "null" and shows the error toast.
         this.irSignal = new SparseArray();

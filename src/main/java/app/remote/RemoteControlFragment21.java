@@ -155,8 +155,8 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
         numpadButton = rootView.findViewById(R.id.numpad_buttton);
         yButton = rootView.findViewById(R.id.y_buttton);
         bButton = rootView.findViewById(R.id.b_buttton);
-        // 8 is View.GONE, so the top layout is hidden and takes no space.
-        topLayout.setVisibility(8);
+        // The top layout is hidden and takes no space.
+        topLayout.setVisibility(View.GONE);
         // Keys must be the same R.id values that onClick passes to pressKey. A button with no
         // entry here reaches sendIrCommand with a null value.
         irCodes = new SparseArray<>();

@@ -231,74 +231,74 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
         MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent((MediaContent) mediaContent);
-        // Missing optional assets use INVISIBLE (4), which keeps their space in the layout. Only
-        // the icon below uses GONE (8) and collapses.
+        // Missing optional assets use INVISIBLE, which keeps their space in the layout. Only
+        // the icon below uses GONE and collapses.
         if (nativeAd.getBody() == null) {
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView = (View) view.getBodyView();
-            view.getBodyView().setVisibility(4);
+            view.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getBodyView());
             View bodyAsView2 = (View) view.getBodyView();
-            view.getBodyView().setVisibility(0);
+            view.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) view.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView = (View) view.getCallToActionView();
-            view.getCallToActionView().setVisibility(4);
+            view.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getCallToActionView());
             View callToActionAsView2 = (View) view.getCallToActionView();
-            view.getCallToActionView().setVisibility(0);
+            view.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) view.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(view.getIconView());
             View iconAsView = (View) view.getIconView();
-            view.getIconView().setVisibility(8);
+            view.getIconView().setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(view.getIconView());
             ((ImageView) view.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            view.getIconView().setVisibility(0);
+            view.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(view.getPriceView());
             View priceAsView = (View) view.getPriceView();
-            view.getPriceView().setVisibility(4);
+            view.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getPriceView());
             View priceAsView2 = (View) view.getPriceView();
-            view.getPriceView().setVisibility(0);
+            view.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             Objects.requireNonNull(view.getStoreView());
             View storeAsView = (View) view.getStoreView();
-            view.getStoreView().setVisibility(4);
+            view.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getStoreView());
             View storeAsView2 = (View) view.getStoreView();
-            view.getStoreView().setVisibility(0);
+            view.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(view.getStarRatingView());
             View starRatingAsView = (View) view.getStarRatingView();
-            view.getStarRatingView().setVisibility(4);
+            view.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getStarRatingView());
             ((RatingBar) view.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            view.getStarRatingView().setVisibility(0);
+            view.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(view.getAdvertiserView());
             View advertiserAsView = (View) view.getAdvertiserView();
-            view.getAdvertiserView().setVisibility(4);
+            view.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getAdvertiserView());
             ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            view.getAdvertiserView().setVisibility(0);
+            view.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called only after every asset view is registered and filled.
         view.setNativeAd(nativeAd);
