@@ -239,13 +239,13 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
         }
         catch (NullPointerException localNullPointerException)
         {
-            // Both handlers show the same long toast (duration 1 is Toast.LENGTH_LONG). Parse
+            // Both handlers show the same long toast. Parse
             // errors from a bad or missing code reach the second handler.
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception localException)
         {
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -212,9 +212,9 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             this.exitDialog.show();
         } catch (NullPointerException unused) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception unused2) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -195,10 +195,9 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             exitDialog.show();
         } catch (NullPointerException e) {
-            // Toast duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -725,8 +725,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
                         ratingDialog.dismiss();
                     } else if (ratingBar.getRating() < 1.0f) {
-                        // Toast duration 0 is LENGTH_SHORT.
-                        Toast.makeText(MD_Choose_tv_type.this, getString(R.string.rating_first), 0).show();
+                        Toast.makeText(MD_Choose_tv_type.this, getString(R.string.rating_first), Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("*/*");
@@ -735,7 +734,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                         try {
                             startActivity(createEmailChooser(intent, "Send via email"));
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(MD_Choose_tv_type.this, "There is no email client installed.", 0).show();
+                            Toast.makeText(MD_Choose_tv_type.this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                         }
                         ratingDialog.dismiss();
                     }
@@ -906,7 +905,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
 
                     exitDialog.dismiss();
                 } else if (ratingBar.getRating() < 1.0f) {
-                    Toast.makeText(MD_Choose_tv_type.this, getString(R.string.rating_first), 0).show();
+                    Toast.makeText(MD_Choose_tv_type.this, getString(R.string.rating_first), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("*/*");
@@ -915,7 +914,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
                     try {
                         startActivity(createEmailChooser(intent, "Send via email"));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(MD_Choose_tv_type.this, "There is no email client installed.", 0).show();
+                        Toast.makeText(MD_Choose_tv_type.this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                     }
                     exitDialog.dismiss();
                 }
@@ -950,7 +949,7 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         try {
             startActivity(createEmailChooser(intent, "Send via email"));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "There is no email client installed.", 0).show();
+            Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
