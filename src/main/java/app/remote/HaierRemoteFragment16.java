@@ -395,11 +395,11 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
         Vibrator vibrator = (Vibrator)
                 this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // Below API 26 only the duration overload is available. From API 26 a one-shot effect is
-        // used, where -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+        // used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             vibrator.vibrate(100L);
         } else {
-            vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 

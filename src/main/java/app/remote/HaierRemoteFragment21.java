@@ -375,8 +375,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
         // VibrationEffect exists only from API 26, so older devices use the deprecated
         // vibrate(long) with the same 100 ms.
         if (Build.VERSION.SDK_INT >= 26) {
-            // The amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);
         }

@@ -397,9 +397,9 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         }
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26, so older devices use the plain millisecond
-        // call. Both paths vibrate for 100 ms, and -1 is the default amplitude.
+        // call. Both paths vibrate for 100 ms.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }

@@ -388,10 +388,9 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
         }
         Vibrator vibs = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        // VibrationEffect exists from API 26 on; older versions take the plain duration. -1 is
-        // VibrationEffect.DEFAULT_AMPLITUDE.
+        // VibrationEffect exists from API 26 on; older versions take the plain duration.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibs.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibs.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibs.vibrate(100);
         }

@@ -363,9 +363,9 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         }
         Vibrator myVibrator = (Vibrator) this.context.getSystemService("vibrator");
         if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. The createOneShot API exists from SDK 26,
+            // The createOneShot API exists from SDK 26,
             // so older versions use the deprecated duration-only call.
-            myVibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            myVibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             myVibrator.vibrate(100);
         }

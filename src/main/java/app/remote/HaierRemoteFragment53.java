@@ -343,9 +343,9 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
         }
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older versions use the deprecated duration-only
-        // call. An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+        // call.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100L);
         }

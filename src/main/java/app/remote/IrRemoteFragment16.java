@@ -385,9 +385,8 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
         // VibrationEffect.createOneShot exists only from API 26. Older devices use the
         // vibrate(long) overload. Both give a 100 ms pulse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device picks its own
-            // strength.
-            v.vibrate(VibrationEffect.createOneShot(time1, -1));
+            // The device picks its own strength.
+            v.vibrate(VibrationEffect.createOneShot(time1, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(time1);
         }

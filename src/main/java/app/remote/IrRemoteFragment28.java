@@ -408,9 +408,9 @@ public class IrRemoteFragment28 extends Fragment implements View.OnClickListener
 
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. The createOneShot API exists only from SDK
+            // The createOneShot API exists only from SDK
             // 26, so older devices use the deprecated duration-only call.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);
         }

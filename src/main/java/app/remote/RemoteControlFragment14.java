@@ -387,9 +387,9 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. The one-shot effect exists from API 26;
+            // The one-shot effect exists from API 26;
             // older versions take the plain duration overload.
-            vibrator.vibrate(VibrationEffect.createOneShot((long)100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot((long)100, VibrationEffect.DEFAULT_AMPLITUDE));
         }else{
             vibrator.vibrate((long)100);
         }

@@ -377,11 +377,11 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
         }
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        // API 26 added VibrationEffect, and -1 there is the default amplitude. Older versions only
+        // API 26 added VibrationEffect. Older versions only
         // accept a duration.
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator.vibrate(VibrationEffect.createOneShot(100,
-                    -1));
+                    VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             //deprecated in API 26
             vibrator.vibrate(100);

@@ -485,9 +485,9 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
         }
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE. The one-shot API exists
+            // The one-shot API exists
             // only from API 26, which is why older devices use the deprecated duration call below.
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }

@@ -402,10 +402,10 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
 
         // The vibrator is looked up on each press rather than kept in a field.
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-        // VibrationEffect exists only from API 26. The -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+        // VibrationEffect exists only from API 26.
         // Older devices use the duration-only call.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }

@@ -330,10 +330,10 @@ public class RemoteFragment13 extends Fragment implements OnClickListener {
         int sdkVersion = Build.VERSION.SDK_INT;
         sendKeyCode(keyID);
         Vibrator vb = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        // VibrationEffect exists from API 26, and -1 is VibrationEffect.DEFAULT_AMPLITUDE. Older
+        // VibrationEffect exists from API 26. Older
         // versions use the deprecated overload that takes only a duration.
         if (sdkVersion >= 26) {
-            vb.vibrate(VibrationEffect.createOneShot(100, -1));
+            vb.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vb.vibrate(100);
         }

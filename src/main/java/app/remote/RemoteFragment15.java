@@ -374,9 +374,9 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
 
         // Vibrate for 100 milliseconds
         if (Build.VERSION.SDK_INT >= 26) {
-            // VibrationEffect exists only from API 26 on. -1 is the default-amplitude constant,
-            // and older devices use the deprecated duration-only call.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+            // VibrationEffect exists only from API 26 on, and older devices use the deprecated
+            // duration-only call.
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);
         }

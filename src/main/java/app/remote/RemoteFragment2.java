@@ -360,10 +360,9 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
         }
         Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
-        // VibrationEffect exists only from API 26. Amplitude -1 is
-        // VibrationEffect.DEFAULT_AMPLITUDE. Older devices use the plain duration call.
+        // VibrationEffect exists only from API 26. Older devices use the plain duration call.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }

@@ -328,8 +328,7 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         if (versionCode >= Build.VERSION_CODES.O) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             // Path for API levels below 26, where VibrationEffect does not exist.
             v.vibrate(100);

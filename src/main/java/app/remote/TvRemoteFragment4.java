@@ -622,9 +622,9 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // A 100 ms one-shot. -1 is VibrationEffect.DEFAULT_AMPLITUDE; older releases fall back
+            // A 100 ms one-shot; older releases fall back
             // to the plain 100 ms call.
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }
