@@ -304,7 +304,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         if (this.irView == null) {
             this.irView = inflater.inflate(R.layout.activity_haier_1, container, false);
             InitializeViews();
-            ConsumerIrManager mgr = (ConsumerIrManager) context.getSystemService("consumer_ir");
+            ConsumerIrManager mgr = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after InitializeViews. Nothing can be sent before this point, and any
             // attempt is caught in PressHaierKey.
             this.irEmitter = IrEmitter.create(this.context);
@@ -361,7 +361,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             PressHaierKey(key);
         } catch (Exception e) {
         }
-        Vibrator myVibrator = (Vibrator) this.context.getSystemService("vibrator");
+        Vibrator myVibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             // The createOneShot API exists from SDK 26,
             // so older versions use the deprecated duration-only call.

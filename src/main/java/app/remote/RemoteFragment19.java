@@ -382,7 +382,7 @@ public class RemoteFragment19 extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
 
         }
-        Vibrator vibr = ((Vibrator) this.context.getSystemService("vibrator"));
+        Vibrator vibr = ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE));
         // VibrationEffect exists only from API 26. Older devices use the long-duration overload.
         if (Build.VERSION.SDK_INT >= 26) {
             vibr.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

@@ -300,7 +300,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService("consumer_ir");
+            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. It is used only from click handlers, which cannot run
             // before onCreateView returns.
             irTransmitter = IrEmitter.create(context);
@@ -359,7 +359,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
             transmitKey(i);
         } catch (Exception e) {
         }
-        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older devices use the plain duration call.
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
