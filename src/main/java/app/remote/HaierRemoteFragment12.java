@@ -411,7 +411,7 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
         Vibrator vibe = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         //vibrate device
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // VibrationEffect exists only from API 26. Older releases use the long-based vibrate
             // call.
             vibe.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

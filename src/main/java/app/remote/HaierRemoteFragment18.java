@@ -409,7 +409,7 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
         }
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 added VibrationEffect. Older versions only have the deprecated duration overload.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);

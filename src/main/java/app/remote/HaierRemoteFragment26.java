@@ -425,7 +425,7 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
         }
         // 100 ms of feedback on every key press, whether or not an emitter is present.
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The device's default strength is used.
             // Older APIs take only a duration.
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

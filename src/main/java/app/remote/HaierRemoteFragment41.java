@@ -615,7 +615,7 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
 
         // VibrationEffect exists from API 26. Older devices use the deprecated millisecond
         // overload with the same duration.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);

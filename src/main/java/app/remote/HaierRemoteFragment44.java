@@ -398,7 +398,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26, so older devices use the plain millisecond
         // call. Both paths vibrate for 100 ms.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);

@@ -253,7 +253,7 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 and later use VibrationEffect; older releases fall back to the plain duration
         // overload. Both give a 100 ms pulse.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);

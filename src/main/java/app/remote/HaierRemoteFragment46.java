@@ -369,7 +369,7 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
         Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 and above use VibrationEffect. Older versions fall back to the millisecond
         // overload of vibrate.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);

@@ -389,7 +389,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
         Vibrator vibs = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // VibrationEffect exists from API 26 on; older versions take the plain duration.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibs.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibs.vibrate(100);

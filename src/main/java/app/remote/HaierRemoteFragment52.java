@@ -362,7 +362,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         } catch (Exception e) {
         }
         Vibrator myVibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The createOneShot API exists from SDK 26,
             // so older versions use the deprecated duration-only call.
             myVibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

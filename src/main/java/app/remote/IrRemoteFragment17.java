@@ -390,7 +390,7 @@ public class IrRemoteFragment17 extends Fragment implements View.OnClickListener
 
         // VibrationEffect exists only from API 26. Older devices use the deprecated millisecond
         // overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vib.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vib.vibrate(100);

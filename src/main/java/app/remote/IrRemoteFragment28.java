@@ -407,7 +407,7 @@ public class IrRemoteFragment28 extends Fragment implements View.OnClickListener
         catch (Exception e){}
 
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The createOneShot API exists only from SDK
             // 26, so older devices use the deprecated duration-only call.
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

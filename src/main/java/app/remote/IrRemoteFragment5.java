@@ -406,7 +406,7 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
         // A new Vibrator is looked up on each key press.
         Vibrator v = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
         //Vibrate for 100 milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // VibrationEffect exists only from API 26. Older devices fall back to vibrate(long).
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {

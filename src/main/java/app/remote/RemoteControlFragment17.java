@@ -379,7 +379,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 added VibrationEffect. Older versions only
         // accept a duration.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100,
                     VibrationEffect.DEFAULT_AMPLITUDE));
         } else {

@@ -377,7 +377,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         Vibrator vibe = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // The VibrationEffect API exists from API 26 on. Older devices use the deprecated duration
         // overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibe.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibe.vibrate(100);

@@ -400,7 +400,7 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
 
         // VibrationEffect exists only from API 26. Older releases use the duration-only call, and
         // both give 100 ms.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);

@@ -383,7 +383,7 @@ public class RemoteFragment10 extends Fragment
         sendCode(id);
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26; older versions use vibrate(long).
-        if (osVersion >= 26) {
+        if (osVersion >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);

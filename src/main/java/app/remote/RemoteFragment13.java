@@ -332,7 +332,7 @@ public class RemoteFragment13 extends Fragment implements OnClickListener {
         Vibrator vb = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists from API 26. Older
         // versions use the deprecated overload that takes only a duration.
-        if (sdkVersion >= 26) {
+        if (sdkVersion >= Build.VERSION_CODES.O) {
             vb.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vb.vibrate(100);

@@ -384,7 +384,7 @@ public class RemoteFragment19 extends Fragment implements View.OnClickListener {
         }
         Vibrator vibr = ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE));
         // VibrationEffect exists only from API 26. Older devices use the long-duration overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibr.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibr.vibrate(100);

@@ -355,7 +355,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
         } catch (Exception E) {}
         Vibrator vibs = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists from API 26; older versions use the duration-only overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibs.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibs.vibrate(100);

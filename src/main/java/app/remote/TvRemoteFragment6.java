@@ -411,7 +411,7 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
 
         // VibrationEffect exists only from API 26, so older devices use the millisecond overload.
         // Both paths vibrate for 100 ms.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);

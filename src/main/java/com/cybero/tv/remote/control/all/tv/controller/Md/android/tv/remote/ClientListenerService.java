@@ -137,7 +137,7 @@ public class ClientListenerService extends Service implements RemoteInputConnect
     public void onCreate() {
         super.onCreate();
         String channel = "remote_connection";
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     channel, getString(R.string.notification_channel_remote), NotificationManager.IMPORTANCE_LOW));
         }

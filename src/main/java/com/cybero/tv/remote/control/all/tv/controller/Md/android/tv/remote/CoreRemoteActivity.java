@@ -1339,7 +1339,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
         this.isVisible = true;
         // From API 31 the receiver is registered only with BLUETOOTH_CONNECT granted. Without it,
         // neither connectivity nor adapter changes reach the reconnect logic.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -1470,7 +1470,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
      */
     public void checkBluetooth() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                 setBluetoothEnabled(true);
                 return;
@@ -1516,7 +1516,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
                 });
                 this.bluetoothDialog.show();
             } else if (bluetoothAdapter.isEnabled()) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                         bluetoothAdapter.disable();
                     }
@@ -1700,7 +1700,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             boolean isEnabled = bluetoothAdapter.isEnabled();
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (enable && !isEnabled) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
 
