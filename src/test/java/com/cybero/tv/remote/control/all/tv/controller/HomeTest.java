@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import helpers.PermissionHelper;
 
-/** #3: home, reached with the Intent the splash sends. */
+/** home, reached with the Intent the splash sends. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTest {
 

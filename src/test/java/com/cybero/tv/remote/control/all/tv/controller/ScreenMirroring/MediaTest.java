@@ -48,7 +48,7 @@ import java.util.List;
 import host.AppState;
 import media.MediaStoreProvider;
 
-/** #10: screen mirroring and media, from the hub home opens; the media are files and media store rows made here. */
+/** screen mirroring and media, from the hub home opens; the media are files and media store rows made here. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private final Application app = RuntimeEnvironment.getApplication();

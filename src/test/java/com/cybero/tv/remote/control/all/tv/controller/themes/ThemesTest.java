@@ -40,7 +40,7 @@ import app.remote.HaierRemoteFragment35;
 import host.AppState;
 import media.ThemesServer;
 
-/** #11: the theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
+/** the theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
     private final Application app = RuntimeEnvironment.getApplication();
