@@ -374,9 +374,8 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26, so older devices use the deprecated
         // vibrate(long) with the same 100 ms.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // The amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);
         }

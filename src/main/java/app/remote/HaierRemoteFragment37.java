@@ -239,13 +239,13 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
         }
         catch (NullPointerException localNullPointerException)
         {
-            // Both handlers show the same long toast (duration 1 is Toast.LENGTH_LONG). Parse
+            // Both handlers show the same long toast. Parse
             // errors from a bad or missing code reach the second handler.
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception localException)
         {
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -438,7 +438,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
         }
         Vibrator vibe = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older devices use the millisecond overload.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             vibe.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         }

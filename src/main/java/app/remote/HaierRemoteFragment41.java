@@ -615,9 +615,8 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
 
         // VibrationEffect exists from API 26. Older devices use the deprecated millisecond
         // overload with the same duration.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE, the device's default strength.
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }

@@ -120,7 +120,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         this.yellowButton = (ImageView) this.rootView.findViewById(R.id.y_buttton);
         this.btnBlue = (ImageView) this.rootView.findViewById(R.id.b_buttton);
         // topLayout is hidden (GONE) on this remote.
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         // Keys are view ids and values are the converted pattern text. An entry that failed
         // conversion stays as raw Pronto text and only fails when its button is pressed.
         this.irCodes = new SparseArray();
@@ -212,9 +212,9 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             this.exitDialog.show();
         } catch (NullPointerException unused) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception unused2) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -397,9 +397,9 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
         }
         Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26, so older devices use the plain millisecond
-        // call. Both paths vibrate for 100 ms, and -1 is the default amplitude.
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+        // call. Both paths vibrate for 100 ms.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);
         }
@@ -440,7 +440,7 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
                 // isShown is also false when an ancestor is hidden, and in that case the d-pad
                 // branch is taken. Pressing this button sends no IR code and causes no vibration.
                 if (this.lytDpad.isShown()) {
-                    this.lytDpad.setVisibility(8);
+                    this.lytDpad.setVisibility(View.GONE);
                     try {
                         this.lytDpad.startAnimation(MD_Select_tv_Brands.fadeOutAnimation);
                         this.numbersLayout.setAnimation(MD_Select_tv_Brands.fadeInAnimation);

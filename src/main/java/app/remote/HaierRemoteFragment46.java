@@ -225,9 +225,9 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             this.noIrSupportDialog.show();
         } catch (NullPointerException e) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e2) {
-            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -369,7 +369,7 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
         Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
         // API 26 and above use VibrationEffect. Older versions fall back to the millisecond
         // overload of vibrate.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);

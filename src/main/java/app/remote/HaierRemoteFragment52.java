@@ -123,8 +123,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         this.numpadButton = this.irView.findViewById(R.id.numpad_buttton);
         this.yellowButton = this.irView.findViewById(R.id.y_buttton);
         this.blueButton = this.irView.findViewById(R.id.b_buttton);
-        // 8 is View.GONE.
-        this.topLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
         // Keyed by view id. Every id handled in onClick except numpad_buttton needs an entry here.
         // A missing entry reaches PressHaierKey as the text "null" and shows the error toast.
         this.irSignal = new SparseArray();
@@ -305,7 +304,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         if (this.irView == null) {
             this.irView = inflater.inflate(R.layout.activity_haier_1, container, false);
             InitializeViews();
-            ConsumerIrManager mgr = (ConsumerIrManager) context.getSystemService("consumer_ir");
+            ConsumerIrManager mgr = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after InitializeViews. Nothing can be sent before this point, and any
             // attempt is caught in PressHaierKey.
             this.irEmitter = IrEmitter.create(this.context);
@@ -362,11 +361,11 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             PressHaierKey(key);
         } catch (Exception e) {
         }
-        Vibrator myVibrator = (Vibrator) this.context.getSystemService("vibrator");
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE. The createOneShot API exists from SDK 26,
+        Vibrator myVibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The createOneShot API exists from SDK 26,
             // so older versions use the deprecated duration-only call.
-            myVibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            myVibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             myVibrator.vibrate(100);
         }

@@ -195,10 +195,9 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
             Log.e("LOG", "not supported options");
             exitDialog.show();
         } catch (NullPointerException e) {
-            // Toast duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -344,9 +343,9 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
         }
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older versions use the deprecated duration-only
-        // call. An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+        // call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100L);
         }

@@ -336,7 +336,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
             // irManager is still null during initViews. That is fine only because sendIrKey runs
             // from clicks, after this method has finished.
             initViews();
-            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService("consumer_ir");
+            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             try {
                 this.irManager.hasIrEmitter();
@@ -413,7 +413,7 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
         // field.
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists from API 26. Older devices use the duration-only vibrate call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else
             vibrator.vibrate(100);

@@ -155,8 +155,8 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
         numpadButton = rootView.findViewById(R.id.numpad_buttton);
         yButton = rootView.findViewById(R.id.y_buttton);
         bButton = rootView.findViewById(R.id.b_buttton);
-        // 8 is View.GONE, so the top layout is hidden and takes no space.
-        topLayout.setVisibility(8);
+        // The top layout is hidden and takes no space.
+        topLayout.setVisibility(View.GONE);
         // Keys must be the same R.id values that onClick passes to pressKey. A button with no
         // entry here reaches sendIrCommand with a null value.
         irCodes = new SparseArray<>();
@@ -427,7 +427,7 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26. Older devices use the plain duration overload.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(100);

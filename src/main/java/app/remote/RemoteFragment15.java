@@ -373,10 +373,10 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // Vibrate for 100 milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
-            // VibrationEffect exists only from API 26 on. -1 is the default-amplitude constant,
-            // and older devices use the deprecated duration-only call.
-            v.vibrate(VibrationEffect.createOneShot(100, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // VibrationEffect exists only from API 26 on, and older devices use the deprecated
+            // duration-only call.
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(100);
         }
