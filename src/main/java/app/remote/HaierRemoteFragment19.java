@@ -376,7 +376,7 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
             // (the burst-pair counts) are also discarded, so every remaining word is treated as a
             // duration.
             irStringCurrent.remove(0);
-            int freq = Integer.parseInt((String) irStringCurrent.remove(0), 16);
+            int freq = Integer.parseInt(irStringCurrent.remove(0), 16);
             irStringCurrent.remove(0);
             irStringCurrent.remove(0);
             // The second Pronto word is a carrier-period code, not a frequency. For 006C (108):
@@ -387,7 +387,7 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
                 // every cycle as 26 microseconds, which is about one period at 38 kHz, whatever
                 // frequency was decoded above. For example 0016 (22) becomes 572, 0041 (65)
                 // becomes 1690, 015B (347) becomes 9022 and 00AD (173) becomes 4498.
-                irStringCurrent.set(i, Integer.toString(Integer.parseInt((String) irStringCurrent.get(i), 16) * 26));
+                irStringCurrent.set(i, Integer.toString(Integer.parseInt(irStringCurrent.get(i), 16) * 26));
             }
             // The frequency goes in front so that transmitIr can always read it at index 0, ahead
             // of the durations.

@@ -380,7 +380,7 @@ public class HaierRemoteFragment25 extends Fragment implements
                 int irStringLengthUnit = Integer.parseInt((String) cur.get(i), 16);
                 // Every duration word is scaled by the same factor 26, independent of the
                 // frequency word. For example, 0x0010 (16) becomes 416.
-                int irMicrosecondsLengthUnit = (int) (irStringLengthUnit * 26);
+                int irMicrosecondsLengthUnit = irStringLengthUnit * 26;
                 cur.set(i, Integer.toString(irMicrosecondsLengthUnit));
             }
 
@@ -392,7 +392,7 @@ public class HaierRemoteFragment25 extends Fragment implements
             Iterator<String> irLengthStringsIterator = cur.iterator();
 
             while (irLengthStringsIterator.hasNext()) {
-                String lenString = (String) irLengthStringsIterator.next();
+                String lenString = irLengthStringsIterator.next();
                 // The result keeps a trailing comma, e.g. "41451,416,416,". String.split drops
                 // trailing empty strings, so sendIrCode never sees an empty last field.
                 input += lenString + ",";

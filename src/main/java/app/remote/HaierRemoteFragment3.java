@@ -321,7 +321,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
             // first word is dropped, the second is the carrier code, and the third and fourth are
             // burst-pair counts. The counts are discarded, so every duration in the string is sent
             // in one transmission, including any repeat part after the once part.
-            int freq = (int) Integer.parseInt(pulses.remove(0), 16);
+            int freq = Integer.parseInt(pulses.remove(0), 16);
             pulses.remove(0);
             pulses.remove(0);
             // Each duration word is multiplied by the carrier period derived from freq, freq *

@@ -325,7 +325,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
             irValue.remove(0);
 
 //            Read frequency from ir pattern and remove frequency form irValue
-            int irFreq = Integer.parseInt((String) irValue.remove(0), 0x10);
+            int irFreq = Integer.parseInt(irValue.remove(0), 0x10);
 
 //            Skip next two ir variable
             irValue.remove(0);

@@ -379,7 +379,7 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
         // VibrationEffect only exists from API 26. Older devices use the deprecated duration-only
         // vibrate call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationEffect.createOneShot(100, (int)VibrationEffect.DEFAULT_AMPLITUDE));
+            v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         }else {
             v.vibrate((long) 100);
         }

@@ -336,13 +336,13 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
             buttonCode.remove(0);
             // A second word of 0000 makes the divisor zero. The double division yields Infinity,
             // and the int cast clamps that to Integer.MAX_VALUE rather than throwing.
-            int frequency = (int) (1000000.0d / (((double) Integer.parseInt((String) buttonCode.remove(0), 16)) * 0.241246d));
+            int frequency = (int) (1000000.0d / (((double) Integer.parseInt(buttonCode.remove(0), 16)) * 0.241246d));
             buttonCode.remove(0);
             buttonCode.remove(0);
             for (int i = 0; i < buttonCode.size(); i++) {
                 // Values are scaled by 26 after hex parsing. A 4-digit hex word is at most 0xFFFF
                 // = 65535, giving at most 1703910, which stays well inside int range.
-                buttonCode.set(i, Integer.toString(Integer.parseInt((String) buttonCode.get(i), 16) * 26));
+                buttonCode.set(i, Integer.toString(Integer.parseInt(buttonCode.get(i), 16) * 26));
             }
             // The frequency goes back in at the front, because sendIrCommand reads element 0 as
             // the frequency.

@@ -278,7 +278,7 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
                 // and truncated. For example, with 0x0070, 0x0020 (32) becomes 864, 0x0060 (96)
                 // becomes 2593 and 0x0081 (129) becomes 3485. Even 0xFFFF (1770726) still fits in
                 // an int.
-                frequencyPatternList.set(iCount, Integer.toString((int) (Integer.parseInt((String) frequencyPatternList.get(iCount), 16) * frequencyDivisor * 0.241246)));
+                frequencyPatternList.set(iCount, Integer.toString((int) (Integer.parseInt(frequencyPatternList.get(iCount), 16) * frequencyDivisor * 0.241246)));
             }
 
             // Add the frequency derived from the divisor to the front of the list

@@ -510,7 +510,7 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
                 // Each word is read as base 16 and multiplied by 26. For example, "0010" is 16,
                 // which becomes 416. A word that is not valid hex throws here, and the method then
                 // returns the raw input unchanged.
-                irCodeArray.set(i, Integer.toString((int) Integer.parseInt(irCodeArray.get(i), 16) * 26));
+                irCodeArray.set(i, Integer.toString(Integer.parseInt(irCodeArray.get(i), 16) * 26));
             }
             // The carrier value is 1000000 / (word × 0.241246), truncated toward zero. For
             // example, a word of 100 gives 1000000 / 24.1246 ≈ 41451.8, which becomes 41451. A

@@ -216,7 +216,7 @@ public class RemoteFragment5 extends Fragment implements View.OnClickListener {
                 // irCodes is a raw SparseArray, so get returns Object. String.valueOf turns a
                 // missing entry into "null", and parseInt of that then throws and ends in the
                 // toast.
-                String c = (String) String.valueOf(irCodes.get(viewId));
+                String c = String.valueOf(irCodes.get(viewId));
                 String[] irCodeStr = c.split(",");
                 // One less than the field count because field 0 is the carrier frequency, not a
                 // duration.

@@ -350,7 +350,7 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
                 int next = Integer.parseInt(pieces.get(i), 16);
                 // Every duration word is scaled by the fixed factor 26, whatever the frequency
                 // word says. For example, 0x0064 (100) becomes 2600.
-                int nextHz = (int) (next * 26);
+                int nextHz = next * 26;
                 pieces.set(i, Integer.toString(nextHz));
             }
 

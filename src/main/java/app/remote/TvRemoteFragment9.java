@@ -369,7 +369,7 @@ public class TvRemoteFragment9 extends Fragment implements View.OnClickListener 
                 // Each remaining word becomes a duration: its hex value times 26. For example 0015
                 // is 21, giving 546, and 0040 is 64, giving 1664. Words of any length are
                 // accepted, so a short word still parses to a small value.
-                irCodeSplit.set(i, Integer.toString((int) (Integer.parseInt(irCodeSplit.get(i), 16) * 26)));
+                irCodeSplit.set(i, Integer.toString(Integer.parseInt(irCodeSplit.get(i), 16) * 26));
             }
             // Carrier formula with a worked case: 006D is 109, 109 * 0.241246 = 26.2958, and
             // 1000000 / 26.2958 truncates to 38028. A carrier word of 0000 divides by zero as a
