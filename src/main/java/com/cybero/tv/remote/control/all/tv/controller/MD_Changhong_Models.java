@@ -165,7 +165,7 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        MediaView mediaView = (MediaView) adView.getMediaView();
+        MediaView mediaView = adView.getMediaView();
         // Skipped if the ad carries no media content.
         if (nativeAd.getMediaContent() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
@@ -266,7 +266,7 @@ public class MD_Changhong_Models extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_changhong__models);
+        setContentView(R.layout.activity_changhong__models);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
         this.adShimmerLayout = shimmerFrameLayout;
         // The shimmer is looked up before initViews and the ad branch, because both ad paths hide

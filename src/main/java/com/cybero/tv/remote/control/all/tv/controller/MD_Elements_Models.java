@@ -184,7 +184,7 @@ public class MD_Elements_Models extends AppCompatActivity implements View.OnClic
         ((TextView) (Objects.requireNonNull(adView.getHeadlineView())))
                 .setText(nativeAd.getHeadline());
         if (nativeAd.getMediaContent() != null) {
-            ((MediaView) (Objects.requireNonNull(adView.getMediaView())))
+            Objects.requireNonNull(adView.getMediaView())
                     .setMediaContent(nativeAd.getMediaContent());
         }
 

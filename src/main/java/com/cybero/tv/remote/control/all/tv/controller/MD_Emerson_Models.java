@@ -181,7 +181,7 @@ public class MD_Emerson_Models extends AppCompatActivity implements View.OnClick
         ((TextView) (Objects.requireNonNull(adView.getHeadlineView())))
                 .setText(nativeAd.getHeadline());
         if (nativeAd.getMediaContent() != null) {
-            ((MediaView) (Objects.requireNonNull(adView.getMediaView())))
+            Objects.requireNonNull(adView.getMediaView())
                     .setMediaContent(nativeAd.getMediaContent());
         }
 

@@ -230,7 +230,7 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
         MediaView mediaViewCast = (MediaView) mediaView;
         MediaContent mediaContent = nativeAd.getMediaContent();
         if (mediaContent != null) {
-            mediaView.setMediaContent((MediaContent) mediaContent);
+            mediaView.setMediaContent(mediaContent);
         }
         // Missing optional assets use INVISIBLE, which keeps their space in the layout. Only
         // the icon below uses GONE and collapses.

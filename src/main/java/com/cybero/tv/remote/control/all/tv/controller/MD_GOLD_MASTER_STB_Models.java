@@ -233,7 +233,7 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         MediaView mediaViewCast = (MediaView) mediaView;
         MediaContent mediaContent = nativeAd.getMediaContent();
         if (mediaContent != null) {
-            mediaView.setMediaContent((MediaContent) mediaContent);
+            mediaView.setMediaContent(mediaContent);
         }
         // Missing optional assets become INVISIBLE and keep their layout space. Only the icon
         // below uses GONE and collapses.

@@ -36,10 +36,10 @@ public class MD_FindTVActivity extends BaseActivity implements DeviceAdapter.Ite
         setContentView(R.layout.activity_find_tvactivity);
         activeContext = this;
         deviceListContainer = findViewById(R.id.rvContatiner);
-        ((View) findViewById(R.id.back_btn)).setOnClickListener((View.OnClickListener) view -> onBackClicked(view));
+        findViewById(R.id.back_btn).setOnClickListener((View.OnClickListener) view -> onBackClicked(view));
         startDeviceSearch();
         recyclerView = findViewById(R.id.recycler_view);
-        ((View) findViewById(R.id.refresh)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deviceListContainer.setVisibility(View.GONE);

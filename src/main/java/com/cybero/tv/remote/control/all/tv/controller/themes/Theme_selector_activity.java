@@ -212,7 +212,7 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
 
         MediaView mediaView = adView.getMediaView();
         if (nativeAd.getMediaContent() != null) {
-            ((MediaView) Objects.requireNonNull(mediaView)).setMediaContent(nativeAd.getMediaContent());
+            Objects.requireNonNull(mediaView).setMediaContent(nativeAd.getMediaContent());
         }
 
 

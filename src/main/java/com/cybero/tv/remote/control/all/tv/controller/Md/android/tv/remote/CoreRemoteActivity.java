@@ -1491,7 +1491,7 @@ public class CoreRemoteActivity extends AppCompatActivity implements HubListFrag
                 // 1 is Window.FEATURE_NO_TITLE; window features must be requested before
                 // setContentView.
                 this.bluetoothDialog.requestWindowFeature(1);
-                this.bluetoothDialog.setContentView((int) R.layout.bluetooth_dialoug);
+                this.bluetoothDialog.setContentView(R.layout.bluetooth_dialoug);
                 TextView textOff = (TextView) this.bluetoothDialog.findViewById(R.id.turn_off_bluetooth);
                 TextView textOn = (TextView) this.bluetoothDialog.findViewById(R.id.turn_on_bluetooth);
                 ((CheckBox) this.bluetoothDialog.findViewById(R.id.dont_show_again)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

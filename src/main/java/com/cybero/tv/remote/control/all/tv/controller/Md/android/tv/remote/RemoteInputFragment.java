@@ -503,7 +503,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         manager.requestReviewFlow().addOnCompleteListener(task -> {
             // We can get the ReviewInfo object
             if (task.isSuccessful()) {
-                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                ReviewInfo reviewInfo = task.getResult();
                 // The completion listener is empty, so nothing follows the review flow whether or
                 // not a dialog appeared.
                 manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(flowTask -> {
@@ -1156,7 +1156,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
         // Attaches the key and mic listeners to every id in buttonIds.
         for (int buttonId : buttonIds) {
-            View button = (View) rootView.findViewById(buttonId);
+            View button = rootView.findViewById(buttonId);
             attachClickListeners(button);
         }
 
