@@ -21,8 +21,7 @@ public class TvRemotePrefs {
     // Get boolean variables
     public boolean getBoolean(String key, boolean defaultValue){
         preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        boolean result = preferences.getBoolean(key, defaultValue);
-        return result;
+        return preferences.getBoolean(key, defaultValue);
     }
 
     /**
@@ -30,8 +29,7 @@ public class TvRemotePrefs {
      */
     public boolean getBooleanOrTrue(String key) {//default value is true
         preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        boolean result = preferences.getBoolean(key, true);
-        return result;
+        return preferences.getBoolean(key, true);
     }
 
 
