@@ -355,13 +355,11 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 	 */
 	public void pressButton(int currentBtnId) {
 		int vibrate_time = 100;
-		int android_Build_VERSION_CODES_Oreo = Build.VERSION_CODES.O;
-		int android_Build_VERSION_SDK_INT = Build.VERSION.SDK_INT;
 		sendIrCode(currentBtnId);
 		Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		// API 26 (O) and above use VibrationEffect; older releases fall back to the millisecond
 		// overload.
-		if (android_Build_VERSION_SDK_INT >= android_Build_VERSION_CODES_Oreo) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			v.vibrate(VibrationEffect.createOneShot(vibrate_time, VibrationEffect.DEFAULT_AMPLITUDE));
 		} else {
 			v.vibrate(vibrate_time);
