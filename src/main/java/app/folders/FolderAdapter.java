@@ -40,7 +40,6 @@ public class FolderAdapter  extends RecyclerView.Adapter<FolderAdapter.FolderVie
     }
     @Override
     public void onBindViewHolder(@NonNull FolderViewHolder holder, int position) {
-        FolderViewHolder fldHolder=(FolderViewHolder)holder;
         FolderInfo folder=folders.get(position);
         // Audio folders always get the fixed audio_folders drawable. Every other type loads the
         // folder's stored file path as its thumbnail.
@@ -48,16 +47,16 @@ public class FolderAdapter  extends RecyclerView.Adapter<FolderAdapter.FolderVie
            com.bumptech.glide.Glide.with(activity)
                    .load(folder.getFirstFilePath())
                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
-                   .into(fldHolder.thumbnail);
+                   .into(holder.thumbnail);
         }else{
             com.bumptech.glide.Glide.with(activity).load(R.drawable.audio_folders)
-                    .into(fldHolder.thumbnail);
+                    .into(holder.thumbnail);
         }
         // Prefixing "" means setText never receives null; a null name shows as the text "null".
         String folderName =  "" + folder.getName();
-        fldHolder.nameText.setText(folderName);
+        holder.nameText.setText(folderName);
 
-        fldHolder.card.setOnClickListener(new View.OnClickListener() {
+        holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
