@@ -230,7 +230,6 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         ((TextView) view.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = view.getMediaView();
         Objects.requireNonNull(mediaView);
-        MediaView mediaViewCast = (MediaView) mediaView;
         MediaContent mediaContent = nativeAd.getMediaContent();
         if (mediaContent != null) {
             mediaView.setMediaContent(mediaContent);
@@ -239,27 +238,22 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         // below uses GONE and collapses.
         if (nativeAd.getBody() == null) {
             Objects.requireNonNull(view.getBodyView());
-            View bodyAsView = (View) view.getBodyView();
             view.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getBodyView());
-            View bodyAsView2 = (View) view.getBodyView();
             view.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) view.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             Objects.requireNonNull(view.getCallToActionView());
-            View callToActionAsView = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getCallToActionView());
-            View callToActionAsView2 = (View) view.getCallToActionView();
             view.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) view.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(view.getIconView());
-            View iconAsView = (View) view.getIconView();
             view.getIconView().setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(view.getIconView());
@@ -268,27 +262,22 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         }
         if (nativeAd.getPrice() == null) {
             Objects.requireNonNull(view.getPriceView());
-            View priceAsView = (View) view.getPriceView();
             view.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getPriceView());
-            View priceAsView2 = (View) view.getPriceView();
             view.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             Objects.requireNonNull(view.getStoreView());
-            View storeAsView = (View) view.getStoreView();
             view.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getStoreView());
-            View storeAsView2 = (View) view.getStoreView();
             view.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             Objects.requireNonNull(view.getStarRatingView());
-            View starRatingAsView = (View) view.getStarRatingView();
             view.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getStarRatingView());
@@ -297,7 +286,6 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
         }
         if (nativeAd.getAdvertiser() == null) {
             Objects.requireNonNull(view.getAdvertiserView());
-            View advertiserAsView = (View) view.getAdvertiserView();
             view.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             Objects.requireNonNull(view.getAdvertiserView());
