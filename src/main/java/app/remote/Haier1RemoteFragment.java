@@ -318,7 +318,6 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews, so nothing in initViews may use irTransmitter; it is read
             // only when a key is clicked.
             irTransmitter = IrEmitter.create(context);

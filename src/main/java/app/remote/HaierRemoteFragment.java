@@ -283,8 +283,6 @@ public class HaierRemoteFragment extends Fragment implements View.OnClickListene
             // initViews never sends, and clicks cannot reach sendIrCode until this view has been
             // returned.
             initViews();
-            String CONSUMER_IR_SERVICE = Context.CONSUMER_IR_SERVICE;
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(CONSUMER_IR_SERVICE);
 
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
             int minFreq = 0;

@@ -314,8 +314,6 @@ LinearLayout topLayout;
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            // mCIR is not used afterwards. Sending goes only through irTransmitter.
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Emitter probing errors are swallowed here, so the view is still returned. sendIrCode
             // repeats the hasIrEmitter check on each press.

@@ -380,8 +380,6 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
             initViews();
 
 
-            ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // Created after initViews. That is fine because the emitter is first used on a click,
             // and clicks only happen once this view is returned.
             irTransmitter = IrEmitter.create(context);

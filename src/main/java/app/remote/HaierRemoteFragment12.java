@@ -316,7 +316,6 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
             initViews();
 
             //ir init
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // The emitter is created after initViews. That is fine because sendIrCode only runs on
             // a click, after this block has finished.

@@ -312,7 +312,6 @@ public class HaierRemoteFragment13 extends Fragment implements View.OnClickListe
 
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. A click can only arrive after this method returns, so
             // sendIrCode sees a non-null transmitter in normal use.
             irTransmitter = IrEmitter.create(context);

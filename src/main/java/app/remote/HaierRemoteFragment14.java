@@ -71,7 +71,6 @@ public class HaierRemoteFragment14 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception while probing the emitter is swallowed, so the view is still returned
             // on devices without IR support.

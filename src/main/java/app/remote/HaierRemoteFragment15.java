@@ -68,8 +68,6 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             irTransmitter = IrEmitter.create(context);
 
             try {

@@ -327,7 +327,6 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is swallowed so that the screen is still
             // returned.

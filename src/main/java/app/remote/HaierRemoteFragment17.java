@@ -267,7 +267,6 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             // bindViews reads rootView, so inflation has to come first. irBlaster is only created
             // after it, so nothing reached from bindViews may use the emitter.
             bindViews();
-            ConsumerIrManager mIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irBlaster = IrEmitter.create(context);
             try {
                 irBlaster.hasIrEmitter();

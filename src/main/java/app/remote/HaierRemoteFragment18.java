@@ -336,7 +336,6 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is only assigned here, after bindViews. A click can't arrive before
             // this point, because the view is only returned below.
             irTransmitter = IrEmitter.create(context);

@@ -340,7 +340,6 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. This is fine because the transmitter is only used from
             // click handlers, which cannot fire before onCreateView returns.
             irTransmitter = IrEmitter.create(context);

@@ -287,7 +287,6 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. A click before this point would reach transmitKey with a
             // null emitter and end in the toast from the NullPointerException catch.
             irTransmitter = IrEmitter.create(context);

@@ -73,7 +73,6 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
             // initViews reads context for the theme preference, so context has to be assigned
             // before this call.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception while probing the emitter is swallowed, so the view is still returned
             // on devices without IR support. The real availability check runs again on every key

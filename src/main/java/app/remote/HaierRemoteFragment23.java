@@ -318,7 +318,6 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after setupViews, so the emitter exists before any click can reach
             // sendIrCode.
             irTransmitter = IrEmitter.create(context);

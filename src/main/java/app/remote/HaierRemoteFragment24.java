@@ -311,7 +311,6 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, which does not use it. It is first needed when a button is
             // pressed.
             irManagerWrapper = IrEmitter.create(context);

@@ -321,8 +321,6 @@ public class HaierRemoteFragment25 extends Fragment implements
             // bindViews and applyTheme look views up through rootView, so this call must come
             // after the inflate.
             bindViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(
-                    Context.CONSUMER_IR_SERVICE);
 
 
             // irHelper is only used from sendIrCode, which runs on clicks, so creating it after

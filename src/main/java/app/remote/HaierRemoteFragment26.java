@@ -350,7 +350,6 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
 
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            final ConsumerIrManager mCIR=(ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. No press can send IR until this assignment has run.
             irTransmitter = IrEmitter.create(context);
             try {

@@ -339,7 +339,6 @@ public class HaierRemoteFragment27 extends Fragment implements View.OnClickListe
             // initViews runs before irHelper exists. Nothing in it may send IR.
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Until this line runs irHelper is null. Presses before then end in sendIrCode's
             // catch.
             irHelper = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

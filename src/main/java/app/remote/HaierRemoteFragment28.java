@@ -449,8 +449,6 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
             initViews();
 
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // The emitter is created after initViews. That order is fine because it is only read
             // from onClick, which cannot fire before this method returns the view.
             irTransmitter = IrEmitter.create(context);

@@ -301,7 +301,6 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after bindViews. Clicks cannot arrive before this method returns, so
             // sendIrCode always finds it set.
             irTransmitter = IrEmitter.create(context);

@@ -287,7 +287,6 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irManager is created only after bindViews. Clicks cannot arrive before the view is
             // returned, so sendIrCode always sees it set.
             irManager = IrEmitter.create(context);

@@ -346,7 +346,6 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
             // itself.
             rootView = inflater.inflate(R.layout.activity_haier_1, group, false);
             bindViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after bindViews. Nothing in bindViews touches irTransmitter, and clicks can
             // only arrive after the view is returned.
             irTransmitter = IrEmitter.create(context);

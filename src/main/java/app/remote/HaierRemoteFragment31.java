@@ -287,7 +287,6 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. This is safe because it is only used from
             // click handlers, which cannot fire before this method returns.
             irTransmitter = IrEmitter.create(context);

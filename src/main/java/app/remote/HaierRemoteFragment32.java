@@ -386,7 +386,6 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
             // returned.
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irHelper = IrEmitter.create(context);
             try {
                 boolean hasEmitter = irHelper.hasIrEmitter();

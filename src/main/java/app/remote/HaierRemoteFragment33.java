@@ -312,7 +312,6 @@ IrEmitter irTransmitter;
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // This is created after initViews. Nothing in initViews may use irTransmitter, because
             // it is still null there.
             irTransmitter = IrEmitter.create(context);

@@ -280,7 +280,6 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
             view = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) c.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, but before the view is returned, so it exists before any
             // click can reach sendIrKey.
             irHelper = IrEmitter.create(c);

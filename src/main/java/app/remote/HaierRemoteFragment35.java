@@ -288,7 +288,6 @@ public class HaierRemoteFragment35 extends Fragment  implements View.OnClickList
 
             bindViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after bindViews, so irTransmitter is not set during binding. That is fine
             // only because no click can arrive before this method returns.
             irTransmitter = IrEmitter.create(context);

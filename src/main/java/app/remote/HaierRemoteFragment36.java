@@ -308,8 +308,6 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
             initViews();
 
 
-            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // Created after initViews. That order holds only because the emitter is first used on
             // a click, which cannot happen before this method returns.
             irTransmitter = IrEmitter.create(context);

@@ -361,7 +361,6 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             // initViews runs before irTransmitter exists. That is harmless because clicks can only
             // arrive after this view is returned.
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any failure while querying the emitter is ignored so the layout still shows. Sending
             // later checks hasIrEmitter again.

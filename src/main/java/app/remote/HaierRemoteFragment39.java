@@ -318,7 +318,6 @@ public class HaierRemoteFragment39 extends Fragment  implements View.OnClickList
 
 			initViews();
 
-			ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 			// Created after initViews has attached the listeners. sendIrCode only runs from a tap,
 			// and by then this assignment has happened.
 			irHelper = IrEmitter.create(context);

@@ -342,7 +342,6 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
             // emitter is first used on a click.
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
 
             try {

@@ -372,8 +372,6 @@ public class HaierRemoteFragment40 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             setupViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager)
-                    context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after setupViews but before the view is returned, so the emitter exists
             // before any click can arrive.
             irTransmitter = IrEmitter.create(context);

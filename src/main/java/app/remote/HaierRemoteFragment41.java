@@ -538,7 +538,6 @@ public class HaierRemoteFragment41 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irHelper is created after initViews. That is fine only because it is first read on a
             // click, never during setup.
             irHelper = IrEmitter.create(context);

@@ -63,7 +63,6 @@ public class HaierRemoteFragment42 extends Fragment implements View.OnClickListe
             // Find Id of all buttons
             this.setupViews();
             // Set up the IR transmitter
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             // Any exception from the emitter query is swallowed, so the view is still returned

@@ -328,7 +328,6 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             this.rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             // initViews looks everything up in rootView, so it must run after inflation.
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews has set the listeners. Clicks can only arrive
             // once this method has returned, so by then it exists.
             this.irEmitter = IrEmitter.create(this.context);

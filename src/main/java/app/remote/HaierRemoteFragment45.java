@@ -54,7 +54,6 @@ public class HaierRemoteFragment45 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) (context.getSystemService(Context.CONSUMER_IR_SERVICE));
             irTransmitter = IrEmitter.create(context);
             try {
                 // Any exception from the emitter checks is swallowed here, so the view is still

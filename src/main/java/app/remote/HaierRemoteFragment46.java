@@ -306,7 +306,6 @@ public class HaierRemoteFragment46 extends Fragment implements View.OnClickListe
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is assigned after initViews. That works because initViews only stores
             // codes, and the emitter is first used on a click.
             this.irTransmitter = IrEmitter.create(this.context);

@@ -311,8 +311,6 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
             // irHelper is assigned only after this, which is fine because no click can arrive
             // before onCreateView returns.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context
-                    .getSystemService(Context.CONSUMER_IR_SERVICE);
             irHelper = IrEmitter.create(context);
             try {
                 irHelper.hasIrEmitter();

@@ -295,7 +295,6 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
             view = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) mContext.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after setupViews, so nothing in setupViews may use irEmitter.
             irEmitter = IrEmitter.create(mContext);
             // Any failure while probing the emitter is ignored here. A missing emitter is reported

@@ -293,7 +293,6 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            android.hardware.ConsumerIrManager consumerIrManager = (android.hardware.ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. Clicks only arrive after the view is returned, so
             // irTransmitter is set by then.
             irTransmitter = IrEmitter.create(context);

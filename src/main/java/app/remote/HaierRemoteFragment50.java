@@ -357,7 +357,6 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             //init IR emitter
             irTransmitter = IrEmitter.create(context);
 

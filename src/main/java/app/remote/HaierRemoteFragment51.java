@@ -293,7 +293,6 @@ public class HaierRemoteFragment51 extends Fragment implements View.OnClickListe
             // irTransmitter is created afterwards; this works only because codes are sent from
             // clicks, not during setup.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // sendIrCode reads irTransmitter without a null check. Any path that sends a code must
             // run after this assignment.
             irTransmitter = IrEmitter.create(context);

@@ -304,7 +304,6 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
         if (this.irView == null) {
             this.irView = inflater.inflate(R.layout.activity_haier_1, container, false);
             InitializeViews();
-            ConsumerIrManager mgr = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after InitializeViews. Nothing can be sent before this point, and any
             // attempt is caught in PressHaierKey.
             this.irEmitter = IrEmitter.create(this.context);

@@ -262,7 +262,6 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
       // arrive until the view has been returned.
       bindViews();
 
-      ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
       irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
       try {
         irTransmitter.hasIrEmitter();

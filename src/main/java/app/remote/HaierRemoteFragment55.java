@@ -316,7 +316,6 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
             initViews();
 
             //init Ir stuff
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. Clicks cannot arrive before this method returns the view,
             // so transmitIr normally finds it set.
             irTransmitter = IrEmitter.create(context);

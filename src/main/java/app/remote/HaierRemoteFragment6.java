@@ -273,7 +273,6 @@ public class HaierRemoteFragment6 extends Fragment implements View.OnClickListen
             // container itself.
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) appContext.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, so irTransmitter is null until this line. sendIrCode's
             // NullPointerException catch covers a send before it is assigned.
             irTransmitter = IrEmitter.create(appContext);

@@ -274,7 +274,6 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mConsumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. No click can reach sendIrCode before this
             // line, because the view has not been returned yet.
             irTransmitter = IrEmitter.create(context);

@@ -372,7 +372,6 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
             initViews();
 
 
-            ConsumerIrManager mCIR2 = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // sendIrCode depends on this being non-null. It is set only on the first onCreateView,
             // together with the views.
             irTransmitter = IrEmitter.create(context);

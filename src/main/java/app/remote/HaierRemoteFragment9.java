@@ -304,7 +304,6 @@ public class HaierRemoteFragment9 extends Fragment  implements View.OnClickListe
             // initViews reads context and rootView, so both must be set before this call. It does
             // not touch irEmitter, which is created afterwards.
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             irEmitter = IrEmitter.create(context);
 

@@ -313,7 +313,6 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
             // the first call. Later calls return the same view.
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. Click handlers only run after the view is returned, so this
             // ordering works.
             irTransmitter = IrEmitter.create(context);

@@ -381,7 +381,6 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
             setupViews();
 
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irEmitter is created only after setupViews has registered the click listeners.
             // sendIrCode reads it on every press.
             irEmitter = IrEmitter.create(context);

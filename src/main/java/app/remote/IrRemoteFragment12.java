@@ -348,7 +348,6 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
             // initViews must run after inflation, because it and applyTheme look up views in
             // rootView.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // irHelper is assigned only after initViews. This is safe because the listeners set
             // there can fire only later, once the view is on screen.

@@ -310,7 +310,6 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, so transmitter is null while initViews runs. Presses can
             // only reach transmitCode after this line has run.
             transmitter = IrEmitter.create(context);

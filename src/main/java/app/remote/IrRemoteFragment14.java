@@ -328,7 +328,6 @@ public class IrRemoteFragment14 extends Fragment implements View.OnClickListener
             rootView= inflater.inflate(R.layout.activity_haier_1, container, false);
             // Must follow the inflate, because every lookup in initViews goes through rootView.
             initViews();
-            ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews, which does not read it. Only click handlers use it, and
             // they run later.
             irTransmitter = IrEmitter.create(context);

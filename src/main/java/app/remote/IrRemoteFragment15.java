@@ -325,8 +325,6 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager)
-                    context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. It is first needed on a click, which cannot happen before
             // the view is returned.
             irTransmitter = IrEmitter.create(context);

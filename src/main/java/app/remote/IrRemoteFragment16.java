@@ -298,7 +298,6 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
             // applyThemeImages read rootView and context directly.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is created after initViews, so sendIrCode depends on this line having
             // run before any click arrives.
             irTransmitter = IrEmitter.create(context);

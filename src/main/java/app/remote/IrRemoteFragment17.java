@@ -307,7 +307,6 @@ public class IrRemoteFragment17 extends Fragment implements View.OnClickListener
             // up views and preferences through them.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. Nothing in initViews uses the transmitter, but sendIr needs
             // it before the first click.
             irTransmitter = IrEmitter.create(context);

@@ -64,7 +64,6 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception from the emitter query is swallowed, so the layout is returned even
             // when the IR hardware cannot be queried.

@@ -336,7 +336,6 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
             rootView = inflater.inflate(R.layout.activity_haier_1, parent, false);
 
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. This is still before any click can reach transmitKey, since
             // the view has not been returned yet.
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

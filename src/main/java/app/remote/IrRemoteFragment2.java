@@ -206,7 +206,6 @@ public class IrRemoteFragment2 extends Fragment implements View.OnClickListener 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();

@@ -314,8 +314,6 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
 
             initViews();
 
-            ConsumerIrManager irm = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // The emitter is created after initViews but before the view is returned, so it exists
             // before any click can reach sendIrCode.
             irHelper = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

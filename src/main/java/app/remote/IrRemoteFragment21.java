@@ -67,7 +67,6 @@ public class IrRemoteFragment21 extends Fragment implements android.view.View.On
         {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManager2 = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             try
             {

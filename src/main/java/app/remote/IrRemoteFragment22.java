@@ -421,7 +421,6 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irHelper is created after initViews. Only the click path uses it, and clicks cannot
             // arrive before this method returns.
             irHelper = IrEmitter.create(context);

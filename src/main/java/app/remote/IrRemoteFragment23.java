@@ -60,9 +60,8 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            // The manager and frequency ranges fetched here are not used later. Sending goes only
+            // The frequency ranges fetched here are not used later. Sending goes only
             // through irTransmitter.
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             try {

@@ -321,7 +321,6 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
         if(rootView == null){
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
              // Created after initViews, so a click can only reach sendIrCode once this assignment
              // has run. Until then, irManager is null and sendIrCode falls into its
              // NullPointerException toast.

@@ -375,8 +375,6 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
             // initViews must run after inflation because every lookup goes through rootView.
             initViews();
 
-            ConsumerIrManager mIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // irTransmitter is set after initViews, so nothing in initViews may use it. Clicks
             // read it later in transmitKey.
             irTransmitter = IrEmitter.create(context);

@@ -95,9 +95,6 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
       rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
       initViews();
 
-      String ir_service = Context.CONSUMER_IR_SERVICE;
-      ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(ir_service);
-
       irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
 
       // Errors while probing the emitter are ignored so the view is still returned. transmitCode

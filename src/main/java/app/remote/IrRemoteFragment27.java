@@ -341,7 +341,6 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManagerService = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews. No code path uses irManager before the first click.
             irManager = IrEmitter.create(context);
 

@@ -325,7 +325,6 @@ public class IrRemoteFragment28 extends Fragment implements View.OnClickListener
         rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
         initViews();
 
-        ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
         irTransmitter = IrEmitter.create(context);
 
         try {

@@ -311,7 +311,6 @@ LinearLayout topLayout;
             // below. A press that reaches sendIrCode while it is still null lands in the
             // NullPointerException catch.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             try {

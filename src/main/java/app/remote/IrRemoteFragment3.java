@@ -294,7 +294,6 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
             // irTransmitter, which is only created below.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             try {

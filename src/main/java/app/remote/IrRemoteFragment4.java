@@ -328,8 +328,6 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
             // used later, when a key is clicked.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             irHelper = IrEmitter.create(context);
 
             try {

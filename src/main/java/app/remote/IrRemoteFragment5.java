@@ -86,8 +86,6 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
 
             initViews();
 
-            ConsumerIrManager mIrManager = (ConsumerIrManager) context.getSystemService(context.CONSUMER_IR_SERVICE);
-
             // Every transmit goes through this emitter. Its hasIrEmitter() is checked again on
             // each key press, so this probe is not the only guard.
             irTransmitter = IrEmitter.create(context);

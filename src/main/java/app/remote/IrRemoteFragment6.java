@@ -298,7 +298,6 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
         if (rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. It is still null during initViews, which never uses it.
             irTransmitter = IrEmitter.create(context);
             // Any exception from probing the emitter is swallowed, so the view is still returned.

@@ -286,7 +286,6 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener{
             // initViews uses only rootView and context, both set above. irTransmitter is created
             // afterwards, so no key can be sent from inside initViews.
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is swallowed, so the fragment still returns
             // its view.

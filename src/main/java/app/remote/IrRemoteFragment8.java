@@ -99,7 +99,6 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener{
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned before the probe below, so sendIrCode still has an emitter object if the
             // probe throws. Failures inside the probe are swallowed.
             irTransmitter = IrEmitter.create(context);

@@ -289,7 +289,6 @@ public class IrRemoteFragment9 extends Fragment implements
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. sendIrCode catches a NullPointerException if a key is
             // pressed while this is still null.
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

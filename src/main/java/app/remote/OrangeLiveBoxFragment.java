@@ -301,7 +301,6 @@ public class OrangeLiveBoxFragment extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_orange_live_box, container, false);
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // irTransmitter is created after initViews. It is only used from click handlers, which
             // cannot fire before this method returns.

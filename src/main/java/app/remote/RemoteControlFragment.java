@@ -345,7 +345,6 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             // only clicks do.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context); //get IR blaster manager
 
             try {

@@ -283,7 +283,6 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The field is assigned before the try block, so a failure while probing the emitter
             // still leaves irManager set for sendIrCommand.
             this.irManager = IrEmitter.create(context);

@@ -75,7 +75,6 @@ public class RemoteControlFragment11 extends Fragment implements View.OnClickLis
 
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Must be set before any click, because sendIrCode calls hasIrEmitter on it.
             irTransmitter = IrEmitter.create(context);
             // Any exception from querying the emitter is swallowed, so the view is still returned.

@@ -81,9 +81,6 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
 
             bindViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            // "this." is needed because the local irManager on the line above has the same name as
-            // the field.
             this.irManager = IrEmitter.create(context);
 
             // Every failure in the emitter queries is swallowed, so rootView is still returned

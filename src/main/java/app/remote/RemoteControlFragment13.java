@@ -308,7 +308,6 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
             // container itself.
             rootView = inflater.inflate(R.layout.fragment_e_m_r_s_o_n_2, container, false);
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // Assigned after initViews, which is safe because no click can reach sendIrCode before
             // this method returns the view.

@@ -305,7 +305,6 @@ public class RemoteControlFragment14 extends Fragment implements View.OnClickLis
             // bindViews reads rootView, so it must follow inflation. It does not touch
             // irTransmitter, which is created afterwards.
             bindViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is swallowed here. sendIrCode checks

@@ -214,7 +214,6 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
 
             setupViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             // Any exception from the emitter query is swallowed, so the view is still returned on

@@ -336,7 +336,6 @@ public class RemoteControlFragment16 extends Fragment implements View.OnClickLis
             // irManager is still null during initViews. That is fine only because sendIrKey runs
             // from clicks, after this method has finished.
             initViews();
-            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             try {
                 this.irManager.hasIrEmitter();

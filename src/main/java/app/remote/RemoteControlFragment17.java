@@ -284,9 +284,6 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            // Get the instance of ConsumerIrManager
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // The emitter is created after initViews, but it is only used from click handlers,
             // which run after this method returns.
             irTransmitter = IrEmitter.create(context);

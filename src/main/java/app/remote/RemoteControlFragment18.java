@@ -325,7 +325,6 @@ public class RemoteControlFragment18 extends Fragment    implements View.OnClick
             // initViews runs before the emitter helper is created. This is fine because the helper
             // is only used on clicks, which cannot happen until the view is returned.
             initViews();
-            ConsumerIrManager obj = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             mIrManagerHelper = IrEmitter.create(context);
             try {
                 mIrManagerHelper.hasIrEmitter();

@@ -365,7 +365,6 @@ public class RemoteControlFragment19 extends Fragment implements View.OnClickLis
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             // Initialize view components
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is assigned only after initViews. This works because initViews never
             // uses it, and clicks cannot arrive before the view is returned.
             irTransmitter = IrEmitter.create(context);

@@ -294,7 +294,6 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews because only the click handlers use it.
             irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is ignored, so the view is still returned.

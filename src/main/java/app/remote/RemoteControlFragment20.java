@@ -71,7 +71,6 @@ public class RemoteControlFragment20 extends Fragment implements View.OnClickLis
         if (rootViews == null) {
             rootViews = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews has set click listeners. That works because the listeners
             // only read irEmitter when a button is pressed.
             irEmitter = IrEmitter.create(context);

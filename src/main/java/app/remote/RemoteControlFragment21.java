@@ -354,7 +354,6 @@ public class RemoteControlFragment21 extends Fragment implements View.OnClickLis
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             view = rootView;
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is swallowed, so the inflated view is still
             // returned.

@@ -409,7 +409,6 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
             // gives null, and setting its listener would throw.
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after bindViews. Any click that arrives before this line
             // finds irTransmitter still null, and sendIrCode's catch handles that.
             this.irTransmitter = IrEmitter.create(this.context);

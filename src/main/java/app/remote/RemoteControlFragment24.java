@@ -309,7 +309,6 @@ public class RemoteControlFragment24 extends Fragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) appContext.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews has attached the listeners. Clicks can only arrive after
             // this method returns, so sendIrCommand always finds irTransmitter set.
             irTransmitter = IrEmitter.create(appContext);

@@ -54,7 +54,6 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created only on the first call, together with the view; later calls reuse this
             // emitter.
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

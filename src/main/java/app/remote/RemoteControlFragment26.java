@@ -304,7 +304,6 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) appContext.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is created after bindViews and stays null until this line. sendIrCode
             // dereferences it, so it must be set before any click is handled.
             irTransmitter = IrEmitter.create(appContext);

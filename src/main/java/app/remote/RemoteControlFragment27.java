@@ -283,7 +283,6 @@ public class RemoteControlFragment27 extends Fragment implements View.OnClickLis
 
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. That order works because initViews never touches
             // irTransmitter and no click can arrive before the view is returned.
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

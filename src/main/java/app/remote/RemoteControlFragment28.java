@@ -284,8 +284,6 @@ public class RemoteControlFragment28 extends Fragment implements View.OnClickLis
             // Runs before irTransmitter is assigned, but irTransmitter is only used on click,
             // after this method returns.
             initViews();
-            // This manager is not used below. Emitter checks go through IrEmitter.
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             irTransmitter = IrEmitter.create(context);
             // does the device have an ir emitter? if so, query its carrier frequencies

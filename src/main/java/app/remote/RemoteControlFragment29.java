@@ -319,7 +319,6 @@ public class RemoteControlFragment29 extends Fragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter is created only after setupViews returns, so setup must not touch it.
             // Clicks that use it arrive later.
             irTransmitter = IrEmitter.create(context);

@@ -288,7 +288,6 @@ public class RemoteControlFragment3 extends Fragment implements View.OnClickList
             if (rootView == null) {
                 rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
                 bindViews();
-                ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
                 // The emitter is created after bindViews; a tap before this point reaches
                 // sendIrCode with a null irTransmitter and only shows the toast.
                 irTransmitter = IrEmitter.create(context);

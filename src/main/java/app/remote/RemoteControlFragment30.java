@@ -302,8 +302,6 @@ public class RemoteControlFragment30 extends Fragment implements View.OnClickLis
             // container itself.
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.
-                    CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. That order holds because it is only used
             // from click handlers, which cannot fire before onCreateView returns.
             irTransmitter = IrEmitter.create(context);

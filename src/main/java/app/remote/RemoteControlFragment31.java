@@ -295,7 +295,6 @@ public class RemoteControlFragment31 extends Fragment implements View.OnClickLis
             // transmitter.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
 

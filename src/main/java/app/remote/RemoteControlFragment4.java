@@ -67,7 +67,6 @@ public class RemoteControlFragment4 extends Fragment implements OnClickListener 
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irHelper = IrEmitter.create(context);
 
             try {

@@ -299,7 +299,6 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, so the key table exists before any transmit is possible.
             // Clicks can only arrive after this view is returned.
             irTransmitter = IrEmitter.create(context);

@@ -316,7 +316,6 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
 
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after initViews. sendIrCode reads it only from click handlers, which cannot
             // run until this method has returned the view.
             irTransmitter = IrEmitter.create(context);

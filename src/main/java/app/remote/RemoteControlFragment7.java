@@ -321,7 +321,6 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
 
-            ConsumerIrManager cir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after bindViews. That order works only because codes are sent on click,
             // never during binding.
             irTransmitter = IrEmitter.create(context);

@@ -278,7 +278,6 @@ public class RemoteControlFragment8 extends Fragment implements View.OnClickList
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irHelper is created after initViews, which only registers listeners and sends
             // nothing; it must exist before a click reaches sendIrCommand.
             this.irHelper = IrEmitter.create(context);

@@ -337,7 +337,6 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
 
             this.initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) this.context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews, which works because sendIrCode only runs from clicks. A
             // null here would surface only as the toast from the NullPointerException handler.
             this.irController = IrEmitter.create(this.context);

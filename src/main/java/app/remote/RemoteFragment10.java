@@ -65,7 +65,6 @@ public class RemoteFragment10 extends Fragment
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             setupViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             // Exceptions from the emitter queries are swallowed so the view is still returned.
             try {

@@ -211,7 +211,6 @@ public class RemoteFragment11 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            android.hardware.ConsumerIrManager mCIR = (android.hardware.ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irTransmitter must exist before any tap. sendIrCode dereferences it without a null
             // check, and a null here would only show the error toast.
             irTransmitter = IrEmitter.create(context);

@@ -97,7 +97,6 @@ public class RemoteFragment12 extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // sendIrCode checks for an emitter on every press, so a device without one still gets
             // a working screen. Presses then end at the ExitDialog.
             irManager = IrEmitter.create(context);

@@ -68,8 +68,6 @@ public class RemoteFragment13 extends Fragment implements OnClickListener {
 
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             irTransmitter = IrEmitter.create(context);
 
             try {

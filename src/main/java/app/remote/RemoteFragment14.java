@@ -69,9 +69,6 @@ public class RemoteFragment14 extends Fragment implements View.OnClickListener {
 
 
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context
-                    .getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // irHelper must exist before any click reaches transmitKey, which dereferences it
             // without a null check.
             irHelper = IrEmitter.create(context);

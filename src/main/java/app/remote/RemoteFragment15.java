@@ -298,7 +298,6 @@ public class RemoteFragment15 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. Nothing in initViews uses the transmitter.
             irTransmitter = IrEmitter.create(context);
             // Any exception from the emitter capability checks is swallowed, so the view is still

@@ -269,7 +269,6 @@ public class RemoteFragment16 extends Fragment implements View.OnClickListener {
 			rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
 			initViews();
 
-			ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 			// Created after initViews. Nothing in initViews uses the emitter, but a click that
 			// arrives before this line would hit a null transmitter.
 			irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);

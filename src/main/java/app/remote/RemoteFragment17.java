@@ -316,8 +316,6 @@ public class RemoteFragment17 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager cia = (ConsumerIrManager) context
-                    .getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. That order is fine because nothing in
             // initViews touches irHelper, and irHelper is first used when a button is pressed.
             irHelper = IrEmitter.create(context);

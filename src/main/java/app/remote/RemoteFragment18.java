@@ -291,7 +291,6 @@ public class RemoteFragment18 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager cir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. This is safe only because nothing in initViews sends a
             // code, and no click can arrive before this line runs.
             this.irTransmitter = IrEmitter.create(context);

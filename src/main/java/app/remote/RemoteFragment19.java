@@ -299,8 +299,6 @@ public class RemoteFragment19 extends Fragment implements View.OnClickListener {
             root = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            final ConsumerIrManager as = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // Created after initViews. That is fine because irManager is first needed in
             // sendIrCode, which only runs from a click.
             this.irManager = IrEmitter.create(context);

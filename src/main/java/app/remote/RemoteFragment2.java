@@ -300,7 +300,6 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. It is used only from click handlers, which cannot run
             // before onCreateView returns.
             irTransmitter = IrEmitter.create(context);

@@ -65,7 +65,6 @@ public class RemoteFragment21 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // sendIrCommand needs this to be non-null. If it is still null there, the
             // NullPointerException handler shows the generic toast.

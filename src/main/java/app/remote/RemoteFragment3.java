@@ -274,7 +274,6 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created after initViews. The view is not on screen until this method returns, so no
             // click can reach transmitIr before this field is set.
             irTransmitter = IrEmitter.create(context);

@@ -351,7 +351,6 @@ public class RemoteFragment4 extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             // Exceptions from the emitter query are swallowed, so the view is still returned on
             // devices where the query fails.

@@ -387,7 +387,6 @@ public class RemoteFragment5 extends Fragment implements View.OnClickListener {
             bindViews();
 
             //Infrared Transmitter Init
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Created only on first inflation. sendIrCode uses it only from clicks, after this has
             // run.
             irTransmitter = IrEmitter.create(context);

@@ -306,7 +306,6 @@ public class RemoteFragment6 extends Fragment implements View.OnClickListener {
             this.rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             // initViews runs before irTransmitter is assigned, so no key can be sent during it.
             initViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();

@@ -320,7 +320,6 @@ public class RemoteFragment7 extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. Clicks can only reach transmitIr once the
             // view is returned, so by then it is set.
             irTransmitter = IrEmitter.create(context);

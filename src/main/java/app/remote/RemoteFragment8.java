@@ -89,7 +89,6 @@ public class RemoteFragment8 extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.fragment_e_m_r_s_o_n_3, container, false);
             initViews();
 
-            ConsumerIrManager manager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             try {

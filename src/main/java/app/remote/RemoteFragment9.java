@@ -95,7 +95,6 @@ public class RemoteFragment9 extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irHelper must be created here because sendIrCode calls it on every key press.
             irHelper = IrEmitter.create(context);
 

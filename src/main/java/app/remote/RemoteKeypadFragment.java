@@ -93,7 +93,6 @@ public class RemoteKeypadFragment extends Fragment implements View.OnClickListen
             // bindViews needs rootView and context set first. It looks up views and applies the
             // theme from rootView.
             bindViews();
-            ConsumerIrManager irService = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             // Any failure while probing the emitter is ignored. sendCommand checks hasIrEmitter

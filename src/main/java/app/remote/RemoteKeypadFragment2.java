@@ -343,8 +343,6 @@ public class RemoteKeypadFragment2 extends Fragment implements View.OnClickListe
 
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // Created after initViews, but irTransmitter is read only in transmitKey, which runs
             // on a click.
             irTransmitter = IrEmitter.create(context);

@@ -264,7 +264,6 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.activity_haier_1, group, false);
             initViews();
 
-            ConsumerIrManager ir = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned only after initViews returns, so nothing in initViews may use
             // irTransmitter.
             irTransmitter = IrEmitter.create(context);

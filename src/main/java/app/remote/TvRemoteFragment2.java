@@ -68,7 +68,6 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
 
             setupViews();
-            ConsumerIrManager consumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             try {
                 boolean hasEmitter = irManager.hasIrEmitter();

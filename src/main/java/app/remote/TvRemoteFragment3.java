@@ -284,7 +284,6 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // This is assigned after bindViews. Only transmitCode uses it, and that runs on a
             // click after this point.
             this.irTransmitter = IrEmitter.create(context);

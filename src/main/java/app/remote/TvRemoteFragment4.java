@@ -541,7 +541,6 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener 
             // only used from click handlers, after this method returns.
             initViews();
 
-            ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
 
             // Any exception from the emitter queries is swallowed, so the view is still returned

@@ -315,8 +315,6 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
-
             // Created after initViews. transmitIrCode is reached only from clicks, and those can
             // only happen once this method has returned the view.
             irTransmitter = IrEmitter.create(context);

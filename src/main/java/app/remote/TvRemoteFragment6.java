@@ -71,7 +71,6 @@ public class TvRemoteFragment6 extends Fragment implements View.OnClickListener 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            final ConsumerIrManager mConsumerIrManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irHelper = IrEmitter.create(context);
             // Failures while querying the emitter are caught here, so the view is still returned
             // on devices without IR hardware.

@@ -282,7 +282,6 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManagerService = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irManager is assigned after initViews has registered the click listeners. That is
             // fine because clicks only arrive after this method returns.
             irManager = IrEmitter.create(context);

@@ -363,7 +363,6 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
             initViews();
 
 
-            ConsumerIrManager IRManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();

@@ -325,7 +325,6 @@ public class TvRemoteFragment9 extends Fragment implements View.OnClickListener 
             // its views, through rootView.
             initViews();
 
-            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // The emitter is created after initViews. A click can only come once the view is
             // shown, so sendIrCode does not run before irTransmitter is assigned.
             irTransmitter = IrEmitter.create(context);
