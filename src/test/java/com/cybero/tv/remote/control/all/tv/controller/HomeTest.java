@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import helpers.PermissionHelper;
 
-/** home, reached with the Intent the splash sends. */
+/** Home, reached with the Intent the splash sends. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import ads.AdManager;
 import helpers.PermissionHelper;
 
-/** the paywalls over the billing stand-in, opened with the Intents home sends. */
+/** The paywalls over the billing stand-in, opened with the Intents home sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends ScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import helpers.PermissionHelper;
 
-/** launcher, splash and language screen, each reached by the Intent the screen before sends. */
+/** Launcher, splash and language screen, each reached by the Intent the screen before sends. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends ScreenTest {
 

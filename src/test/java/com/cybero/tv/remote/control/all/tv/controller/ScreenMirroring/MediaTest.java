@@ -48,7 +48,7 @@ import java.util.List;
 import host.AppState;
 import media.MediaStoreProvider;
 
-/** screen mirroring and media, from the hub home opens; the media are files and media store rows made here. */
+/** Screen mirroring and media, from the hub home opens; the media are files and media store rows made here. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private final Application app = RuntimeEnvironment.getApplication();

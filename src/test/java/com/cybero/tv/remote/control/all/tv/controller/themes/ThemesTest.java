@@ -40,7 +40,7 @@ import app.remote.HaierRemoteFragment35;
 import host.AppState;
 import media.ThemesServer;
 
-/** the theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
+/** The theme grid home opens, and a theme's screen reached with the Intent the grid sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
     private final Application app = RuntimeEnvironment.getApplication();
