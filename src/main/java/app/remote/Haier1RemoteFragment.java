@@ -138,7 +138,7 @@ public class Haier1RemoteFragment extends Fragment implements View.OnClickListen
         // stored as the raw hex text and only fails later, when its key is pressed.
         irCodes = new SparseArray();
         // Header 0000 0073 0000 000B gives a frequency of about 36044 Hz from 0x0073; 0x0022
-        // becomes a duration of 884 and 0x0DAD becomes 91026.
+        // becomes a duration of 943 and 0x0DAD becomes 97129.
         irCodes.put(R.id.voldown, buildIrPattern("0000 0073 0000 000B 0022 0023 0021 0023 0043 0022 0022 0023 0022 0023 0021 0023 0021 0045 0043 0022 0022 0045 0044 0045 0022 0DAD"));
         irCodes.put(R.id.volup, buildIrPattern("0000 0073 0000 000B 0021 0022 0022 0022 0043 0023 0021 0023 0021 0022 0022 0022 0022 0045 0043 0023 0021 0045 0043 0022 0022 0DCE"));
         irCodes.put(R.id.chanel_up, buildIrPattern("0000 0073 0000 000C 0022 0022 0043 0023 0021 0023 0022 0023 0021 0023 0022 0023 0022 0022 0021 0045 0022 0022 0021 0023 0043 0023 0022 0DCF"));

@@ -221,7 +221,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
                 String obj = String.valueOf(irCodes.get(viewId));
 
                 // toIrPattern ends its output with a comma. split drops trailing empty strings, so
-                // no empty element reaches parseInt. For "41451,260,520," this gives three parts:
+                // no empty element reaches parseInt. For "41451,241,482," this gives three parts:
                 // the frequency plus a two-element pattern.
                 String[] code = obj.split(",");
                 Integer frequency=Integer.parseInt(code[0]);

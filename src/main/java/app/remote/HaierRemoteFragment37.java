@@ -227,7 +227,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
                 }
 
                 // Frequency and pattern come straight from buildIrTiming. For the 0x0073 codes
-                // this is 36044 followed by counts of its 27.743 µs period.
+                // this is 36044 followed by durations scaled by its 27.743 µs period.
                 this.irTransmitter.transmit(Integer.parseInt(codes[0]), code);
 
             }

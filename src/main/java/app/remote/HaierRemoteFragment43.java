@@ -128,8 +128,8 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
                 // comma, so every element here holds a number.
                 String[] array = pattern.split(",");
                 // Element 0 is the carrier, so the duration array is one shorter. For
-                // "38028,8840,4446,546" the frequency is 38028 and the durations are [8840, 4446,
-                // 546].
+                // "38028,8940,4496,552" the frequency is 38028 and the durations are [8940, 4496,
+                // 552].
                 int[] newArray = new int[array.length - 1];
                 for (int i = 0; i < newArray.length; i++) {
                     newArray[i] = Integer.parseInt((array[i + 1]));

@@ -231,8 +231,8 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
                 // not convert has no commas and fails the same way.
                 String pattern = String.valueOf(irCodes.get(fragmentId));
                 // The value is the comma list from buildIrTiming. Index 0 is the carrier frequency
-                // and the rest are the timings. With "41451,832,1664," the split gives three
-                // items, so patternInt holds {832, 1664}.
+                // and the rest are the timings. With "41451,771,1543," the split gives three
+                // items, so patternInt holds {771, 1543}.
                 String[] numbers = pattern.split(",");
                 // The length is one less than the item count because the frequency is passed
                 // separately. An input that splits to a single item gives an empty pattern, and

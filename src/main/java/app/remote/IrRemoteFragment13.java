@@ -193,7 +193,7 @@ public class IrRemoteFragment13 extends Fragment implements View.OnClickListener
                 // adds no empty element.
                 String[] pattern = brandCode.split(",");
                 // The first element is the carrier frequency, so the duration array is one shorter
-                // than the split result. Example: "57571,5954,5954," splits to 3 parts and gives 2
+                // than the split result. Example: "57571,3977,3977," splits to 3 parts and gives 2
                 // durations.
                 int[] finalPatternCodes = new int[pattern.length - 1];
                 for (int j = 0; j < finalPatternCodes.length; j++) {

@@ -195,7 +195,7 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
             // Without an emitter, nothing is parsed and the user sees the notifier dialog.
             if(irManager.hasIrEmitter()){
                 // The trailing comma from parseIrPattern is harmless here, because String.split
-                // drops trailing empty strings. For example, "38029,8918,4446," splits into three
+                // drops trailing empty strings. For example, "38028,9019,4496," splits into three
                 // parts.
                 String[] irParameters = String.valueOf(irCodes.get(key)).split(",");
                 // The pattern holds every part except the first. If parseIrPattern returned the

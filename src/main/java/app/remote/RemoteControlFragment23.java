@@ -462,7 +462,7 @@ public class RemoteControlFragment23 extends Fragment implements View.OnClickLis
             for (String item : list)
                 result += item + ",";
 
-            // The string ends with a comma, as in "38028,8892,4446,572,...". String.split drops
+            // The string ends with a comma, as in "38028,8993,4496,578,...". String.split drops
             // trailing empty strings, so sendIrCode still sees exactly one frequency followed by
             // the timings.
             return result;

@@ -214,8 +214,8 @@ public class RemoteControlFragment25 extends Fragment implements View.OnClickLis
 
                 // An id with no entry gives "null" here, which fails the parse below and ends in
                 // the toast. The trailing comma from buildIrPattern adds no empty element, because
-                // split drops trailing empty strings. For example, "41451,260,520," splits into
-                // three parts: frequency 41451 and durations [260, 520].
+                // split drops trailing empty strings. For example, "41451,241,482," splits into
+                // three parts: frequency 41451 and durations [241, 482].
                 String[] patternString = (pattern.split(","));
                 int[] patternInt = new int[patternString.length - 1];
                 for (int i = 0; i < patternInt.length; i++) {

@@ -354,7 +354,7 @@ public class RemoteControlFragment26 extends Fragment implements View.OnClickLis
             Iterator it = irCodeIntegers.iterator();
             while (it.hasNext()) {
                 // Every value gets a trailing comma, including the last, giving for example
-                // "36044,832,832,...,64662,". String.split in sendIrCode drops the trailing empty
+                // "36044,887,887,...,68997,". String.split in sendIrCode drops the trailing empty
                 // field, so the element count stays right.
                 irCodeRes = irCodeRes + ((String) it.next()) + ",";
             }

@@ -229,7 +229,7 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
                 String rawPattern = String.valueOf(this.irCodes.get(id));
                 String[] parts = rawPattern.split(",");
                 // Java's split drops trailing empty strings, so the trailing comma from
-                // parseIrCode adds no element. "41451,416,416," gives three parts and a two-entry
+                // parseIrCode adds no element. "41451,385,385," gives three parts and a two-entry
                 // pattern.
                 int[] pattern = new int[parts.length - 1];
                 for (int i = 0; i < pattern.length; i++) {
