@@ -281,8 +281,6 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
             // setupViews looks up every view through rootView, so it has to run after rootView is
             // assigned.
             setupViews();
-            ConsumerIrManager irManager;
-            irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();

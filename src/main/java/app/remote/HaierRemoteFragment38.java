@@ -299,8 +299,6 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
             // returned.
             initViews();
 
-            ConsumerIrManager irManager;
-            irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = com.cybero.tv.remote.control.all.tv.controller.Utils.IrEmitter.create(context);
             try {
 

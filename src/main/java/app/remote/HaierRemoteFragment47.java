@@ -311,8 +311,6 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
-            ConsumerIrManager irManager;
-            irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irController is created after initViews, so initViews must not use it. Clicks reach
             // transmitCode only after this point.
             irController = IrEmitter.create(context);

@@ -274,7 +274,6 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
             View inflate = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             rootView = inflate;
             initViews();
-            context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irEmitter is assigned after initViews has registered the click listeners, but before
             // rootView is returned. So it is set by the time any click can reach transmitIrCode.
             irEmitter = IrEmitter.create(context);

@@ -314,8 +314,6 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
 
             setupViews();
-            ConsumerIrManager irManager;
-            irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // Assigned after setupViews. sendIrCode needs it, and only button clicks reach
             // sendIrCode. If it is ever null there, the NullPointerException catch shows the
             // toast.
