@@ -1360,9 +1360,6 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The stop broadcasts sent 150 ms after a tap use this, not the fragment, which may have
-        // left its activity by then.
-        final Context app = v.getContext().getApplicationContext();
         switch (v.getId()) {
             // Swaps the channel/volume button block with the number pad. Animation errors are
             // ignored so the visibility swap still happens.
@@ -1416,126 +1413,65 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
                 // A stop broadcast with the same digit follows 150 ms later, so each digit tap
                 // sends a start and stop pair.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 1);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(1);
                 break;
             case R.id.btn_two:
                 Intent intentTwo = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentTwo.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentTwo);
 
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 2);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(2);
                 break;
             case R.id.btn_three:
                 Intent intentThree = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentThree.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentThree);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 3);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(3);
                 break;
             case R.id.btn_four:
                 Intent intentFour = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentFour.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentFour);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 4);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(4);
                 break;
             case R.id.btn_five:
                 Intent intentFive = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentFive.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentFive);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 5);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(5);
                 break;
             case R.id.btn_six:
                 Intent intentSix = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentSix.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentSix);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 6);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(6);
                 break;
             case R.id.btn_seven:
                 Intent intentSeven = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentSeven.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentSeven);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 7);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(7);
                 break;
             case R.id.btn_eight:
                 Intent intentEight = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentEight.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 8);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentEight);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 8);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(8);
                 break;
             case R.id.btn_nine:
                 Intent intentNine = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentNine.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentNine);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 9);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(9);
                 break;
             case R.id.mute: {
                 Intent intentMute = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentMute.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 10);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentMute);
 
-                // Mute's stop uses its own action and carries no value.
+                // Mute's stop uses its own action and carries no value. It is sent through the
+                // application context, as the fragment may have left its activity 150 ms later.
+                final Context app = getActivity().getApplicationContext();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1562,14 +1498,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 Intent intentZero = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 intentZero.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(intentZero);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent2 = new Intent(app.getString(R.string.stop_zero_btn_broadcast_intent));
-                        intent2.putExtra(app.getString(R.string.number_value_intent), 0);
-                        LocalBroadcastManager.getInstance(app).sendBroadcast(intent2);
-                    }
-                }, 150);
+                sendStopLater(0);
         }
     }
 
