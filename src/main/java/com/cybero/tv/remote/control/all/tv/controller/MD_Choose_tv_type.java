@@ -538,9 +538,9 @@ public class MD_Choose_tv_type extends BaseActivity implements View.OnClickListe
         }
     }
     /**
-     * Fills a NativeAdView from the ad's assets. Headline and media are required: a missing
-     * headline view, media view or media content makes requireNonNull throw NullPointerException.
-     * Optional assets that are null are hidden.
+     * Fills a NativeAdView from the ad's assets. The headline is required: a missing headline
+     * view, or a missing media view when the ad has media content, makes requireNonNull throw
+     * NullPointerException. Null media content is skipped and null optional assets are hidden.
      */
     private void populateNativeAdView(NativeAd nativeAd,
                                       NativeAdView adView) {

@@ -209,9 +209,9 @@ public class MD_Funai_Models extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Registers each asset view with the ad view, then fills it. Headline and media are required:
-     * requireNonNull throws NullPointerException if the layout lacks them or the media content is
-     * null. Optional assets that are null are hidden.
+     * Registers each asset view with the ad view, then fills it. Headline and media views are
+     * required: requireNonNull throws NullPointerException if the layout lacks them. Null media
+     * content is skipped, and optional assets that are null are hidden.
      */
     private void bindAdViews(NativeAd nativeAd, NativeAdView view) {
         view.setMediaView((MediaView) view.findViewById(R.id.ad_media));

@@ -212,9 +212,9 @@ public class MD_GOLD_MASTER_STB_Models extends AppCompatActivity implements View
     }
 
     /**
-     * Registers each asset view with the ad view, then fills it. Headline and media are required:
-     * requireNonNull throws NullPointerException if the layout lacks them or the media content is
-     * null. Null optional assets are hidden.
+     * Registers each asset view with the ad view, then fills it. Headline and media views are
+     * required: requireNonNull throws NullPointerException if the layout lacks them. Null media
+     * content is skipped, and null optional assets are hidden.
      */
     private void bindAdViews(NativeAd nativeAd, NativeAdView view) {
         view.setMediaView((MediaView) view.findViewById(R.id.ad_media));

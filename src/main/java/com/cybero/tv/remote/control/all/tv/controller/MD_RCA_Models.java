@@ -291,8 +291,8 @@ public class MD_RCA_Models extends AppCompatActivity {
 
     }
     /**
-     * Headline and media are required: requireNonNull throws if the layout lacks those views or
-     * the ad has no media content.
+     * The headline is required: requireNonNull throws if the layout lacks its view, or lacks the
+     * media view when the ad has media content. An ad without media content leaves it empty.
      */
     private void bindNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.

@@ -155,8 +155,8 @@ public class MD_SYLVANIA_MODELS extends AppCompatActivity {
 
     /**
      * Every asset view is bound before setNativeAd at the end. requireNonNull throws if
-     * ad_unified_list lacks any of these ids. A missing headline view or media content throws,
-     * while missing optional assets hide their view.
+     * ad_unified_list lacks any of these ids. Null media content is skipped, while missing
+     * optional assets hide their view.
      */
     private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView(adView.findViewById(R.id.ad_media));

@@ -192,7 +192,7 @@ public class Theme_selector_activity extends androidx.appcompat.app.AppCompatAct
     }
 
     /**
-     * Headline and media are required, and requireNonNull throws if their views or content are
+     * requireNonNull throws if the headline view, or the media view of an ad with media, is
      * missing. Each optional asset that is null hides its view. Icon and star rating use GONE so
      * they free their space, while the others use INVISIBLE and keep it.
      */
