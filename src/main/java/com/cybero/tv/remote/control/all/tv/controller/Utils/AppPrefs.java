@@ -57,7 +57,7 @@ public class AppPrefs {
         return preferences.getString(key, defValue);
     }
     /**
-     * A null value throws NullPointerException when unboxed into putBoolean.
+     * A null value throws NullPointerException when unboxed into the editor's putBoolean.
      */
     public void putBoolean(String key, Boolean value, Context context) {
 
