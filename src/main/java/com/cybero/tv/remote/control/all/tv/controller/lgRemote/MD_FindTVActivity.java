@@ -36,7 +36,7 @@ public class MD_FindTVActivity extends BaseActivity implements DeviceAdapter.Ite
         setContentView(R.layout.activity_find_tvactivity);
         activeContext = this;
         deviceListContainer = findViewById(R.id.rvContatiner);
-        findViewById(R.id.back_btn).setOnClickListener((View.OnClickListener) view -> onBackClicked(view));
+        findViewById(R.id.back_btn).setOnClickListener(view -> onBackClicked(view));
         startDeviceSearch();
         recyclerView = findViewById(R.id.recycler_view);
         findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
