@@ -1,6 +1,8 @@
 package client;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
@@ -21,10 +23,14 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -40,6 +46,7 @@ import javax.net.ssl.X509TrustManager;
 public final class ClientIdentity {
     static final char[] PASSWORD = "remote".toCharArray();
     private static final String FILE = "atv_remote_identity.p12";
+    private static final String PAIRED_TVS = "atv_paired_tvs";
 
     private ClientIdentity() {
     }
@@ -81,7 +88,10 @@ public final class ClientIdentity {
         return (RSAPublicKey) store.getCertificate("key").getPublicKey();
     }
 
-    /** TLS that presents the given identity and takes the peer's self-signed certificate as it is. */
+    /**
+     * TLS that presents the given identity and checks the peer with the given trust, or takes the
+     * peer's self-signed certificate as it is when none is given.
+     */
     public static SSLContext tls(KeyStore store, TrustManager trust) throws GeneralSecurityException {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, PASSWORD);
@@ -102,9 +112,42 @@ public final class ClientIdentity {
         }
     };
 
-    /** Dials the TV over TLS 1.2 with the phone's certificate: a TV that does not know it fails the handshake. */
-    public static SSLSocket connect(Context context, String host, int port) throws Exception {
-        SSLSocket socket = (SSLSocket) tls(load(context), null).getSocketFactory().createSocket();
+    /**
+     * Keeps the certificate of a TV that took the pairing code: from then on the remote port of a
+     * TV is dialled only when it shows one of the kept certificates.
+     */
+    public static void pin(Context context, Certificate tv) throws CertificateException {
+        SharedPreferences prefs = context.getSharedPreferences(PAIRED_TVS, Context.MODE_PRIVATE);
+        Set<String> paired = new HashSet<>(prefs.getStringSet(PAIRED_TVS, Collections.emptySet()));
+        paired.add(Base64.encodeToString(tv.getEncoded(), Base64.NO_WRAP));
+        prefs.edit().putStringSet(PAIRED_TVS, paired).commit();
+    }
+
+    /** Takes only a TV whose certificate pin() kept; any other fails the handshake as an SSLException. */
+    private static X509TrustManager pairedTvs(Context context) {
+        return new X509TrustManager() {
+            @Override public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                if (!context.getSharedPreferences(PAIRED_TVS, Context.MODE_PRIVATE).getStringSet(PAIRED_TVS,
+                        Collections.emptySet()).contains(Base64.encodeToString(chain[0].getEncoded(), Base64.NO_WRAP))) {
+                    throw new CertificateException("not a paired TV");
+                }
+            }
+
+            @Override public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+    }
+
+    /**
+     * Dials the TV over TLS 1.2 with the phone's certificate: a TV that does not know it fails the
+     * handshake. The pairing port takes the TV's certificate as it is; any other port only a paired TV's.
+     */
+    public static SSLSocket connect(Context context, String host, int port, boolean pairing) throws Exception {
+        SSLSocket socket = (SSLSocket) tls(load(context), pairing ? null : pairedTvs(context)).getSocketFactory().createSocket();
         try {
             socket.connect(new InetSocketAddress(host, port), 5000);
             socket.setEnabledProtocols(new String[]{"TLSv1.2"});

@@ -86,10 +86,10 @@ public class RemoteClient {
             String host = ((TcpEndpoint) device).getAddress().getHostAddress();
             int port = ((TcpEndpoint) device).getPort();
             try {
-                socket = ClientIdentity.connect(context, host, port);
+                socket = ClientIdentity.connect(context, host, port, false);
             } catch (SSLException unknownToTv) {
                 pair(host, port + 1);
-                socket = ClientIdentity.connect(context, host, port);
+                socket = ClientIdentity.connect(context, host, port, false);
             }
             DataInputStream in = new DataInputStream(socket.getInputStream());
             write(CONFIGURE, new JSONObject().put("model", Build.MODEL).put("manufacturer", Build.MANUFACTURER)
@@ -127,7 +127,7 @@ public class RemoteClient {
 
     /** Runs the pairing exchange; throws unless the TV accepts the code the user typed. */
     private void pair(String host, int port) throws Exception {
-        try (SSLSocket s = ClientIdentity.connect(context, host, port)) {
+        try (SSLSocket s = ClientIdentity.connect(context, host, port, true)) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             JSONObject encoding = new JSONObject().put("type", "HEXADECIMAL").put("symbol_length", 4);
@@ -149,6 +149,7 @@ public class RemoteClient {
             }
             pairingMessage(in, out, 40, new JSONObject().put("secret",
                     Base64.encodeToString(secret, Base64.NO_WRAP)), 41);
+            ClientIdentity.pin(context, s.getSession().getPeerCertificates()[0]);
         }
     }
 

@@ -41,7 +41,7 @@ public class PairingSession {
     public void start() {
         new Thread(() -> {
             try {
-                socket = ClientIdentity.connect(context, host, Integer.getInteger("tvremote.atv2.port", 6466) + 1);
+                socket = ClientIdentity.connect(context, host, Integer.getInteger("tvremote.atv2.port", 6466) + 1, true);
                 in = socket.getInputStream();
                 out = socket.getOutputStream();
                 listener.onSessionCreated();
@@ -79,6 +79,7 @@ public class PairingSession {
             throw new IllegalArgumentException("wrong code");
         }
         exchange(40, WireFormat.message(1, secret));
+        ClientIdentity.pin(context, socket.getSession().getPeerCertificates()[0]);
         socket.close();
         listener.onPaired();
     }

@@ -45,7 +45,7 @@ public class RemoteConnection {
     }
 
     private void run() {
-        try (SSLSocket socket = ClientIdentity.connect(context, host, port)) {
+        try (SSLSocket socket = ClientIdentity.connect(context, host, port, false)) {
             InputStream in = socket.getInputStream();
             out = socket.getOutputStream();
             while (true) {

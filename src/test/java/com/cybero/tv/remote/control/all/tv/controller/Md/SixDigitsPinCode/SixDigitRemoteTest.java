@@ -3,6 +3,7 @@ package com.cybero.tv.remote.control.all.tv.controller.Md.SixDigitsPinCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import javax.net.ssl.SSLException;
+
+import client.ClientIdentity;
+import client.StandInTvPorts;
 import host.AppState;
 import tvremote.LastDevicePrefs;
 
@@ -111,6 +116,17 @@ public class SixDigitRemoteTest {
         waitFor(() -> tv.keys.contains(KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals("127.0.0.1", LastDevicePrefs.getInstance(remote).getLastIp());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Once paired, the phone dials only the TV that took the code: another device that lets it in is refused. */
+    @Test
+    public void theRemoteDialsOnlyTheTvThatTookTheCode() throws Exception {
+        pairedRemote();
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInTvPorts other = new StandInTvPorts("other", socket -> { }, socket -> socket.getInputStream().read())) {
+            other.pair(ClientIdentity.publicKey(ClientIdentity.load(app)));
+            assertThrows(SSLException.class, () -> ClientIdentity.connect(app, "127.0.0.1", other.port, false));
+        }
     }
 
     @Test
