@@ -87,7 +87,7 @@ public class RemoteClient {
             int port = ((TcpEndpoint) device).getPort();
             try {
                 socket = ClientIdentity.connect(context, host, port, false);
-            } catch (SSLException unknownToTv) {
+            } catch (SSLException notPaired) {
                 pair(host, port + 1);
                 socket = ClientIdentity.connect(context, host, port, false);
             }
